@@ -1,0 +1,23 @@
+package app.random;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+import app.checks.ArgumentChecks;
+import app.rng.RandomSource;
+
+public final class ThreadLocalRandomProvider extends RandomSource {
+    @Override
+    public int nextCode() {
+        // The upper bound is exclusive, so codes run from 100000 to 100999. That gives exactly
+        // 1000 values, all six digits.
+        return ThreadLocalRandom.current().nextInt(100000, 101000);
+    }
+
+    @Override
+    public Random random() {
+        ThreadLocalRandom current = ThreadLocalRandom.current();
+        ArgumentChecks.checkNotNull(current, "current(...)");
+        return current;
+    }
+}

@@ -1,0 +1,7 @@
+package com.amap.api.col.core;
+
+/**
+ * Marker interface with no members.
+ */
+interface Marker2 {
+}

@@ -1,0 +1,33 @@
+package com.pelledor.baselibrary.mvvmbase;
+
+import androidx.lifecycle.Observer;
+
+// 按 kind 将字符串事件分发给 BaseKotlinActivity
+public final class ActivityEventObserver implements Observer {
+    public final int kind;
+    public final BaseKotlinActivity activity;
+
+    public ActivityEventObserver(BaseKotlinActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // 0 shows, 1 dismisses, and 2 or any other kind goes to the message handler.
+        switch (kind) {
+            case 0x0:
+                // Values must be Strings; anything else throws ClassCastException.
+                BaseKotlinActivity.onShowDialogEvent(activity, (String) value);
+                break;
+            case 0x1:
+                BaseKotlinActivity.onDismissDialogEvent(activity, (String) value);
+                break;
+            case 0x2:
+            default:
+                BaseKotlinActivity.onMessageEvent(activity, (String) value);
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,87 @@
+package com.pelledor.baselibrary.network.adapter
+
+import com.google.gson.TypeAdapterFactory
+import java.lang.reflect.Field
+import o5.n_2
+import o5.o_2
+import q5.h_2
+
+object GsonManager {
+    private var ORIGIN: n_2? = null
+    private var WITH_EXPOSE: n_2? = null
+
+    /**
+     * Built once, on first access.
+     */
+    @JvmStatic
+    val default: n_2 by lazy { adjustTypeAdapter(defaultBuilder().a()) }
+
+    /**
+     * Puts [HKTypeAdapterFactory] in front of the factories already held by [gson],
+     * by replacing its private factory list through reflection.
+     */
+    private fun adjustTypeAdapter(gson: n_2): n_2 {
+        try {
+            val clz = n_2::class.java
+            // The field is looked up by the name "e"; if it is absent, the exception is printed
+            // and gson is returned without the extra factory.
+            val field: Field = clz.getDeclaredField("e")
+            field.setAccessible(true)
+            @Suppress("UNCHECKED_CAST")
+            val factories: MutableList<TypeAdapterFactory> =
+                ArrayList(field.get(gson) as List<TypeAdapterFactory>)
+            // Index 0 puts HKTypeAdapterFactory ahead of every factory already present.
+            factories.add(0, HKTypeAdapterFactory())
+            field.set(gson, factories)
+            field.setAccessible(false)
+        } catch (e: NoSuchFieldException) {
+            e.printStackTrace()
+        } catch (e: IllegalAccessException) {
+            e.printStackTrace()
+        }
+        return gson
+    }
+
+    private fun defaultBuilder(): o_2 {
+        val builder: o_2 = o_2()
+        builder.l = true
+        builder.m = true
+        builder.k = false
+        // Registers the custom adapters for the primitive int, double, long and boolean types.
+        builder.b(IntegerDefault0Adapter(), Int::class.javaPrimitiveType!!)
+        builder.b(IntegerDefault0Adapter(), Int::class.javaPrimitiveType!!)
+        builder.b(DoubleDefault0Adapter(), Double::class.javaPrimitiveType!!)
+        builder.b(DoubleDefault0Adapter(), Double::class.javaPrimitiveType!!)
+        builder.b(LongDefault0Adapter(), Long::class.javaPrimitiveType!!)
+        builder.b(LongDefault0Adapter(), Long::class.javaPrimitiveType!!)
+        builder.b(BooleanDefaultFalseAdapter(), Boolean::class.javaPrimitiveType!!)
+        builder.b(BooleanDefaultFalseAdapter(), Boolean::class.javaPrimitiveType!!)
+        return builder
+    }
+
+    @JvmStatic
+    fun origin(): n_2? {
+        // Built on the first call and reused afterwards.
+        if (ORIGIN == null) {
+            ORIGIN = n_2()
+        }
+        return ORIGIN
+    }
+
+    private fun withExposeBuilder(): o_2 {
+        val builder: o_2 = defaultBuilder()
+        // Set the expose flag on a copy of the builder's excluder and swap the copy in
+        val excluder: h_2 = builder.a.clone()
+        excluder.e = true
+        builder.a = excluder
+        return builder
+    }
+
+    fun withExpose(): n_2? {
+        if (WITH_EXPOSE == null) {
+            // Gets the same factory reordering as default.
+            WITH_EXPOSE = adjustTypeAdapter(withExposeBuilder().a())
+        }
+        return WITH_EXPOSE
+    }
+}

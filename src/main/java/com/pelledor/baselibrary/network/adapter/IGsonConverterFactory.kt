@@ -1,0 +1,143 @@
+package com.pelledor.baselibrary.network.adapter
+
+import com.google.gson.reflect.TypeToken
+import ea.i_2
+import java.io.IOException
+import java.lang.reflect.Type
+import java.nio.charset.Charset
+import o5.g0_2
+import o5.n_2
+import oa.p_2
+import oa.q_2
+import oa.y0_2
+import org.json.JSONException
+import org.json.JSONObject
+import q9.a0_2
+import q9.f0_2
+import q9.s0_2
+import q9.t0_2
+import q9.u0_2
+
+/**
+ * Converts response bodies through the given adapter, replacing bodies that are not a JSON object
+ * with a fallback object.
+ */
+class IGsonConverterFactory private constructor(private val gson: n_2) : p_2() {
+
+    companion object {
+        fun create(
+            gson: n_2 = n_2(),
+        ): IGsonConverterFactory {
+            return IGsonConverterFactory(gson)
+        }
+    }
+
+    override fun responseBodyConverter(
+        type: Type,
+        annotations: Array<out Annotation>,
+        retrofit: y0_2,
+    ): q_2<u0_2, *> {
+        val adapter: g0_2<*> = gson.d(TypeToken.get(type))
+        return IGsonResponseBodyConverter(gson, adapter)
+    }
+
+    class IGsonResponseBodyConverter<T>(
+        private val gson: n_2,
+        private val adapter: g0_2<T>,
+    ) : q_2<u0_2, T> {
+        companion object {
+            private const val DEFAULT_NETWORK_ERROR_MSG = "网络异常，请检查网络连接"
+        }
+
+        /**
+         * The trimmed body is cut to 200 characters and escaped by quote; a blank body uses
+         * DEFAULT_NETWORK_ERROR_MSG. Example: "  Bad Gateway\n" gives {"code":-1,"msg":"Bad
+         * Gateway","data":null}.
+         */
+        private fun buildFallbackJson(raw: String): String {
+            val normalizedRaw = raw.trim()
+            val rawMessage = normalizedRaw.take(200)
+            val message = rawMessage.takeIf { it.isNotBlank() } ?: DEFAULT_NETWORK_ERROR_MSG
+            return """{"code":-1,"msg":${JSONObject.quote(message)},"data":null}"""
+        }
+
+        private fun normalizeJson(raw: String): String {
+            val content = raw.trim()
+            // Only text starting with "{" is parsed, so arrays, HTML and empty bodies go straight
+            // to the fallback.
+            if (content.isEmpty() || !content.startsWith("{")) {
+                return buildFallbackJson(raw)
+            }
+            val jsonObject = try {
+                JSONObject(content)
+            } catch (_: JSONException) {
+                return buildFallbackJson(raw)
+            }
+            // A "data" value that reads as an empty string is removed, so the target type sees no
+            // data field.
+            if (jsonObject.optString("data") == "") {
+                jsonObject.remove("data")
+            }
+            return jsonObject.toString()
+        }
+
+        @Throws(IOException::class)
+        override fun convert(value: u0_2): T {
+            // The whole body is read as text and the body is closed.
+            val str = value.use { it.i() }
+            val json = normalizeJson(str)
+            return try {
+                readGsonFromString(json)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                // If parsing into T fails, it is retried with the fallback object; an error from
+                // that second attempt propagates.
+                readGsonFromString(buildFallbackJson(str))
+            }
+        }
+
+        @Throws(IOException::class)
+        private fun readGson(body: u0_2): T {
+            // Reuse the body's cached character stream, creating it on first use
+            var charStream = body.e
+            // The reader is created once and stored, so a later read on the same body reuses it.
+            if (charStream == null) {
+                val source = body.f()
+                val charset = body.e()?.a(b9.a_2.a) ?: b9.a_2.a
+                charStream = s0_2(source, charset)
+                body.e = charStream
+            }
+            val jsonReader = v5.b_2(charStream)
+            jsonReader.f = gson.j
+            try {
+                // The body is closed after reading, also on failure; the exception is printed and
+                // rethrown.
+                return body.use { adapter.read(jsonReader) }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                throw e
+            }
+        }
+
+        @Throws(IOException::class)
+        private fun readGsonFromString(strJson: String): T {
+            var contentType: f0_2? = a0_2.u("application/json; charset=utf-8")
+            var charset: Charset = b9.a_2.a
+            if (contentType != null) {
+                // A charset declared in the content type is used; otherwise "charset=utf-8" is
+                // appended and the default charset kept.
+                val declaredCharset = contentType.a(null)
+                if (declaredCharset == null) {
+                    contentType = a0_2.u("$contentType; charset=utf-8")
+                } else {
+                    charset = declaredCharset
+                }
+            }
+            val buffer = i_2()
+            // Encodes the whole string into the buffer, which is then wrapped as a body for
+            // readGson.
+            buffer.c0(strJson, 0, strJson.length, charset)
+            return readGson(t0_2(contentType, buffer.f, buffer))
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.pelledor.smartbox.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelledor.smartbox.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class AddressAdapter extends RecyclerView.Adapter {
+    public final AddressSelectActivity activity;
+    public final u8.l_2 callback;
+    public final ArrayList items;
+
+    public AddressAdapter(AddressSelectActivity addressSelectActivity, u8.l_2 callback) {
+        this.activity = addressSelectActivity;
+        this.callback = callback;
+        this.items = new ArrayList();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        AddressViewHolder addressViewHolder = (AddressViewHolder) viewHolder;
+        z4.a_2.s(addressViewHolder, "holder");
+        NearbyAddress nearbyAddress = (NearbyAddress) this.items.get(position);
+        z4.a_2.s(nearbyAddress, "item");
+        addressViewHolder.nameView.setText(nearbyAddress.name);
+        addressViewHolder.detailView.setText(nearbyAddress.address);
+        // The listener is rebuilt on every bind, so a recycled row reports the item it currently
+        // shows.
+        addressViewHolder.itemView.setOnClickListener(new ActionClickListener(addressViewHolder.adapter, 5, nearbyAddress));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        z4.a_2.s(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View inflate = this.activity.getLayoutInflater().inflate(R.layout.item_nearby_address, viewGroup, false);
+        z4.a_2.o(inflate);
+        return new AddressViewHolder(this, inflate);
+    }
+
+    /**
+     * Replaces every item and redraws the whole list. The list must be non-null, and passing items
+     * itself would leave it empty after clear().
+     */
+    public final void submit(List list) {
+        ArrayList arrayList = this.items;
+        arrayList.clear();
+        arrayList.addAll((Collection) list);
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelledor.smartbox.activity;
+
+/**
+ * Empty holder with no members and no state.
+ */
+public final class CitySelectCompanion {
+}

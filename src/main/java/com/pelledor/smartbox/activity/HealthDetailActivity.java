@@ -1,0 +1,142 @@
+package com.pelledor.smartbox.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import clicks.BackClickListener;
+import collections.CollectionDefaults;
+import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
+import com.pelledor.baselibrary.mvvmbase.BaseKotlinActivity;
+import com.pelledor.smartbox.R;
+import com.pelledor.smartbox.bean.ConsultationPatientInfoBean;
+import com.pelledor.smartbox.bean.ConsultationRecordBean;
+import com.pelledor.smartbox.databinding.ActivityHealthDetailBinding;
+import com.pelledor.smartbox.vm.HealthRecordViewModel;
+import support.ArgumentChecks;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Shows one consultation record passed in the launching intent; nothing is loaded from the view
+ * model.
+ */
+public final class HealthDetailActivity extends BaseKotlinActivity<HealthRecordViewModel, ActivityHealthDetailBinding> {
+    private static final String EXTRA_RECORD = "extra_record";
+    public static final HealthDetailCompanion Companion = new HealthDetailCompanion();
+
+    /**
+     * A null bean clears the time and patient lines, shows fixed fallback texts and falls back to
+     * the case placeholder image.
+     */
+    private final void bindRecord(ConsultationRecordBean bean) {
+        if (bean == null) {
+            ((ActivityHealthDetailBinding) getMBinding()).tvConsultTime.setText("");
+            ((ActivityHealthDetailBinding) getMBinding()).tvPatientInfo.setText("");
+            ((ActivityHealthDetailBinding) getMBinding()).tvChiefComplaint.setText("暂无病情描述");
+            ((ActivityHealthDetailBinding) getMBinding()).tvSymptomTime.setText("出现症状时间    --");
+            ((ActivityHealthDetailBinding) getMBinding()).tvHospitalStatus.setText("是否去过医院    未知");
+            renderCaseImages(CollectionDefaults.EMPTY);
+            return;
+        }
+        ((ActivityHealthDetailBinding) getMBinding()).tvConsultTime.setText(bean.displayTime());
+        ((ActivityHealthDetailBinding) getMBinding()).tvPatientInfo.setText(bean.patientSummary());
+        ((ActivityHealthDetailBinding) getMBinding()).tvChiefComplaint.setText(bean.displayIllnessDescription());
+        ((ActivityHealthDetailBinding) getMBinding()).tvSymptomTime.setText("出现症状时间    " + bean.displayDiseaseTime());
+        TextView textView = ((ActivityHealthDetailBinding) getMBinding()).tvHospitalStatus;
+        ConsultationPatientInfoBean patient = bean.getServiceBillPatientInfo();
+        // Shows "went" only when hadSeeDoctor is exactly TRUE; a missing patient or a null or
+        // false flag both show "not gone", while "unknown" appears only for a null bean.
+        textView.setText((patient != null ? ArgumentChecks.areEqual(patient.getHadSeeDoctor(), Boolean.TRUE) : false) ? "是否去过医院    去过" : "是否去过医院    没去过");
+        renderCaseImages(bean.caseImageList());
+    }
+
+    private final int dp(int value) {
+        // Truncates toward zero, e.g. 118 at density 2.75 gives 324.5, stored as 324 px.
+        return (int) (value * getResources().getDisplayMetrics().density);
+    }
+
+    private static final void onBackClick(HealthDetailActivity healthDetailActivity, View view) {
+        ArgumentChecks.checkNotNullParameter(healthDetailActivity, "this$0");
+        healthDetailActivity.finish();
+    }
+
+    public static void onBackClicked(HealthDetailActivity healthDetailActivity, View view) {
+        onBackClick(healthDetailActivity, view);
+    }
+
+    private final void renderCaseImages(List<String> images) {
+        ((ActivityHealthDetailBinding) getMBinding()).llCaseImages.removeAllViews();
+        // removeAllViews has just detached the placeholder, so it is added back here. The
+        // placeholder must sit in llCaseImages or have no parent, or addView throws.
+        if (images.isEmpty()) {
+            View ivCasePlaceholder = ((ActivityHealthDetailBinding) getMBinding()).ivCasePlaceholder;
+            ArgumentChecks.checkNotNullExpressionValue(ivCasePlaceholder, "ivCasePlaceholder");
+            ivCasePlaceholder.setVisibility(0);
+            ((ActivityHealthDetailBinding) getMBinding()).llCaseImages.addView(((ActivityHealthDetailBinding) getMBinding()).ivCasePlaceholder);
+            return;
+        }
+        View ivCasePlaceholder2 = ((ActivityHealthDetailBinding) getMBinding()).ivCasePlaceholder;
+        ArgumentChecks.checkNotNullExpressionValue(ivCasePlaceholder2, "ivCasePlaceholder");
+        ivCasePlaceholder2.setVisibility(8);
+        int index = 0;
+        for (Object item : images) {
+            int nextIndex = index + 1;
+            // Only reached if the index wraps past Integer.MAX_VALUE.
+            if (index < 0) {
+                ArgumentChecks.throwIndexOverflow();
+                throw null;
+            }
+            String url = (String) item;
+            ImageView imageView = new ImageView(this);
+            ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(dp(118), dp(118));
+            // Spacing goes between images only, so three images take 3 × 118 + 2 × 12 = 378 dp.
+            if (index > 0) {
+                layoutParams.setMarginStart(dp(12));
+            }
+            imageView.setLayoutParams(layoutParams);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // The background shows behind each image until it has loaded.
+            imageView.setBackgroundResource(R.drawable.default_pic);
+            Glide.with(imageView).load(url).p(R.drawable.default_pic).h(R.drawable.default_pic).into(imageView);
+            ((ActivityHealthDetailBinding) getMBinding()).llCaseImages.addView(imageView);
+            index = nextIndex;
+        }
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        ((ActivityHealthDetailBinding) getMBinding()).ivBack.setOnClickListener(new BackClickListener(this, 6));
+        Serializable extra = getIntent().getSerializableExtra(EXTRA_RECORD);
+        // A missing extra or one of another type renders the same empty state as a null record.
+        bindRecord(extra instanceof ConsultationRecordBean ? (ConsultationRecordBean) extra : null);
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    public boolean isHeader() {
+        return false;
+    }
+
+    @Override
+    public int layoutId() {
+        return R.layout.activity_health_detail;
+    }
+
+    @Override
+    public void setStatusBar() {
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).init();
+    }
+}

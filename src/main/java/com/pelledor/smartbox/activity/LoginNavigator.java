@@ -1,0 +1,25 @@
+package com.pelledor.smartbox.activity;
+
+import preconditions.ArgumentChecks;
+import textutils.StringUtils;
+
+public final class LoginNavigator {
+
+    public static void startLogin(android.content.Context context, String message, boolean clearTop) {
+        ArgumentChecks.checkNotNullParameter(context, "context");
+        android.content.Intent intent = new android.content.Intent(context, LoginActivity.class);
+        // Null and blank messages are not sent as an extra.
+        if (message != null && !StringUtils.isBlank(message)) {
+            intent.putExtra("key_force_login_message", message);
+        }
+        if (clearTop) {
+            // This is NEW_TASK with CLEAR_TASK and CLEAR_TOP, which replaces the current task with
+            // login.
+            intent.addFlags(335577088);
+        } else if (!(context instanceof android.app.Activity)) {
+            // A non-Activity context needs NEW_TASK to start an activity.
+            intent.addFlags(268435456);
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,62 @@
+package com.pelledor.smartbox.activity;
+
+import d0.f0_2;
+
+/**
+ * Value type: equality and hashing both use all five fields, so two addresses differing only in
+ * coordinates are distinct.
+ */
+public final class NearbyAddress {
+    public final String name;
+    public final String address;
+    public final String city;
+    public final double latitude;
+    public final double longitude;
+
+    public NearbyAddress(String name, String address, String city, double latitude, double longitude) {
+        z4.a_2.s(city, "city");
+        this.name = name;
+        this.address = address;
+        this.city = city;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public final int hashCode() {
+        // This dereferences name directly, so hashing an instance whose name is null throws
+        // NullPointerException.
+        return Double.hashCode(this.longitude) + ((Double.hashCode(this.latitude) + f0_2.d(this.city, f0_2.d(this.address, this.name.hashCode() * 31, 31), 31)) * 31);
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NearbyAddress)) {
+            return false;
+        }
+        NearbyAddress nearbyAddress = (NearbyAddress) obj;
+        if (!z4.a_2.e(this.name, nearbyAddress.name)) {
+            return false;
+        }
+        if (!z4.a_2.e(this.address, nearbyAddress.address)) {
+            return false;
+        }
+        if (!z4.a_2.e(this.city, nearbyAddress.city)) {
+            return false;
+        }
+        // Double.compare treats NaN as equal to itself and 0.0 as different from -0.0. This
+        // matches Double.hashCode, so equal objects hash alike.
+        if (Double.compare(this.latitude, nearbyAddress.latitude) != 0) {
+            return false;
+        }
+        if (Double.compare(this.longitude, nearbyAddress.longitude) != 0) {
+            return false;
+        }
+        return true;
+    }
+
+    public final String toString() {
+        return "NearbyAddress(name=" + this.name + ", address=" + this.address + ", city=" + this.city + ", latitude=" + this.latitude + ", longitude=" + this.longitude + ")";
+    }
+}

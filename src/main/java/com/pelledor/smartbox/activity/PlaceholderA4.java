@@ -1,0 +1,7 @@
+package com.pelledor.smartbox.activity;
+
+/**
+ * Empty final class with no fields, constructors or methods.
+ */
+public final class PlaceholderA4 {
+}

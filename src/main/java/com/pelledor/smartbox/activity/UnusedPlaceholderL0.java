@@ -1,0 +1,7 @@
+package com.pelledor.smartbox.activity;
+
+/**
+ * Has no fields or methods, so it holds no state and no behavior.
+ */
+public final class UnusedPlaceholderL0 {
+}

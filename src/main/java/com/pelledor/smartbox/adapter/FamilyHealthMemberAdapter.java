@@ -1,0 +1,82 @@
+package com.pelledor.smartbox.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.pelledor.smartbox.R;
+import com.pelledor.smartbox.bean.FamilyMemberWithDevicesBean;
+import com.pelledor.smartbox.bean.FamilyMemberWithDevicesBeanKt;
+import com.pelledor.smartbox.databinding.ItemFamilyHealthMemberBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists family members with avatar, name, phone, and one button per health device type they own.
+ */
+public final class FamilyHealthMemberAdapter extends RecyclerView.Adapter {
+    public final u8.p_2 onMemberClick;
+    public final ArrayList members;
+
+    public FamilyHealthMemberAdapter(u8.p_2 onMemberClick) {
+        this.onMemberClick = onMemberClick;
+        this.members = new ArrayList<>();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.members.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        FamilyHealthMemberViewHolder vh = (FamilyHealthMemberViewHolder) holder;
+        FamilyMemberWithDevicesBean member = (FamilyMemberWithDevicesBean) this.members.get(position);
+        ItemFamilyHealthMemberBinding binding = vh.binding;
+        String nickName = member.getNickName();
+        // Null is mapped to "" first, so j1 always receives a string. When j1 returns true, the
+        // placeholder text is shown instead of the value.
+        if (nickName == null) {
+            nickName = "";
+        }
+        binding.tvMemberName.setText(b9.m_2.j1(nickName) ? "未设置" : nickName);
+        String phone = member.getPhone();
+        if (phone == null) {
+            phone = "";
+        }
+        binding.tvMemberPhone.setText(b9.m_2.j1(phone) ? "未设置手机号" : phone);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(binding.ivMemberAvatar)
+                .k(member.getCoverImg()).p(R.mipmap.iv_user_avatar_default)).h(R.mipmap.iv_user_avatar_default)).c())
+                .G(binding.ivMemberAvatar);
+        List deviceList = member.getDeviceList();
+        // The numeric argument per device type (0 ring, 1 blood pressure watch, 2 elderly watch)
+        // matches the listener modes used for the same buttons below.
+        boolean hasHealthDevice = FamilyMemberWithDevicesBeanKt.hasHealthDevice(deviceList, 0, "戒指");
+        boolean hasHealthDevice2 = FamilyMemberWithDevicesBeanKt.hasHealthDevice(deviceList, 2, "养老");
+        boolean hasHealthDevice3 = FamilyMemberWithDevicesBeanKt.hasHealthDevice(deviceList, 1, "血压");
+        binding.btnSmartRing.setVisibility(hasHealthDevice ? 0 : 8);
+        binding.btnBloodPressureWatch.setVisibility(hasHealthDevice3 ? 0 : 8);
+        binding.btnElderlyWatch.setVisibility(hasHealthDevice2 ? 0 : 8);
+        // The no-device hint and the button row are mutually exclusive, so exactly one of them is
+        // visible.
+        binding.tvNoDevice.setVisibility((hasHealthDevice || hasHealthDevice3 || hasHealthDevice2) ? 8 : 0);
+        binding.layoutDeviceButtons.setVisibility((hasHealthDevice || hasHealthDevice3 || hasHealthDevice2) ? 0 : 8);
+        FamilyHealthMemberAdapter localAdapter = vh.adapter;
+        binding.btnSmartRing.setOnClickListener(new FamilyMemberClickListener(localAdapter, member, 0));
+        binding.btnBloodPressureWatch.setOnClickListener(new FamilyMemberClickListener(localAdapter, member, 1));
+        // Mode 2 has no case of its own in the listener and reaches its default, which is the
+        // elderly watch.
+        binding.btnElderlyWatch.setOnClickListener(new FamilyMemberClickListener(localAdapter, member, 2));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        ItemFamilyHealthMemberBinding binding = ItemFamilyHealthMemberBinding.inflate(from, parent, false);
+        return new FamilyHealthMemberViewHolder(this, binding);
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelledor.smartbox.bluetooth
+
+/**
+ * Keeps only records for which the formatter reports a blood-oxygen value.
+ */
+internal class BloodOxygenRecordFilter(
+    private val mapper: RingDashboardDataFormatter,
+) : Function1<Map<*, *>, Boolean> {
+    override fun invoke(record: Map<*, *>): Boolean {
+        return mapper.getBloodOxygen(record) != null
+    }
+}

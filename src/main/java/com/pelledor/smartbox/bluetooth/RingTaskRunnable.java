@@ -1,0 +1,61 @@
+package com.pelledor.smartbox.bluetooth;
+
+import android.os.Handler;
+
+import requests.BleRequest;
+import emojicompat.InitRunnable;
+
+/**
+ * Posted on RingBleBusinessClient.handler. Action 0 is a per-kind fetch timeout; any other action
+ * acts on the measurement request state.
+ */
+public final class RingTaskRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+
+    public RingTaskRunnable(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0: {
+                RingBleBusinessClient$DataKind dataKind = (RingBleBusinessClient$DataKind) this.target;
+                // Stale timeouts for a kind that is no longer current are ignored.
+                if (dataKind == RingBleBusinessClient.currentKind) {
+                    if (dataKind == RingBleBusinessClient$DataKind.REALTIME_STEP) {
+                        RingBleBusinessClient.setRealtimeStep(false, null);
+                    }
+                    Handler handler = RingBleBusinessClient.handler;
+                    handler.removeCallbacks(RingBleBusinessClient.timeoutRunnable);
+                    RingBleBusinessClient.fetchingHistory = false;
+                    RingBleBusinessClient.currentKind = null;
+                    // Collection resumes 2000 ms later, replacing any pending collect run, only
+                    // while collecting and still connected.
+                    if (RingBleBusinessClient.collecting && RingBleBusinessClient.isConnected()) {
+                        InitRunnable collectRunnable = RingBleBusinessClient.collectRunnable;
+                        handler.removeCallbacks(collectRunnable);
+                        handler.postDelayed(collectRunnable, 2000L);
+                    }
+                }
+                return;
+            }
+            default: {
+                BleRequest bleRequestState = RingBleBusinessClient.requestState;
+                // A request still starting is rebuilt with the same fields and true as its last
+                // argument. An active one is finished and reset to Idle. Other states are ignored.
+                if (bleRequestState instanceof StartingState) {
+                    StartingState startingState = (StartingState) bleRequestState;
+                    RingBleBusinessClient.requestState = new StartingState(startingState.dataType, startingState.commandId, startingState.resumeCollection, true);
+                } else if (bleRequestState instanceof ActiveState) {
+                    RingBleBusinessClient.requestState = IdleState.INSTANCE;
+                    RingBleBusinessClient.finishMeasurement(((ActiveState) bleRequestState).resumeCollection);
+                    RingBleBusinessClient.reportMeasurementState(2);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.pelledor.smartbox.bluetooth;
+
+import checks.ArgumentChecks;
+import text.StringUtils;
+
+import com.pelledor.smartbox.BaseApp;
+
+import java.util.Iterator;
+
+/**
+ * Handles watch session events raised from WatchConnectStateListener.
+ */
+public final class WatchConnectCallback implements BleSessionCallback {
+    public final void onConnectFailed() {
+        String str;
+        String mac;
+        SmartBleDeviceType smartBleDeviceType = SmartBleDeviceType.WATCH;
+        SmartBleSyncManager smartBleSyncManager = SmartBleSyncManager.INSTANCE;
+        boolean z = true;
+        // MAC priority is currentMac, then targetMac, then the attempt's device MAC, then "".
+        // Listeners therefore may receive an empty string.
+        ConnectAttempt attempt = smartBleSyncManager.attempt(smartBleDeviceType);
+        if (attempt.currentMac != null) {
+            str = attempt.currentMac;
+        } else if (attempt.targetMac != null) {
+            str = attempt.targetMac;
+        } else {
+            SmartBleSyncManager.SavedDevice savedDevice = attempt.device;
+            if (savedDevice != null) {
+                mac = savedDevice.getMac();
+            } else {
+                mac = null;
+            }
+            if (mac != null) {
+                str = mac;
+            } else {
+                str = "";
+            }
+        }
+        // When an immediate SDK-failure retry is started, nothing is reported and the state is
+        // left untouched.
+        if (smartBleSyncManager.retryImmediateSdkFailure(str, smartBleDeviceType)) {
+            return;
+        }
+        // Read autoReconnect before resetConnectState so the reset cannot change the reconnect
+        // decision.
+        if (!attempt.autoReconnect) {
+            z = false;
+        }
+        // Cancel the pending connect timeout so it cannot fire after this failure has already been
+        // reported.
+        SmartBleSyncManager.mainHandler.removeCallbacks(smartBleSyncManager.connectTimeoutRunnable(smartBleDeviceType));
+        smartBleSyncManager.updateConnectionState(smartBleDeviceType, str, SmartBleConnectionState.CONNECT_FAILED);
+        smartBleSyncManager.resetConnectState(smartBleDeviceType);
+        // Reload the device from saved storage after the reset, so a later reconnect has a target.
+        attempt.device = smartBleSyncManager.getSavedDevice(smartBleDeviceType);
+        Iterator iterator = SmartBleSyncManager.listeners.iterator();
+        while (iterator.hasNext()) {
+            ((SmartBleCallback) iterator.next()).onDisconnected(str, false);
+        }
+        if (z) {
+            SmartBleSyncManager smartBleSyncManager2 = SmartBleSyncManager.INSTANCE;
+            BaseApp baseApp = BaseApp.instance2;
+            BaseApp baseApp2 = BaseApp.instance2;
+            ArgumentChecks.checkNotNull(baseApp2);
+            smartBleSyncManager2.scheduleAutoReconnect(baseApp2, smartBleDeviceType);
+        }
+    }
+
+    /**
+     * Forwarded only while a dashboard session is active and the payload is not blank.
+     */
+    public final void onRealtimeHistory(String str) {
+        boolean z;
+        if (SmartBleSyncManager.dashboardSessionActive) {
+            if (!StringUtils.isBlank(str)) {
+                z = false;
+            } else {
+                z = true;
+            }
+            if (!z) {
+                SmartBleSyncManager.INSTANCE.dispatchRealTimeHistoryData(str);
+            }
+        }
+    }
+}

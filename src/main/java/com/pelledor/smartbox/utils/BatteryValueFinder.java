@@ -1,0 +1,36 @@
+package com.pelledor.smartbox.utils;
+
+import b9.m_2;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public abstract class BatteryValueFinder {
+
+    /**
+     * Keys are tried in this order and the first usable value wins, so the order sets priority.
+     */
+    public static final List BATTERY_KEYS = z4.a_2.g0(new String[]{"deviceBatteryValue", "batteryValue", "deviceBattery", "battery", "electricQuantity"});
+
+    /** Returns the first non-blank value stored under one of the battery keys, or null. */
+    public static String findBatteryValue(Map device) {
+        Iterator it = BATTERY_KEYS.iterator();
+        while (it.hasNext()) {
+            String value = null;
+            Object raw = device.get((String) it.next());
+            // Non-string values are read through toString(). A value rejected by m_2.j1 counts as
+            // missing and the next key is tried.
+            if (raw != null) {
+                value = raw.toString();
+                if (value != null && m_2.j1(value)) {
+                    value = null;
+                }
+            }
+            if (value != null) {
+                return value;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelledor.smartbox.utils;
+
+import b9.g_2;
+
+public abstract class ChannelNamePatterns {
+
+    /**
+     * Accepts 4 to 64 characters: a letter or digit first, then 3 to 63 letters, digits, ':', '_'
+     * or '-'. "ab:1" matches; "-abc" does not.
+     */
+    public static final g_2 CHANNEL_ID_PATTERN = new g_2("^[A-Za-z0-9][A-Za-z0-9:_-]{3,63}$");
+}

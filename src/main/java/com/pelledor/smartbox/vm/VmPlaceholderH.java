@@ -1,0 +1,7 @@
+package com.pelledor.smartbox.vm;
+
+/**
+ * Declares no members.
+ */
+public final class VmPlaceholderH {
+}

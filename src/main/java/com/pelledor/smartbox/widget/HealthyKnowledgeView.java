@@ -1,0 +1,198 @@
+package com.pelledor.smartbox.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import text.StringUtils;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d_2;
+import com.pelledor.smartbox.R;
+import com.pelledor.smartbox.bean.InformationItemBean;
+
+import collections.CollectionDefaults;
+import collections.CollectionSizes;
+import collections.CollectionUtils;
+
+import listeners.ViewClickListener;
+
+import functions.ClickCallback;
+
+import checks.ArgumentChecks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Compound view with up to three article rows: rows 1 and 3 show a title, a description and one
+ * thumbnail, and row 2 shows a title and a three-image gallery. Every view is looked up once here
+ * and kept in a final field.
+ */
+public final class HealthyKnowledgeView extends ConstraintLayout {
+    public static final int FLAGS = 0;
+    public final AppCompatTextView article1Title;
+    public final AppCompatTextView article1Desc;
+    public final AppCompatImageView article1Thumb;
+    public final AppCompatTextView article2Title;
+    public final View article2GalleryLayout;
+    public final List article2GalleryImages;
+    public final AppCompatTextView article3Title;
+    public final AppCompatTextView article3Desc;
+    public final AppCompatImageView article3Thumb;
+    public final View article1Layout;
+    public final View divider1;
+    public final View article2Layout;
+    public final View divider2;
+    public final View article3Layout;
+
+    public HealthyKnowledgeView(Context context) {
+        // Mask 6 has bit 2 set (6 & 2 = 2), so the attribute set is dropped.
+        this(context, null, 6, 0);
+    }
+
+    public HealthyKnowledgeView(Context context, AttributeSet attributeSet) {
+        // Mask 4 has bit 2 clear (4 & 2 = 0), so the given attribute set is kept.
+        this(context, attributeSet, 4, 0);
+    }
+
+    public HealthyKnowledgeView(Context context, AttributeSet attributeSet, int defaultsMask, int marker) {
+        // Bit 2 of the mask drops the attribute set; the style is always 0.
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, 0);
+    }
+
+    public HealthyKnowledgeView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        ArgumentChecks.checkNotNullParameter(context, "context");
+        int layoutInt = R.layout.view_healthy_knowledge;
+        // Inflating with this as the parent attaches the layout's views as children. The
+        // findViewById calls below depend on that and must come after it.
+        LayoutInflater.from(context).inflate(layoutInt, this);
+        View findViewById = findViewById(R.id.layoutArticle1);
+        ArgumentChecks.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.article1Layout = findViewById;
+        View findViewById2 = findViewById(R.id.tvArticle1Title);
+        ArgumentChecks.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        this.article1Title = (AppCompatTextView) findViewById2;
+        View findViewById3 = findViewById(R.id.tvArticle1Desc);
+        ArgumentChecks.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        this.article1Desc = (AppCompatTextView) findViewById3;
+        View findViewById4 = findViewById(R.id.ivArticle1Thumb);
+        ArgumentChecks.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+        this.article1Thumb = (AppCompatImageView) findViewById4;
+        View findViewById5 = findViewById(R.id.vDivider1);
+        ArgumentChecks.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
+        this.divider1 = findViewById5;
+        View findViewById6 = findViewById(R.id.layoutArticle2);
+        ArgumentChecks.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
+        this.article2Layout = findViewById6;
+        View findViewById7 = findViewById(R.id.tvArticle2Title);
+        ArgumentChecks.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
+        this.article2Title = (AppCompatTextView) findViewById7;
+        View findViewById8 = findViewById(R.id.layoutArticle2Gallery);
+        ArgumentChecks.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
+        this.article2GalleryLayout = findViewById8;
+        // The list order decides which cleaned URL each image gets in bindGallery: Gallery1 gets
+        // index 0, Gallery2 gets index 1 and Gallery3 gets index 2.
+        this.article2GalleryImages = ArgumentChecks.listOfArray(new AppCompatImageView[]{(AppCompatImageView) findViewById(R.id.ivArticle2Gallery1), (AppCompatImageView) findViewById(R.id.ivArticle2Gallery2), (AppCompatImageView) findViewById(R.id.ivArticle2Gallery3)});
+        View findViewById9 = findViewById(R.id.vDivider2);
+        ArgumentChecks.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
+        this.divider2 = findViewById9;
+        View findViewById10 = findViewById(R.id.layoutArticle3);
+        ArgumentChecks.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
+        this.article3Layout = findViewById10;
+        View findViewById11 = findViewById(R.id.tvArticle3Title);
+        ArgumentChecks.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
+        this.article3Title = (AppCompatTextView) findViewById11;
+        View findViewById12 = findViewById(R.id.tvArticle3Desc);
+        ArgumentChecks.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
+        this.article3Desc = (AppCompatTextView) findViewById12;
+        View findViewById13 = findViewById(R.id.ivArticle3Thumb);
+        ArgumentChecks.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
+        this.article3Thumb = (AppCompatImageView) findViewById13;
+        // tvMore is used only as a click target and is not kept as a field.
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(R.id.tvMore);
+        c_2.d(appCompatTextView, new ViewClickListener(context, 13));
+    }
+
+    /**
+     * The title uses the trimmed title, then the trimmed content, then a fixed placeholder. The
+     * description uses the trimmed content or its own placeholder. For example, title " " and
+     * content " Abc " gives "Abc" in both.
+     */
+    public static void bindArticle(InformationItemBean informationItemBean, View view, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatImageView appCompatImageView, ClickCallback clickCallback) {
+        String trimOrEmpty = trimOrEmpty(informationItemBean.getTitle());
+        if (StringUtils.isBlank(trimOrEmpty)) {
+            trimOrEmpty = trimOrEmpty(informationItemBean.getContent());
+        }
+        appCompatTextView.setText(StringUtils.isBlank(trimOrEmpty) ? "未命名资讯" : trimOrEmpty);
+        String trimOrEmpty2 = trimOrEmpty(informationItemBean.getContent());
+        appCompatTextView2.setText(StringUtils.isBlank(trimOrEmpty2) ? "暂无内容简介" : trimOrEmpty2);
+        // With a one-view list, the thumbnail shows the first non-blank cover URL. If there is
+        // none, it is hidden and cleared.
+        bindGallery(ArgumentChecks.listOf(appCompatImageView), informationItemBean.getCover_img_array());
+        // Variant 1 rejects a null item at click time, not here.
+        c_2.d(view, new ArticleClickListener(clickCallback, informationItemBean, 1));
+    }
+
+    // Returns true when at least one non-blank image URL was available.
+    public static boolean bindGallery(List list, List list2) {
+        List<String> list3;
+        if (list2 instanceof List) {
+            list3 = list2;
+        } else {
+            list3 = (List<String>) CollectionDefaults.EMPTY_LIST;
+        }
+        ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(list3, 10));
+        for (String str : list3) {
+            arrayList.add(StringUtils.replace(trimOrEmpty(str), "`", ""));
+        }
+        ArrayList arrayList2 = new ArrayList();
+        for (Object obj : arrayList) {
+            if (!StringUtils.isBlank((String) obj)) {
+                arrayList2.add(obj);
+            }
+        }
+        int i = 0;
+        for (Object obj2 : list) {
+            int i2 = i + 1;
+            // Guards index overflow past Integer.MAX_VALUE views.
+            if (i < 0) {
+                ArgumentChecks.throwIndexOverflow();
+                throw null;
+            }
+            AppCompatImageView appCompatImageView = (AppCompatImageView) obj2;
+            String str2 = (String) CollectionUtils.getOrNull(i, arrayList2);
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            appCompatImageView.setVisibility(str2 != null ? 0 : 8);
+            if (str2 == null) {
+                // Clearing the image stops a hidden view from keeping an image bound earlier.
+                appCompatImageView.setImageDrawable(null);
+            } else {
+                d_2.Q(appCompatImageView, str2);
+            }
+            i = i2;
+        }
+        return !arrayList2.isEmpty();
+    }
+
+    // Trims the text; null and the literal "null" become an empty string.
+    public static String trimOrEmpty(String str) {
+        String obj = null;
+        if (str != null) {
+            // The "null" check runs before trimming, so " null " comes back as "null".
+            if (ArgumentChecks.areEqual(str, "null")) {
+                str = null;
+            }
+            if (str != null) {
+                obj = StringUtils.trim(str).toString();
+            }
+        }
+        return obj == null ? "" : obj;
+    }
+}

@@ -1,0 +1,12 @@
+package emojicompat;
+
+import java.util.Set;
+
+/**
+ * Gives the code-point sequences that EmojiProcessor marks as excluded from spanning.
+ */
+public abstract class EmojiSets {
+    public static Set<int[]> loadEmojiSets() {
+        return com.bumptech.glide.c_2.w();
+    }
+}

@@ -1,0 +1,39 @@
+package emojicompat;
+
+import app.coroutine.util.AppStorage;
+import emojidata.EmojiRepo;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Forwards each result to the delegate and then shuts down the executor.
+ */
+public final class ShutdownAfterCallback extends AppStorage {
+    public final AppStorage delegate;
+    public final ThreadPoolExecutor executor;
+
+    public ShutdownAfterCallback(AppStorage delegate, ThreadPoolExecutor threadPoolExecutor) {
+        this.delegate = delegate;
+        this.executor = threadPoolExecutor;
+    }
+
+    @Override
+    public final void onFailed(Throwable th) {
+        // The finally block shuts down the executor even when the delegate throws. The exception
+        // still propagates to the caller.
+        try {
+            delegate.onFailed(th);
+        } finally {
+            executor.shutdown();
+        }
+    }
+
+    @Override
+    public final void onLoaded(EmojiRepo repo) {
+        try {
+            delegate.onLoaded(repo);
+        } finally {
+            executor.shutdown();
+        }
+    }
+}

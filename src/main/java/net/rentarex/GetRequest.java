@@ -1,0 +1,25 @@
+package net.rentarex;
+
+import http.Request;
+
+import httpclient.RequestBody;
+import httpclient.RequestBuilder;
+
+import java.util.LinkedHashMap;
+
+public final class GetRequest extends HttpRequest2 {
+    public GetRequest(String url, LinkedHashMap params) {
+        super(url, params);
+    }
+    @Override
+    public RequestBody buildBody() {
+        return null;
+    }
+    @Override
+    public Request buildRequest(RequestBody body) {
+        RequestBuilder requestBuilder = this.requestBuilder;
+        // The method is set with a null body, which matches buildBody.
+        requestBuilder.method("GET", null);
+        return requestBuilder.build();
+    }
+}
