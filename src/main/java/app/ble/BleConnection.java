@@ -7,11 +7,9 @@ import android.bluetooth.BluetoothGattService;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.task.RunnableTask;
-
 import com.brirolor.blelib.listener.BleScanListener;
 import com.welie.blessed.BluetoothPeripheral;
-import com.welie.blessed.e_2;
+import com.welie.blessed.BluetoothCentralManager;
 
 import java.lang.reflect.Method;
 import java.util.UUID;
@@ -23,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public final class BleConnection {
     public static BleConnection instance;
-    public e_2 callbackConfig = null;
+    public BluetoothCentralManager centralManager = null;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public BleScanListener scanListener = null;
     public BluetoothPeripheral peripheral = null;
@@ -31,7 +29,21 @@ public final class BleConnection {
     public boolean notifyEnabled = false;
     public final BleManagerHolder gattCallback = new BleManagerHolder(this);
     public final BleGattCallback peripheralCallback = new BleGattCallback(this);
-    public final RunnableTask timeoutTask = new RunnableTask(this, 21);
+    /** Scan timeout: stops a running scan and tells the listener that it finished. */
+    public final Runnable timeoutTask = () -> {
+        // The timeout is cancelled first so it cannot fire after the scan has already been
+        // stopped here.
+        handler.removeCallbacks(this.timeoutTask);
+        // The scan is stopped only if it is still running, then the listener, if any, is
+        // told it finished.
+        if (centralManager.isScanning()) {
+            centralManager.stopScan();
+        }
+        BleScanListener listener = scanListener;
+        if (listener != null) {
+            listener.onScanFinished();
+        }
+    };
 
     /**
      * Created lazily, at most once under the class lock.
@@ -50,7 +62,7 @@ public final class BleConnection {
     public final void disconnect() {
         BluetoothPeripheral p = peripheral;
         if (p == null) return;
-        com.bumptech.glide.c_2.p("断开设备连接 disconnect ------");
+        android.util.Log.d("BleLib", "断开设备连接 disconnect ------");
         p.cancelConnection();
     }
 
@@ -75,7 +87,7 @@ public final class BleConnection {
         if (this.peripheral == null) {
             return false;
         }
-        com.bumptech.glide.c_2.j0("readData: ".concat(charUuid));
+        android.util.Log.d("BleLib", "readData: ".concat(charUuid));
         // Any exception is reported as false, the same as a read that did not start.
         try {
             return this.peripheral.readCharacteristic(UUID.fromString(serviceUuid), UUID.fromString(charUuid));
@@ -86,7 +98,7 @@ public final class BleConnection {
     }
 
     public final void setNotify(String serviceUuid, String charUuid) {
-        com.bumptech.glide.c_2.J("setNotify  serviceUuid: " + serviceUuid + "  characteristicUuid: " + charUuid);
+        android.util.Log.d("BleLib", "setNotify  serviceUuid: " + serviceUuid + "  characteristicUuid: " + charUuid);
         BluetoothPeripheral p = peripheral;
         if (p == null) return;
         BluetoothGattCharacteristic characteristic = p.getCharacteristic(UUID.fromString(serviceUuid), UUID.fromString(charUuid));
@@ -116,16 +128,22 @@ public final class BleConnection {
             return;
         }
         if (!this.notifyEnabled) {
-            this.peripheral.setNotifyNormal(characteristic, true);
+            this.peripheral.setNotify(characteristic, true);
             return;
         }
         // The descriptor is added with permissions 0 before setNotify. The follow-up task runs 500
         // ms later on the main thread.
         characteristic.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805F9B34FB"), 0));
-        com.bumptech.glide.c_2.p("addDescriptor ---- characteristic : " +
+        android.util.Log.d("BleLib", "addDescriptor ---- characteristic : " +
                 characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805F9B34FB")).getCharacteristic().getUuid().toString());
         this.notifyEnabled = true;
         this.peripheral.setNotify(characteristic, true);
-        this.handler.postDelayed(new com.jieli.jl_filebrowse.a_2(this, characteristic), 500L);
+        // The notify request is repeated once the descriptor is in place.
+        this.handler.postDelayed(() -> {
+            BluetoothPeripheral current = peripheral;
+            if (current != null) {
+                current.setNotify(characteristic, true);
+            }
+        }, 500L);
     }
 }

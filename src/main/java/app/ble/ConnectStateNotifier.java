@@ -5,7 +5,7 @@ import com.brirolor.blelib.enums.DataStatus;
 import com.brirolor.blelib.listener.ConnectStateListener;
 import com.brirolor.blelib.bledata.BleProtocolHandler;
 
-import listener.BleConnectListener;
+import com.brirolor.blelib.listener.BleConnectListener;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -37,10 +37,10 @@ public final class ConnectStateNotifier implements Runnable {
                     for (BleConnectListener l : (CopyOnWriteArraySet<BleConnectListener>) listeners) {
                         BleProtocolHandler handler = (BleProtocolHandler) l;
                         handler.status = DataStatus.IDLE;
-                        handler.handler.removeCallbacks(handler.timeoutTask);
-                        BleProtocolHandler.isBusy = false;
+                        handler.writeHandler.removeCallbacks(handler.timeoutTask);
+                        BleProtocolHandler.notifyOpen = false;
                         BleProtocolHandler.sendQueue.clear();
-                        BleProtocolHandler.pendingPacket = null;
+                        BleProtocolHandler.receiveBuffer = null;
                         Set<ConnectStateListener> connectStateListenerSet = BleManager.getInstance()
                                 .getConnectStateListenerSet();
                         if (connectStateListenerSet == null) {

@@ -6,12 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cast.CastTarget;
-
-import com.amap.api.col.core.n2_2;
 import com.amap.api.services.core.AMapException;
 import com.lanrovio.ycbtsdk.utils.SPUtil;
 
@@ -34,7 +31,7 @@ public abstract class ViewUtils {
     /**
      * Always throws ClassCastException, and target is never read.
      */
-    public static void failCast(CastTarget target) {
+    public static void failCast(Object target) {
         throw new ClassCastException();
     }
 
@@ -148,7 +145,7 @@ public abstract class ViewUtils {
      * The exception is returned, not thrown, so the caller has to throw it.
      */
     public static AMapException wrapJsonError(JSONException exception, String first, String second, String message) {
-        n2_2.a(exception, first, second);
+        Log.e(first, second, exception);
         return new AMapException(message);
     }
 
@@ -169,7 +166,7 @@ public abstract class ViewUtils {
     }
 
     public static String appendRecyclerInfo(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.z());
+        sb.append(recyclerView);
         return sb.toString();
     }
 
@@ -186,7 +183,7 @@ public abstract class ViewUtils {
         return new StringBuilder(prefix).append(first).append(middle).append(second).toString();
     }
 
-    public static String concatWithFragment(String prefix, f0_2 fragment, String suffix) {
+    public static String concatWithFragment(String prefix, Fragment fragment, String suffix) {
         return new StringBuilder(prefix).append(fragment).append(suffix).toString();
     }
 

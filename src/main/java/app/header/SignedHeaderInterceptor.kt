@@ -1,5 +1,6 @@
 package app.header
 
+import com.fy.baselibrary.utils.KVUtil
 import java.io.IOException
 import okhttp3.FormBody
 import okhttp3.Interceptor
@@ -36,7 +37,7 @@ class SignedHeaderInterceptor : Interceptor {
         // Unix time in whole seconds, for example 1700000000500 ms becomes "1700000000".
         val time: Long = System.currentTimeMillis() / 1000
         val timeString = time.toString()
-        val token = TokenManager.instance.token()
+        val token = KVUtil.getKVSaveStr("LoginToken")
         val builder = request.newBuilder()
             builder.header("appId", "TEST")
                 .header("sign", "test")

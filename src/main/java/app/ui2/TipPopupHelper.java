@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.coroutine.util.AppStorage;
-import com.brirolor.blelib.bledata.b_2;
+import android.util.Log;
 
 /**
  * Keeps at most one tip popup in static state. Popups must be touched on the main thread, and this
@@ -21,7 +20,7 @@ import com.brirolor.blelib.bledata.b_2;
 public abstract class TipPopupHelper {
     public static final Handler handler = new Handler(Looper.getMainLooper());
     public static PopupWindow popupWindow;
-    public static b_2 dismissTask;
+    public static Runnable dismissTask;
     public static int dpToPx(FragmentActivity activity, int dp) {
         float density = activity.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel: 10dp at density 1.75 is 17.5, which becomes 18.
@@ -29,7 +28,7 @@ public abstract class TipPopupHelper {
     }
     public static void dismiss() {
         // The pending dismiss task is removed first so it cannot fire later against a newer popup.
-        b_2 deferredAction = dismissTask;
+        Runnable deferredAction = dismissTask;
         if (deferredAction != null) {
             handler.removeCallbacks(deferredAction);
             dismissTask = null;
@@ -41,7 +40,7 @@ public abstract class TipPopupHelper {
             try {
                 window.dismiss();
             } catch (Throwable e) {
-                AppStorage.failure(e);
+                Log.e("TipPopupHelper", "dismiss failed", e);
             }
             popupWindow = null;
         }

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.bumptech.glide.c_2;
+import android.util.Log;
 import com.brirolor.blelib.bean.DeviceFunBean;
 import com.brirolor.blelib.bledata.BleProtocolHandler;
 import com.brirolor.blelib.listener.BleScanListener;
@@ -18,8 +18,8 @@ import com.brirolor.blelib.listener.ConnectStateListener;
 import com.welie.blessed.BluetoothCentralManager;
 import com.welie.blessed.BluetoothPeripheral;
 import com.welie.blessed.ConnectionState;
+import com.welie.blessed.ScanMode;
 
-import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -36,6 +36,7 @@ public class BleManager {
     private Set<ConnectStateListener> mConnectStateListenerSet = null;
     private Application mContext;
     private boolean autoReconnect = false;
+    private static boolean logEnabled = false;
 
     /**
      * A null application leaves everything unset: there is no adapter, no central manager, and
@@ -53,8 +54,8 @@ public class BleManager {
                 BleConnection bleConnection = BleConnection.getInstance();
                 // central manager callbacks run on the main thread
                 Handler handler = new Handler(Looper.getMainLooper());
-                bleConnection.centralManager = new BluetoothCentralManager(application, bleConnection.centralManagerCallback, handler);
-                bleConnection.centralManager.s = BluetoothCentralManager.e(3);
+                bleConnection.centralManager = new BluetoothCentralManager(application, bleConnection.gattCallback, handler);
+                bleConnection.centralManager.setScanMode(ScanMode.LOW_LATENCY);
                 BleState.initialized = true;
                 BleProtocolHandler.getInstance();//提前初始化协议处理类
             }
@@ -66,7 +67,7 @@ public class BleManager {
      * is stored. A null peripheral is ignored without any callback.
      */
     public void connect(final BluetoothPeripheral peripheral) {
-        if (!BleConnection.getInstance().centralManager.f()) {
+        if (!BleConnection.getInstance().centralManager.isBluetoothEnabled()) {
             Set<ConnectStateListener> listenerSet = BleManager.getInstance().getConnectStateListenerSet();
             if (listenerSet != null) {
                 for (ConnectStateListener listener : listenerSet) {
@@ -80,7 +81,7 @@ public class BleManager {
             // The peripheral is stored before connecting, so getDeviceAddress(), getDeviceName()
             // and isConnect() refer to it from this point on.
             bleConnection.peripheral = peripheral;
-            bleConnection.centralManager.c(peripheral, bleConnection.peripheralCallback);
+            bleConnection.centralManager.connectPeripheral(peripheral, bleConnection.peripheralCallback);
         }
     }
 
@@ -122,7 +123,7 @@ public class BleManager {
     }
 
     public boolean isScanning() {
-        return BleConnection.getInstance().centralManager.g();
+        return BleConnection.getInstance().centralManager.isScanning();
     }
 
     /**
@@ -134,7 +135,7 @@ public class BleManager {
         if (!(deviceFun != null && deviceFun.isSupportBatteryReport())){
             BleProtocolHandler.getInstance();
             // Battery Service / Battery Level characteristic
-            BleConnection.getInstance().readCharacteristic("0000180F-0000-1000-8000-00805F9B34FB", "00002a19-0000-1000-8000-00805F9B34FB");
+            BleConnection.getInstance().readData("0000180F-0000-1000-8000-00805F9B34FB", "00002a19-0000-1000-8000-00805F9B34FB");
         }
     }
 
@@ -146,13 +147,13 @@ public class BleManager {
     public void scan(BleScanListener scanListener) {
         if (scanListener == null)
             throw new IllegalArgumentException("BleScanListener can not be Null!");
-        if (!BleConnection.getInstance().centralManager.f()) {
+        if (!BleConnection.getInstance().centralManager.isBluetoothEnabled()) {
             scanListener.onScanStarted(false);
             return;
         }
         BleConnection bleConnection = BleConnection.getInstance();
         bleConnection.scanListener = scanListener;
-        if (bleConnection.centralManager.g()) {
+        if (bleConnection.centralManager.isScanning()) {
             BleScanListener currentListener = bleConnection.scanListener;
             if (currentListener != null) {
                 currentListener.onScanStarted(true);
@@ -164,18 +165,18 @@ public class BleManager {
             currentListener.onScanStarted(true);
         }
         // The 15000 ms timeout is posted before the scan starts. stopScan() removes it.
-        bleConnection.handler.postDelayed(bleConnection.scanTimeoutRunnable, 15000L);
+        bleConnection.handler.postDelayed(bleConnection.timeoutTask, 15000L);
         BluetoothCentralManager centralManager = bleConnection.centralManager;
-        centralManager.h(Collections.emptyList(), centralManager.s, centralManager.y);
+        centralManager.scanForPeripherals();
     }
 
     public void stopScan() {
         BleConnection bleConnection = BleConnection.getInstance();
         // The pending timeout is removed first so it cannot fire after a manual stop. When no scan
         // is running, this is all that happens.
-        bleConnection.handler.removeCallbacks(bleConnection.scanTimeoutRunnable);
-        if (bleConnection.centralManager.g()) {
-            bleConnection.centralManager.i();
+        bleConnection.handler.removeCallbacks(bleConnection.timeoutTask);
+        if (bleConnection.centralManager.isScanning()) {
+            bleConnection.centralManager.stopScan();
         }
     }
 
@@ -188,7 +189,7 @@ public class BleManager {
         if (!TextUtils.isEmpty(address)) {
             BluetoothPeripheral peripheral = bleConnection.centralManager.getPeripheral(address);
             bleConnection.peripheral = peripheral;
-            bleConnection.centralManager.c(peripheral, bleConnection.peripheralCallback);
+            bleConnection.centralManager.connectPeripheral(peripheral, bleConnection.peripheralCallback);
         }
     }
 
@@ -212,10 +213,7 @@ public class BleManager {
     }
 
     public static void setLog(boolean debug) {
-        c_2.a_5 = debug;
-        c_2.b = debug;
-        c_2.c = debug;
-        c_2.d = debug;
+        logEnabled = debug;
     }
 
     /**
@@ -235,18 +233,18 @@ public class BleManager {
      */
     public void createBond() {
         if (BleDeviceConfig.btMac==null){
-            c_2.p("BleManager-createBond() null");
+            Log.d("BleLib", "BleManager-createBond() null");
             return;
         }
         BluetoothDevice bluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BleDeviceConfig.btMac);
-        c_2.p("createBond: mac== " + BleDeviceConfig.btMac + " BondState == " + bluetoothDevice.getBondState());
+        Log.d("BleLib", "createBond: mac== " + BleDeviceConfig.btMac + " BondState == " + bluetoothDevice.getBondState());
         if (bluetoothDevice.getBondState() == BluetoothDevice.BOND_NONE) {
             bluetoothDevice.createBond();
         }
     }
 
     public void disconnectDevice() {
-        BleConnection.getInstance().disconnectDevice();
+        BleConnection.getInstance().disconnect();
     }
 
     @SuppressLint("MissingPermission")
@@ -298,7 +296,7 @@ public class BleManager {
     }
 
     public void setAutoReconnect(boolean autoReconnect) {
-        c_2.p("BleManager - setAutoReconnect(): " + autoReconnect);
+        Log.d("BleLib", "BleManager - setAutoReconnect(): " + autoReconnect);
         this.autoReconnect = autoReconnect;
     }
 }

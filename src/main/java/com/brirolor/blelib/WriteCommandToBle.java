@@ -3,7 +3,7 @@ package com.brirolor.blelib;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.bumptech.glide.c_2;
+import android.util.Log;
 import com.brirolor.blelib.bean.DeviceFunBean;
 import com.brirolor.blelib.bledata.BleDataProcessing;
 import com.brirolor.blelib.bledata.BleFrame;
@@ -12,7 +12,6 @@ import com.brirolor.blelib.bledata.BleProtocolHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
-import constants.AppConstants;
 
 /**
  * Each method builds a payload and wraps it with buildPacket and two code bytes. Apart from
@@ -25,7 +24,7 @@ public class WriteCommandToBle extends BleFrame {
      */
     public static void unbindDevice() {
         Context mContext = BleManager.getInstance().getContext();
-        int prefsMode = AppConstants.prefsMode;
+        int prefsMode = Context.MODE_PRIVATE;
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("lhzl_ble_shared", Context.MODE_PRIVATE);
         // The stored bind code is cleared before either branch runs, so it is gone even if the
         // device never receives the unbind command.
@@ -217,7 +216,7 @@ public class WriteCommandToBle extends BleFrame {
      */
     private static void sendMsgNewProtocol(final int msgId, final int typeBundlePkg, long notifTimeStamp,
                                            String packageName, String title, String msg) {
-        c_2.J("发送消息推送指令 appName: " + packageName + "  title: " + title + "  content: " + msg);
+        Log.d("BleLib", "发送消息推送指令 appName: " + packageName + "  title: " + title + "  content: " + msg);
         byte[] packageNameByteArray = packageName.getBytes(StandardCharsets.UTF_8);
         byte[] titleByteArray = title.getBytes(StandardCharsets.UTF_8);
         byte[] msgByteArray = msg.getBytes(StandardCharsets.UTF_8);

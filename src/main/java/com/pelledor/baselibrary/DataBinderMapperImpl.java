@@ -7,9 +7,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindinglookup.BrLookup;
-import bindinglookup.LayoutIdLookup;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,5 +68,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.drake.brv.DataBinderMapperImpl());
     return result;
+  }
+
+  private static class BrLookup {
+    static final android.util.SparseArray<String> keys = new android.util.SparseArray<String>(4);
+
+    static {
+      keys.put(0, "_all");
+      keys.put(1, "item");
+      keys.put(2, "viewModel");
+      keys.put(3, "vm");
+    }
+  }
+
+  private static class LayoutIdLookup {
+    static final java.util.HashMap<String, Integer> keys = new java.util.HashMap<String, Integer>(0);
   }
 }

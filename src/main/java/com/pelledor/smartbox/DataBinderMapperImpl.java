@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.pelledor.smartbox.databinding.ActivityAboutBindingImpl;
 import com.pelledor.smartbox.databinding.ActivityAddLifeRemindBindingImpl;
@@ -80,7 +80,7 @@ import java.util.List;
  * private number from 1 to 64, and that number picks the binding constructor. Layouts that belong
  * to other modules are not in this table and are reached only through collectDependencies.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Numbers run from 1 with no gaps, in the sorted order of the layout file names rather than the
@@ -305,7 +305,7 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a missing key. A layout id from another module, or any
     // unknown id, therefore fails the test below and goes straight to return null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -641,7 +641,7 @@ public class DataBinderMapperImpl extends e_2 {
    * view is read.
    */
   @Override
-  public ViewDataBinding getDataBinder(f_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so the views[0] access below cannot go
     // out of bounds.
     if(views == null || views.length == 0) {
@@ -695,9 +695,9 @@ public class DataBinderMapperImpl extends e_2 {
    * INTERNAL_LAYOUT_ID_LOOKUP, so they are bound only through these instances.
    */
   @Override
-  public List<e_2> collectDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 3 matches the three mappers added below.
-    ArrayList<e_2> result = new ArrayList<e_2>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     // New mapper instances are created on every call, and nothing is cached in this class.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.drake.brv.DataBinderMapperImpl());
@@ -709,7 +709,7 @@ public class DataBinderMapperImpl extends e_2 {
    * This is the second half of the dispatch, covering numbers 51 to 64. The only caller has
    * already rejected a null tag and passes the tag it read, so the tag is not checked again here.
    */
-  private ViewDataBinding internalGetViewDataBinding1(f_2 component, View view,
+  private ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view,
       int internalId, Object tag) {
     switch(internalId) {
       // The cases start at 51 because the ones below that live in getDataBinder. Placing a case of
@@ -802,5 +802,87 @@ public class DataBinderMapperImpl extends e_2 {
     // This is reached only for numbers 65 to 100. The caller's range test lets those through, but
     // no layout uses them.
     return null;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(4);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "item");
+      sKeys.put(2, "viewModel");
+      sKeys.put(3, "vm");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(64);
+
+    static {
+      sKeys.put("layout/activity_about_0", com.pelledor.smartbox.R.layout.activity_about);
+      sKeys.put("layout/activity_add_life_remind_0", com.pelledor.smartbox.R.layout.activity_add_life_remind);
+      sKeys.put("layout/activity_address_list_0", com.pelledor.smartbox.R.layout.activity_address_list);
+      sKeys.put("layout/activity_address_select_0", com.pelledor.smartbox.R.layout.activity_address_select);
+      sKeys.put("layout/activity_add_serviced_people_0", com.pelledor.smartbox.R.layout.activity_add_serviced_people);
+      sKeys.put("layout/activity_audio_player_0", com.pelledor.smartbox.R.layout.activity_audio_player);
+      sKeys.put("layout/activity_book_time_0", com.pelledor.smartbox.R.layout.activity_book_time);
+      sKeys.put("layout/activity_call_service_centre_0", com.pelledor.smartbox.R.layout.activity_call_service_centre);
+      sKeys.put("layout/activity_capture_0", com.pelledor.smartbox.R.layout.activity_capture);
+      sKeys.put("layout/activity_channel_0", com.pelledor.smartbox.R.layout.activity_channel);
+      sKeys.put("layout/activity_city_select_0", com.pelledor.smartbox.R.layout.activity_city_select);
+      sKeys.put("layout/activity_diagnose_0", com.pelledor.smartbox.R.layout.activity_diagnose);
+      sKeys.put("layout/activity_elder_watch_bind_0", com.pelledor.smartbox.R.layout.activity_elder_watch_bind);
+      sKeys.put("layout/activity_family_members_0", com.pelledor.smartbox.R.layout.activity_family_members);
+      sKeys.put("layout/activity_feedback_0", com.pelledor.smartbox.R.layout.activity_feedback);
+      sKeys.put("layout/activity_full_process_diagnosis_0", com.pelledor.smartbox.R.layout.activity_full_process_diagnosis);
+      sKeys.put("layout/activity_green_access_0", com.pelledor.smartbox.R.layout.activity_green_access);
+      sKeys.put("layout/activity_health_detail_0", com.pelledor.smartbox.R.layout.activity_health_detail);
+      sKeys.put("layout/activity_health_record_0", com.pelledor.smartbox.R.layout.activity_health_record);
+      sKeys.put("layout/activity_healthy_file_0", com.pelledor.smartbox.R.layout.activity_healthy_file);
+      sKeys.put("layout/activity_information_0", com.pelledor.smartbox.R.layout.activity_information);
+      sKeys.put("layout/activity_life_remind_0", com.pelledor.smartbox.R.layout.activity_life_remind);
+      sKeys.put("layout/activity_login_0", com.pelledor.smartbox.R.layout.activity_login);
+      sKeys.put("layout/activity_main_0", com.pelledor.smartbox.R.layout.activity_main);
+      sKeys.put("layout/activity_media_list_0", com.pelledor.smartbox.R.layout.activity_media_list);
+      sKeys.put("layout/activity_monitor_operation_0", com.pelledor.smartbox.R.layout.activity_monitor_operation);
+      sKeys.put("layout/activity_order_0", com.pelledor.smartbox.R.layout.activity_order);
+      sKeys.put("layout/activity_order_list_0", com.pelledor.smartbox.R.layout.activity_order_list);
+      sKeys.put("layout/activity_payment_state_0", com.pelledor.smartbox.R.layout.activity_payment_state);
+      sKeys.put("layout/activity_replace_admin_0", com.pelledor.smartbox.R.layout.activity_replace_admin);
+      sKeys.put("layout/activity_ring_data_0", com.pelledor.smartbox.R.layout.activity_ring_data);
+      sKeys.put("layout/activity_service_home_order_0", com.pelledor.smartbox.R.layout.activity_service_home_order);
+      sKeys.put("layout/activity_service_hospital_select_0", com.pelledor.smartbox.R.layout.activity_service_hospital_select);
+      sKeys.put("layout/activity_serviced_people_list_0", com.pelledor.smartbox.R.layout.activity_serviced_people_list);
+      sKeys.put("layout/activity_setting_0", com.pelledor.smartbox.R.layout.activity_setting);
+      sKeys.put("layout/activity_skill_details_0", com.pelledor.smartbox.R.layout.activity_skill_details);
+      sKeys.put("layout/activity_smart_scan_0", com.pelledor.smartbox.R.layout.activity_smart_scan);
+      sKeys.put("layout/activity_splash_0", com.pelledor.smartbox.R.layout.activity_splash);
+      sKeys.put("layout/activity_video_call_0", com.pelledor.smartbox.R.layout.activity_video_call);
+      sKeys.put("layout/activity_video_player_0", com.pelledor.smartbox.R.layout.activity_video_player);
+      sKeys.put("layout/activity_wait_call_0", com.pelledor.smartbox.R.layout.activity_wait_call);
+      sKeys.put("layout/activity_web_0", com.pelledor.smartbox.R.layout.activity_web);
+      sKeys.put("layout/fragment_accompany_0", com.pelledor.smartbox.R.layout.fragment_accompany);
+      sKeys.put("layout/fragment_health_0", com.pelledor.smartbox.R.layout.fragment_health);
+      sKeys.put("layout/fragment_life_0", com.pelledor.smartbox.R.layout.fragment_life);
+      sKeys.put("layout/fragment_user_0", com.pelledor.smartbox.R.layout.fragment_user);
+      sKeys.put("layout/item_address_member_0", com.pelledor.smartbox.R.layout.item_address_member);
+      sKeys.put("layout/item_diagnose_log_0", com.pelledor.smartbox.R.layout.item_diagnose_log);
+      sKeys.put("layout/item_family_health_member_0", com.pelledor.smartbox.R.layout.item_family_health_member);
+      sKeys.put("layout/item_feedback_add_0", com.pelledor.smartbox.R.layout.item_feedback_add);
+      sKeys.put("layout/item_feedback_image_0", com.pelledor.smartbox.R.layout.item_feedback_image);
+      sKeys.put("layout/item_information_0", com.pelledor.smartbox.R.layout.item_information);
+      sKeys.put("layout/item_life_remind_0", com.pelledor.smartbox.R.layout.item_life_remind);
+      sKeys.put("layout/item_media_list_0", com.pelledor.smartbox.R.layout.item_media_list);
+      sKeys.put("layout/item_replace_admin_member_0", com.pelledor.smartbox.R.layout.item_replace_admin_member);
+      sKeys.put("layout/item_ring_data_0", com.pelledor.smartbox.R.layout.item_ring_data);
+      sKeys.put("layout/item_setting_row_0", com.pelledor.smartbox.R.layout.item_setting_row);
+      sKeys.put("layout/item_video_call_0", com.pelledor.smartbox.R.layout.item_video_call);
+      sKeys.put("layout/item_video_call_adapter_0", com.pelledor.smartbox.R.layout.item_video_call_adapter);
+      sKeys.put("layout/layout_accompany_bottom_0", com.pelledor.smartbox.R.layout.layout_accompany_bottom);
+      sKeys.put("layout/layout_web_header_0", com.pelledor.smartbox.R.layout.layout_web_header);
+      sKeys.put("layout/view_healthy_knowledge_0", com.pelledor.smartbox.R.layout.view_healthy_knowledge);
+      sKeys.put("layout/view_life_service_0", com.pelledor.smartbox.R.layout.view_life_service);
+      sKeys.put("layout/view_medical_health_0", com.pelledor.smartbox.R.layout.view_medical_health);
+    }
   }
 }

@@ -2,8 +2,7 @@ package com.brirolor.blelib.bledata;
 
 import app.ble.BleConnection;
 import app.compat.ViewUtils;
-import app.coroutine.util.AppStorage;
-import com.bumptech.glide.c_2;
+import android.util.Log;
 import com.brirolor.blelib.BleDeviceConfig;
 import com.brirolor.blelib.BleManager;
 import com.brirolor.blelib.bean.BloodOxygenBean;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import static app.coroutine.util.AppStorage.bytesToInt;
+import static com.brirolor.blelib.bledata.BleFrame.bytesToInt;
 
 /**
  * Turns payloads received from the device into beans and forwards them to whichever listeners are
@@ -258,7 +257,7 @@ public class BleDataProcessing {
                     }
                 }
                 boBean.setBoDataList(boList);
-                c_2.p("onDataChangeListener.onBOChange");
+                Log.d("BleLib", "onDataChangeListener.onBOChange");
                 if (onDataChangeListener != null) {
                     onDataChangeListener.onBOChange(boBean);
                 }
@@ -321,7 +320,7 @@ public class BleDataProcessing {
                         onDataChangeListener.onRealTimeStepChange(step, distance, calorie);
                     }
                 } else {
-                    c_2.s(ViewUtils.newBuilderWithParts("step= ", step, " distance= ", distance, " calorie= ").append(calorie).toString());
+                    Log.d("BleLib", ViewUtils.newBuilderWithParts("step= ", step, " distance= ", distance, " calorie= ").append(calorie).toString());
                 }
                 break;
             case 1:
@@ -341,7 +340,7 @@ public class BleDataProcessing {
                     calorie = bytesToInt(data[i * 12 + 21], data[i * 12 + 22], data[i * 12 + 23], data[i * 12 + 24]);
                     // Out-of-range values are only logged; the hour entry is still kept
                     if (step > 240000 || step < 0 || distance > 192000 || distance < 0 || calorie > 4464000 || calorie < 0) {
-                        c_2.s(ViewUtils.newBuilderWithParts("step= ", step, " distance= ", distance, " calorie= ").append(calorie).toString());
+                        Log.d("BleLib", ViewUtils.newBuilderWithParts("step= ", step, " distance= ", distance, " calorie= ").append(calorie).toString());
                     }
                     DayStepBean.HourDataBean hourData = new DayStepBean.HourDataBean();
                     // The hour is the record's position in the frame, not a value read from it.
@@ -376,7 +375,7 @@ public class BleDataProcessing {
      * called even when no parts survive.
      */
     private void receive5610SleepData(byte[] value) {
-        c_2.s("5610SleepData：" + AppStorage.bytesToHex(value));
+        Log.d("BleLib", "5610SleepData：" + BleFrame.toHex(value));
         if (value.length < 4) {
             return;
         }
@@ -446,7 +445,7 @@ public class BleDataProcessing {
         }
 
         sleepBean.setPartList(sleepPartList);
-        c_2.s("Sleep: " + JsonUtils.toJson(sleepBean));
+        Log.d("BleLib", "Sleep: " + JsonUtils.toJson(sleepBean));
         if (this.onDataChangeListener != null) {
             this.onDataChangeListener.sleepCwmDataResult(sleepBean);
         }
@@ -472,10 +471,10 @@ public class BleDataProcessing {
         if (syncStateListener != null) {
             // 2 signals the start of a sync. Any other value is treated as its end.
             if (data == 2) {
-                c_2.s("开始同步数据");
+                Log.d("BleLib", "开始同步数据");
                 syncStateListener.onSyncStart();
             } else {
-                c_2.s("数据同步结束");
+                Log.d("BleLib", "数据同步结束");
                 syncStateListener.onSyncEnd();
             }
         }

@@ -80,4 +80,25 @@ public abstract class BleFrame {
         byte[] values = new byte[]{14, 0, 6, msgType, (byte) BleDeviceConfig.PROTOCOL_VERSION, key, 0, 1, (byte) result};
         return values;
     }
+
+    /** Hex text of the bytes, two upper-case digits each. */
+    public static String toHex(byte[] data) {
+        if (data == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder(data.length * 2);
+        for (byte b : data) {
+            builder.append(String.format("%02X", b & 0xff));
+        }
+        return builder.toString();
+    }
+
+    /** Big-endian unsigned value of up to four bytes. */
+    public static int bytesToInt(byte... data) {
+        int value = 0;
+        for (byte b : data) {
+            value = (value << 8) | (b & 0xff);
+        }
+        return value;
+    }
 }

@@ -19,17 +19,11 @@ import com.brirolor.blelib.util.JsonUtils;
 import com.welie.blessed.BluetoothPeripheral;
 import com.welie.blessed.WriteType;
 
-import d0.HashCombiner;
-
-import app.task.RunnableTask;
+import android.util.Log;
 
 import app.ble.BleConnection;
 
-import app.coroutine.util.AppStorage;
-
-import a6.PreferenceStore;
-
-import z5.BleConnectListener;
+import com.brirolor.blelib.listener.BleConnectListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -66,14 +60,82 @@ public final class BleProtocolHandler implements BleConnectListener {
      */
     public static boolean notifyOpen = false;
 
-    public final RunnableTask writeTask = new RunnableTask(this, 20);
+    /** Sends the first queued packet, split into MTU-sized writes. */
+    public final Runnable writeTask = () -> {
+        try {
+            // Only one packet is sent at a time; the flag blocks a second run until the
+            // status is reset.
+            if (BleProtocolHandler.notifyOpen) {
+                return;
+            }
+            ArrayList<byte[]> queue = BleProtocolHandler.sendQueue;
+            if (queue.size() == 0) {
+                return;
+            }
+            BleProtocolHandler.notifyOpen = true;
+            byte[] current = queue.get(0);
+            // Read before chunking, because current is later replaced by the leftover
+            // bytes.
+            byte opcode = current[0];
+            BluetoothPeripheral peripheral = BleConnection.getInstance().peripheral;
+            // Falls back to 23 when no peripheral is connected and is capped at 450.
+            int mtu = peripheral != null ? peripheral.getCurrentMtu() : 23;
+            if (mtu > 450) {
+                mtu = 450;
+            }
+            // Each write loses 3 bytes to the ATT header; MTU 23 gives 20, so a 45-byte
+            // packet goes out as 20, 20 and 5.
+            int chunkSize = mtu - 3;
+            // split packets larger than one write into MTU-sized pieces
+            if (current.length > chunkSize) {
+                while (current.length > chunkSize) {
+                    byte[] chunk = new byte[chunkSize];
+                    System.arraycopy(current, 0, chunk, 0, chunkSize);
+                    byte[] rest = new byte[current.length - chunkSize];
+                    System.arraycopy(current, chunkSize, rest, 0, rest.length);
+                    writeToPeripheral(chunk);
+                    // Chunk writes are spaced 20 ms apart.
+                    Thread.sleep(20L);
+                    current = rest;
+                }
+            }
+            writeToPeripheral(current);
+            if (queue.size() > 0) {
+                // The packet leaves the queue only after its last piece has been written.
+                queue.remove(0);
+            }
+            // Opcode -32 keeps the sender busy until a reply or the 100-second timeout;
+            // any other opcode resets the status at once.
+            if (opcode == -32) {
+                BleProtocolHandler self = this;
+                self.writeHandler.postDelayed(self.timeoutTask, 100000L);
+            } else {
+                resetStatus();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    };
     /**
      * Posted for 10 s after a checksum-error response is queued. An ack or a notify enable cancels
      * it.
      */
-    public final androidx.activity.b_2 timeoutTask = new androidx.activity.b_2(this, 14);
+    public final Runnable timeoutTask = () -> {
+        // On send timeout the connection is dropped and the busy flag reset.
+        Log.d("BleLib", "timeoutRun send timeout ------");
+        BleConnection.getInstance().disconnect();
+        notifyOpen = false;
+    };
 
-    public final DeferredAction resetTask = new DeferredAction(0);
+    /** Timeout reset: forces the status back to IDLE. */
+    public final Runnable resetTask = () -> {
+        Log.d("BleLib", "同步数据超时，重置状态");
+        DataStatus dataStatus = DataStatus.IDLE;
+        if (dataStatus == DataStatus.SYNCHRONIZE) {
+            BleProtocolHandler.sendQueue.clear();
+        }
+        this.status = dataStatus;
+    };
     public final Handler writeHandler;
 
     /**
@@ -83,13 +145,14 @@ public final class BleProtocolHandler implements BleConnectListener {
     public BleProtocolHandler() {
         BleConnection bleConnection = BleConnection.getInstance();
         synchronized (bleConnection) {
-            com.bumptech.glide.c_2.p("addConnectStateListener ---- BleStateListener");
-            if (bleConnection.connectStateListeners == null) {
-                bleConnection.connectStateListeners = new CopyOnWriteArraySet<>();
+            Log.d("BleLib", "addConnectStateListener ---- BleStateListener");
+            if (bleConnection.listeners == null) {
+                bleConnection.listeners = new CopyOnWriteArraySet<>();
             }
-            bleConnection.connectStateListeners.add(this);
+            bleConnection.listeners.add(this);
         }
-        HandlerThread handlerThread = HashCombiner.createHandlerThread("writeThread");
+        HandlerThread handlerThread = new HandlerThread("writeThread");
+        handlerThread.start();
         //保存IO线程的Handler
         writeHandler = new Handler(handlerThread.getLooper());
     }
@@ -111,7 +174,7 @@ public final class BleProtocolHandler implements BleConnectListener {
             String serviceUuid = "81eea001-e735-49ec-8a11-7e32cae1e14e";
             String characteristicUuid = "81eea003-e735-49ec-8a11-7e32cae1e14e";
             WriteType writeType = WriteType.WITHOUT_RESPONSE;
-            com.bumptech.glide.c_2.p("App端发送数据: " + serviceUuid + " " + characteristicUuid + " " + AppStorage.toHexString(data));
+            Log.d("BleLib", "App端发送数据: " + serviceUuid + " " + characteristicUuid + " " + BleFrame.toHex(data));
             bleConnection.peripheral.writeCharacteristic(UUID.fromString(serviceUuid), UUID.fromString(characteristicUuid), data, writeType);
         }
     }
@@ -135,7 +198,7 @@ public final class BleProtocolHandler implements BleConnectListener {
                 int low = data[2] & 0xff;
                 value = high << 8;
                 value += low;
-                com.bumptech.glide.c_2.p(HashCombiner.buildMessage("receive length == ", value, " total length == ").append(data.length).toString());
+                Log.d("BleLib", new StringBuilder("receive length == ").append(value).append(" total length == ").append(data.length).toString());
                 // A first chunk already longer than the frame it announces is ignored.
                 if (data.length > value + 4) {
                     return;
@@ -145,7 +208,7 @@ public final class BleProtocolHandler implements BleConnectListener {
                 System.arraycopy(data, 0, buffer, 0, data.length);
                 receivedLength = data.length;
             } else if (head == (byte) 14) {
-                com.bumptech.glide.c_2.p("receive ack ------");
+                Log.d("BleLib", "receive ack ------");
                 resetStatus();
                 if (data.length < 7) {
                     return;
@@ -180,7 +243,7 @@ public final class BleProtocolHandler implements BleConnectListener {
                         BluetoothPeripheral bluetoothPeripheral2 = BleConnection.getInstance().peripheral;
                         DeviceBean deviceBean = new DeviceBean(name, bluetoothPeripheral2 == null ? "" : bluetoothPeripheral2.getAddress());
                         deviceBean.setBandle(true);
-                        PreferenceStore.save(BleManager.getInstance().getContext(), "DEVICE_INFO", deviceBean);
+                        BleManager.getInstance().getContext().getSharedPreferences("lhzl_ble_shared", Context.MODE_PRIVATE).edit().putString("DEVICE_INFO", JsonUtils.toJson(deviceBean)).apply();
                     }
                 }
                 return;
@@ -239,7 +302,7 @@ public final class BleProtocolHandler implements BleConnectListener {
                         break;
                     }
                     BleDeviceConfig.PROTOCOL_VERSION = receiveBuffer[5];
-                    com.bumptech.glide.c_2.p("DEVICE_VERSION: " + BleDeviceConfig.PROTOCOL_VERSION);
+                    Log.d("BleLib", "DEVICE_VERSION: " + BleDeviceConfig.PROTOCOL_VERSION);
                     DeviceFunBean deviceFunBean = new DeviceFunBean();
                     deviceFunBean.setHaveGSenor(receiveBuffer[9] == 1);
                     byte gSensorFun = 1;
@@ -349,13 +412,13 @@ public final class BleProtocolHandler implements BleConnectListener {
                     } else {
                         deviceFunBean.setSupportUserName(false);
                     }
-                    com.bumptech.glide.c_2.s("手表功能信息: " + JsonUtils.toJson(deviceFunBean) + "  dataStatus： " + this.status);
+                    Log.d("BleLib", "手表功能信息: " + JsonUtils.toJson(deviceFunBean) + "  dataStatus： " + this.status);
                     BleDeviceConfig.deviceFun = deviceFunBean;
                     // The bind code is sent only during sync on protocol version 1 or later. The
                     // Integer branch below is never taken because the default is a String.
                     if (this.status == DataStatus.SYNCHRONIZE && BleDeviceConfig.PROTOCOL_VERSION >= 1) {
                         Context context = BleManager.getInstance().getContext();
-                        int mode = PreferenceStore.mode;
+                        int mode = Context.MODE_PRIVATE;
                         SharedPreferences sharedPreferences = context.getSharedPreferences("lhzl_ble_shared", 0);
                         String bindCode = (String) ((Object) "" instanceof Integer
                                 ? Integer.valueOf(sharedPreferences.getInt("device_bind_code", ((Integer) (Object) "").intValue()))
@@ -364,7 +427,7 @@ public final class BleProtocolHandler implements BleConnectListener {
                             // The first 8 hex characters of a dash-free random UUID, stored so
                             // later syncs reuse the same code.
                             bindCode = UUID.randomUUID().toString().replace("-", "").substring(0, 8);
-                            PreferenceStore.save(BleManager.getInstance().getContext(), "device_bind_code", bindCode);
+                            BleManager.getInstance().getContext().getSharedPreferences("lhzl_ble_shared", Context.MODE_PRIVATE).edit().putString("device_bind_code", bindCode).apply();
                         }
                         enqueuePacket(BleFrame.buildPacket((byte) 8, (byte) 0, bindCode.getBytes()));
                     }
@@ -395,7 +458,7 @@ public final class BleProtocolHandler implements BleConnectListener {
                                 String newAddress = address.substring(0, address.length() - 2) + hexString.toUpperCase();
                                 BleDeviceConfig.btMac = newAddress;
                                 BluetoothDevice remoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(newAddress);
-                                com.bumptech.glide.c_2.p("newAddress: " + newAddress + " " + remoteDevice.getBondState());
+                                Log.d("BleLib", "newAddress: " + newAddress + " " + remoteDevice.getBondState());
                                 // 10 is BluetoothDevice.BOND_NONE, so a bond is requested only
                                 // when none exists.
                                 if (remoteDevice.getBondState() == 10) {
@@ -447,7 +510,7 @@ public final class BleProtocolHandler implements BleConnectListener {
         }
     }
 
-    @Override // z5.BleConnectListener
+    @Override // BleConnectListener
     public final void onNotifyEnabled(String uuid) {
         // Every notify enable resets the send and receive state. Only the a002 characteristic
         // starts sync, by sending command 0 after 300 ms.
@@ -458,7 +521,9 @@ public final class BleProtocolHandler implements BleConnectListener {
         receiveBuffer = null;
         if (uuid.equalsIgnoreCase("81eea002-e735-49ec-8a11-7e32cae1e14e")) {
             status = DataStatus.SYNCHRONIZE;
-            writeHandler.postDelayed(new DeferredAction(1), 300L);
+            // Command 0, subcommand 0, one zero payload byte. enqueuePacket adds the
+            // checksum byte.
+            writeHandler.postDelayed(() -> BleProtocolHandler.getInstance().enqueuePacket(BleFrame.buildPacket((byte) 0, (byte) 0, new byte[]{0})), 300L);
         }
     }
 
@@ -467,7 +532,7 @@ public final class BleProtocolHandler implements BleConnectListener {
      * packets remain queued.
      */
     public final void resetStatus() {
-        com.bumptech.glide.c_2.s("resetStatus ------");
+        Log.d("BleLib", "resetStatus ------");
         writeHandler.removeCallbacks(timeoutTask);
         notifyOpen = false;
         if (sendQueue.size() > 0) {
@@ -480,8 +545,12 @@ public final class BleProtocolHandler implements BleConnectListener {
      * and is inserted at index 3, so 01 02 03 04 becomes 01 02 03 0A 04. A null packet only posts
      * writeTask.
      */
+    public final void sendDataToBle(byte[] packet) {
+        enqueuePacket(packet);
+    }
+
     public final void enqueuePacket(byte[] packet) {
-        com.bumptech.glide.c_2.p("write isNotifyOpen: " + notifyOpen + "  isOTA: false");
+        Log.d("BleLib", "write isNotifyOpen: " + notifyOpen + "  isOTA: false");
         ArrayList queue = sendQueue;
         if (packet != null) {
             int sum = 0;

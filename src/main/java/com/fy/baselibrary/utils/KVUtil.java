@@ -164,4 +164,33 @@ public class KVUtil {
         kv.encode("SHOW_PRIVACY", isSaveAgree);
     }
 
+    /**
+     * The store itself, for callers that encode other types directly; they set it on first use.
+     */
+    public static MMKV mmkv;
+
+    // The same store under the names that the Kotlin screens call it by.
+    public static void putString(String key, String value) {
+        saveStrToKV(key, value);
+    }
+
+    public static String getString(String key) {
+        return getKVSaveStr(key);
+    }
+
+    public static void saveKVStr(String key, String value) {
+        saveStrToKV(key, value);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        saveBooleanToKV(key, value);
+    }
+
+    public static boolean getBoolean(String key) {
+        return getKVSaveBoolean(key);
+    }
+
+    public static void saveKVBoolean(String key, boolean value) {
+        saveBooleanToKV(key, value);
+    }
 }

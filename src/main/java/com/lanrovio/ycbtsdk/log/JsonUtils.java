@@ -1,7 +1,7 @@
 package com.lanrovio.ycbtsdk.log;
 
-import o5.n_2;
-import o5.o_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * JSON工具类
@@ -18,14 +18,14 @@ public class JsonUtils {
      *   <li>美化输出</li>
      * </ul>
      */
-    private static final n_2 GSON;
+    private static final Gson GSON;
 
     static {
-        o_2 builder = new o_2();
-        builder.h = "yyyy-MM-dd HH:mm:ss.SSS";
-        builder.k = false;  // 禁用HTML转义
-        builder.g = true;   // 美化输出
-        GSON = builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.setDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+        builder.disableHtmlEscaping();  // 禁用HTML转义
+        builder.setPrettyPrinting();   // 美化输出
+        GSON = builder.create();
     }
     
     /**
@@ -33,7 +33,7 @@ public class JsonUtils {
      * 
      * @return 全局共享的Gson实例
      */
-    public static n_2 getGson() {
+    public static Gson getGson() {
         return GSON;
     }
     
@@ -94,7 +94,7 @@ public class JsonUtils {
         
         // 其他对象和普通字符串按GSON规则序列化
         try {
-            return GSON.g(obj);
+            return GSON.toJson(obj);
         } catch (Exception e) {
             // 序列化失败时返回错误信息JSON
             return "{\"serializationError\":\"" + e.getMessage() + "\"}";

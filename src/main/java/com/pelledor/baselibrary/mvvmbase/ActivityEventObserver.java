@@ -17,15 +17,15 @@ public final class ActivityEventObserver implements Observer {
         // 0 shows, 1 dismisses, and 2 or any other kind goes to the message handler.
         switch (kind) {
             case 0x0:
-                // Values must be Strings; anything else throws ClassCastException.
-                BaseKotlinActivity.onShowDialogEvent(activity, (String) value);
+                // The value is not read for this kind.
+                activity.showLoading();
                 break;
             case 0x1:
-                BaseKotlinActivity.onDismissDialogEvent(activity, (String) value);
+                activity.dismissLoading();
                 break;
             case 0x2:
             default:
-                BaseKotlinActivity.onMessageEvent(activity, (String) value);
+                activity.handleEvent((String) value);
                 break;
         }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.c_2
+import com.blankj.utilcode.util.Utils
 import com.gyf.immersionbar.ImmersionBar
 import com.hss01248.dialog.ActivityStackManager
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
@@ -41,7 +41,7 @@ abstract class BaseKotlinActivity<VM : BaseViewModel, VDB : ViewDataBinding> :
 	 * need parentLinearLayout, so this must run before them.
 	 */
 	private fun initContentView(): LinearLayout {
-		val contentView: ViewGroup = findViewById(android.R.id.content)
+		val contentView: ViewGroup = findViewById(android.R.id.content)!!
 		contentView.removeAllViews()
 		parentLinearLayout = LinearLayout(this)
 		parentLinearLayout.orientation = LinearLayout.VERTICAL
@@ -126,7 +126,7 @@ abstract class BaseKotlinActivity<VM : BaseViewModel, VDB : ViewDataBinding> :
 		if (genericSuperclass is ParameterizedType) {
 			val baseViewModelCls = genericSuperclass.actualTypeArguments[0] as? Class<*> ?: BaseViewModel::class.java
 			// Going through viewModelStore keeps the same instance across configuration changes.
-			viewModel = ViewModelProvider(viewModelStore, ViewModelFactory(), defaultViewModelCreationExtras)
+			viewModel = ViewModelProvider(viewModelStore, ReflectiveViewModelFactory(), defaultViewModelCreationExtras)
 				.get(baseViewModelCls as Class<BaseViewModel>) as VM
 		}
 	}
@@ -153,7 +153,7 @@ abstract class BaseKotlinActivity<VM : BaseViewModel, VDB : ViewDataBinding> :
 		// Binding and viewModel must exist before the observers and initView below touch them.
 		initViewDataBinding()
 		//将 ViewModel 注册为当前 Activity 的 Lifecycle 观察者
-		lifecycle.a(viewModel)
+		lifecycle.addObserver(viewModel)
 		//注册 UI 事件
 		registorDefUIChange()
 		initView(savedInstanceState)
@@ -241,7 +241,7 @@ abstract class BaseKotlinActivity<VM : BaseViewModel, VDB : ViewDataBinding> :
 	 * 字体缩放比例获取
 	 */
 	open fun getTextScale(): Float {
-		PreferencesHolder.getInstance(c_2.u())
+		PreferencesHolder.getInstance(Utils.getApp())
 		// The stored level maps to 1 + 0.3 × level: 0 or a missing key gives 1.0, 1 gives 1.3, 2
 		// gives 1.6.
 		return PreferencesHolder.instance.preferences.getInt("font_size_scale", 0) * 0.3f + 1.0f

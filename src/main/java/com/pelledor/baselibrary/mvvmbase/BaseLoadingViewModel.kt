@@ -1,7 +1,7 @@
 package com.pelledor.baselibrary.mvvmbase
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import com.pelledor.baselibrary.common.SingleEvent
 
 /**
@@ -14,7 +14,7 @@ open class BaseLoadingViewModel : BaseViewModel() {
     /**
      * 加载状态
      */
-    private val _stateLoadState=e0_2<SingleEvent<Pair<Int,String>>>()
+    private val _stateLoadState=MutableLiveData<SingleEvent<Pair<Int,String>>>()
     /**
      * Exposed read-only so only this class can emit states.
      */
@@ -25,21 +25,21 @@ open class BaseLoadingViewModel : BaseViewModel() {
      */
     open fun showStateLoading(msg:String="") {
         // Each state is wrapped in a fresh SingleEvent so the views act on it only once.
-        _stateLoadState.h(SingleEvent(Pair(LoadStateLoading,msg)))
+        _stateLoadState.postValue(SingleEvent(Pair(LoadStateLoading,msg)))
     }
 
     /**
      * 显示空状态
      */
     open fun showStateEmpty(msg:String="") {
-        _stateLoadState.h(SingleEvent(Pair(LoadStateEmpty,msg)))
+        _stateLoadState.postValue(SingleEvent(Pair(LoadStateEmpty,msg)))
     }
 
     /**
      * 显示错误状态
      */
     open fun showStateError(isNetError: Boolean,msg:String="") {
-        _stateLoadState.h(SingleEvent(Pair(if (isNetError) LoadStateNetError else LoadStateError,msg)))
+        _stateLoadState.postValue(SingleEvent(Pair(if (isNetError) LoadStateNetError else LoadStateError,msg)))
     }
 
     /**
@@ -47,7 +47,7 @@ open class BaseLoadingViewModel : BaseViewModel() {
      */
     open fun showStateSucceed(noMore: Boolean) {
         // noMore true yields LoadStateSucceedNoMore. The message is always empty.
-        _stateLoadState.h(SingleEvent(Pair(if (noMore) LoadStateSucceedNoMore else LoadStateSucceed,"")))
+        _stateLoadState.postValue(SingleEvent(Pair(if (noMore) LoadStateSucceedNoMore else LoadStateSucceed,"")))
     }
 
     /**

@@ -4,11 +4,11 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import header.TokenManager
+import com.blankj.utilcode.util.Utils
+import com.fy.baselibrary.utils.KVUtil
+import com.pelledor.baselibrary.base.BaseApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,7 +23,7 @@ import java.util.Locale
 /**
  * des:ViewModel基类 只包含弹窗交互、Application、进入生命周期、Flow扩展
  */
-open class BaseViewModel : AndroidViewModel(c_2.u()), u_2,
+open class BaseViewModel() : AndroidViewModel(Utils.getApp()), LifecycleObserver,
     Parcelable {
     // UI 事件封装类，用于管理与UI相关的事件
     val defUI: UIChange by lazy { UIChange() }
@@ -148,7 +148,7 @@ open class BaseViewModel : AndroidViewModel(c_2.u()), u_2,
         launchUI {
             handleException(
                 { block() },
-                { response -> executeResponse(response, requestToken) { success(it, response.msg) } },
+                { response -> executeResponse(response, this@BaseViewModel, requestToken) { success(it, response.msg) } },
                 { error(it) },
                 {
                     dismissLoading()
@@ -210,7 +210,7 @@ open class BaseViewModel : AndroidViewModel(c_2.u()), u_2,
         launchUI {
             handleException(
                 { block() },
-                { response -> executeResponse(response, requestToken) { success(it) } },
+                { response -> executeResponse(response, this@BaseViewModel, requestToken) { success(it) } },
                 { error(it) },
                 {
                     if (userDialog) dismissLoading()
@@ -243,7 +243,7 @@ open class BaseViewModel : AndroidViewModel(c_2.u()), u_2,
         launchUI {
             handleException(
                 { block() },
-                { response -> executeResponseWithNull(response, requestToken) { success(it) } },
+                { response -> executeResponseWithNull<T, Unit>(response, { success(it) }, this@BaseViewModel, requestToken) },
                 { error(it) },
                 {
                     if (userDialog) dismissLoading()
@@ -394,7 +394,7 @@ open class BaseViewModel : AndroidViewModel(c_2.u()), u_2,
      */
     fun <T> successWithNull(resultModel: T?): T = resultModel ?: ("success" as T)
 
-    private fun isTokenExpired(response: BaseResponse<*>): Boolean {
+    internal fun isTokenExpired(response: BaseResponse<*>): Boolean {
         // A response counts as expired on 401, on 403, or when its message matches a hint,
         // whatever its other fields hold.
         return response.code == HTTP_UNAUTHORIZED ||
@@ -402,7 +402,7 @@ open class BaseViewModel : AndroidViewModel(c_2.u()), u_2,
             containsTokenExpiredHint(response.msg)
     }
 
-    private fun isTokenExpired(throwable: ResponseThrowable): Boolean {
+    internal fun isTokenExpired(throwable: ResponseThrowable): Boolean {
         return throwable.code == HTTP_UNAUTHORIZED ||
             throwable.code == HTTP_FORBIDDEN ||
             containsTokenExpiredHint(throwable.errMsg)
@@ -425,11 +425,11 @@ open class BaseViewModel : AndroidViewModel(c_2.u()), u_2,
     // 按请求头的规则取出当前 token，出错时返回空串
     private fun requestTokenSnapshot(): String {
         // Builds the same map as the request headers and reads back only "token". The result is ""
-        // when d_2.i is null, when the token is empty (the entry is skipped), or when anything in
+        // when BaseApplication.instance is null, when the token is empty (the entry is skipped), or when anything in
         // here throws.
         return runCatching {
-            val header = if (d_2.i != null) {
-                val token = TokenManager.getToken()
+            val header = if (BaseApplication.instance != null) {
+                val token = KVUtil.getKVSaveStr("LoginToken")
                 LinkedHashMap<String, String>().apply {
                     put("Cache-Control", "no-cache")
                     put("Accept", "application/json, */*; charset=utf-8")
@@ -450,13 +450,13 @@ open class BaseViewModel : AndroidViewModel(c_2.u()), u_2,
         message: String? = null,
         requestToken: String = ""
     ) {
-        val context = c_2.u()
+        val context = Utils.getApp()
         context.sendBroadcast(
             Intent().also {
                 it.putExtra("tokenError", "tokenError")
                 it.action = ACTION_TOKEN_ERROR
                 // setPackage limits delivery to receivers inside this app.
-                it.setPackage(c_2.u().packageName)
+                it.setPackage(Utils.getApp().packageName)
                 // 提示文字固定使用 TOKEN_EXPIRED_TOAST_MESSAGE
                 it.putExtra(EXTRA_TOKEN_ERROR_MESSAGE, TOKEN_EXPIRED_TOAST_MESSAGE)
                 // A blank value here means no token could be read when the request started.

@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun <T : Any> BaseViewModel.launchGoComplete(scope: CoroutineScope, complete: suspend CoroutineScope.() -> BaseResponse<T?>?) {
     // Loading is dismissed first, even if complete then suspends or throws.
-    defUI.loading.dismiss()
+    defUI.dismissDialog.call()
     complete.invoke(scope)
 }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
  */
 fun BaseViewModel.launchGoError(scope: CoroutineScope, throwable: ResponseThrowable) {
     // For code 500 and errMsg "fail", the toast shows "500:fail".
-    defUI.toast.show(throwable.code.toString() + ":" + throwable.errMsg)
+    defUI.toastEvent.postValue(throwable.code.toString() + ":" + throwable.errMsg)
 }

@@ -6,5 +6,5 @@ package com.pelledor.baselibrary.mvvmbase
  */
 fun BaseViewModel.launchOnlyResultError(throwable: ResponseThrowable) {
     // The code comes before a colon, so code 404 shows a "404:" prefix.
-    defUI.toast.show(throwable.code.toString() + ":" + throwable.errMsg)
+    defUI.toastEvent.postValue(throwable.code.toString() + ":" + throwable.errMsg)
 }

@@ -8,7 +8,7 @@ package com.pelledor.baselibrary.mvvmbase
 fun BaseViewModel.launchOnlyResultFinally(userDialog: Boolean, complete: () -> Unit) {
     // Dismiss only when a dialog was requested; complete runs either way.
     if (userDialog) {
-        defUI.loading.dismiss()
+        defUI.dismissDialog.call()
     }
     complete()
 }

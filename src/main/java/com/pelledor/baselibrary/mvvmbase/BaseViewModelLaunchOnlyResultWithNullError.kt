@@ -6,5 +6,5 @@ package com.pelledor.baselibrary.mvvmbase
  */
 fun BaseViewModel.launchOnlyResultWithNullError(throwable: ResponseThrowable) {
     // For code 500 and errMsg "x", the toast shows "500:x".
-    defUI.toast.show(throwable.code.toString() + ":" + throwable.errMsg)
+    defUI.toastEvent.postValue(throwable.code.toString() + ":" + throwable.errMsg)
 }

@@ -54,8 +54,8 @@ public enum ERROR {
         return this.err;
     }
 
-    private static final enums.EnumEntryList entries = com.bumptech.glide.d_2.o(values());
-    public static enums.EnumEntryList getEntries() {
+    private static final kotlin.enums.EnumEntries<ERROR> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    public static kotlin.enums.EnumEntries<ERROR> getEntries() {
         return entries;
     }
 }

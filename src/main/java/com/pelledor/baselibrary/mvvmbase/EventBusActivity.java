@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class EventBusActivity extends AppCompatActivity {
 
@@ -20,7 +20,7 @@ public abstract class EventBusActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isEventBusInit()) {
-            EventDispatcher.getDefault().register(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -28,7 +28,7 @@ public abstract class EventBusActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (isEventBusInit()) {
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.pelledor.baselibrary.mvvmbase
 
-import exception.ExceptionUtils
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,7 +17,7 @@ internal suspend fun <T> CoroutineScope.handleException(
     try {
         success(block())
     } catch (e: Throwable) {
-        val exception = ExceptionUtils.handle(e)
+        val exception = e as? ResponseThrowable ?: ResponseThrowable(ERROR.UNKNOWN)
         // An expired token is reported instead of being passed to onError
         if (model. isTokenExpired(exception)) {
             model. sendTokenErrorMessage(

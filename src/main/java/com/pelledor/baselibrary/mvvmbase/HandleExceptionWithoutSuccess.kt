@@ -1,6 +1,5 @@
 package com.pelledor.baselibrary.mvvmbase
 
-import exception.ExceptionUtils
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -17,7 +16,7 @@ internal suspend fun CoroutineScope.handleException(
         block()
     } catch (e: Throwable) {
         e.printStackTrace()
-        val exception = ExceptionUtils.handle(e)
+        val exception = e as? ResponseThrowable ?: ResponseThrowable(ERROR.UNKNOWN)
         if (model.isTokenExpired(exception)) {
             model. sendTokenErrorMessage(
                 exception.errMsg,

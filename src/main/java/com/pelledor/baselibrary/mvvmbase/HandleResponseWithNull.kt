@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 // Unlike executeResponse, success is also called when the data is null.
 internal suspend fun <T, R> CoroutineScope.executeResponseWithNull(
     response: BaseResponse<T>,
-    success: suspend CoroutineScope.(R) -> Unit,
+    success: suspend CoroutineScope.(T) -> Unit,
     model: BaseViewModel,
     requestToken: String
 ) {

@@ -5,7 +5,7 @@ package com.pelledor.baselibrary.mvvmbase
  * receive null.
  */
 suspend fun BaseViewModel.launchOnlyResultWithNullSuccess(
-    block: BaseResponse,
+    block: BaseResponse<Any?>,
     requestToken: String,
     success: (Any?) -> Unit
 ) {

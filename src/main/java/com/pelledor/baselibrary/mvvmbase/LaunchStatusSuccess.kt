@@ -5,9 +5,9 @@ package com.pelledor.baselibrary.mvvmbase
  */
 
 suspend fun BaseViewModel.launchStatusSuccess(
-    block: BaseResponse,
+    block: BaseResponse<Any?>,
     requestToken: String,
-    success: (Any?, Boolean) -> Unit
+    success: (Any?, Int) -> Unit
 ) {
     // Passes both values from executeResponseStatus to success, in the same order.
     executeResponseStatus(block, requestToken) {dataTemp,hasDataTemp->

@@ -1,22 +1,22 @@
 package com.pelledor.baselibrary.mvvmbase;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReflectiveViewModelFactory extends a1_2 {
+public final class ReflectiveViewModelFactory implements ViewModelProvider.Factory {
     public ReflectiveViewModelFactory() {
     }
 
     @Override
-    public final ViewModel create(Class modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         try {
             // Needs an accessible no-arg constructor; failures are rethrown unchanged, not
             // wrapped.
             Object instance = modelClass.newInstance();
-            ArgumentChecks.checkValueNotNull(instance, "newInstance(...)");
-            return (ViewModel)instance;
+            Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
+            return (T)instance;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -1,6 +1,6 @@
 package com.pelledor.baselibrary.mvvmbase;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 网络异常
@@ -21,7 +21,7 @@ public final class ResponseThrowable extends Exception {
     public ResponseThrowable(ERROR error) {
         // super() must run first, so a null error fails on getValue() before this check.
         super(error.getValue());
-        ArgumentChecks.checkParameterNotNull(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.code = error.getKey();
         this.errMsg = error.getValue();
     }
@@ -29,7 +29,7 @@ public final class ResponseThrowable extends Exception {
     public ResponseThrowable(int code, String msg) {
         // A null msg passes super() and is then rejected by the check.
         super(msg);
-        ArgumentChecks.checkParameterNotNull(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.code = code;
         this.errMsg = msg;
     }
@@ -42,7 +42,7 @@ public final class ResponseThrowable extends Exception {
     public ResponseThrowable(BaseResponse<?> baseResponse) {
         // As above, a null response fails on getMsg() before the check runs.
         super(baseResponse.getMsg());
-        ArgumentChecks.checkParameterNotNull(baseResponse, "base");
+        Intrinsics.checkNotNullParameter(baseResponse, "base");
         this.code = baseResponse.getCode();
         this.errMsg = baseResponse.getMsg();
     }

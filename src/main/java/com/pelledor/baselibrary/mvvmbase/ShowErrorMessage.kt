@@ -5,6 +5,6 @@ package com.pelledor.baselibrary.mvvmbase
  */
 private class ShowErrorMessage(private val model: BaseViewModel) : (ResponseThrowable) -> Unit {
     override fun invoke(it: ResponseThrowable) {
-        model.defUI.toastEvent.post("${it.code}:${it.errMsg}")
+        model.defUI.toastEvent.postValue("${it.code}:${it.errMsg}")
     }
 }

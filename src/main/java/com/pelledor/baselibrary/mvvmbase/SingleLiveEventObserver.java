@@ -2,24 +2,24 @@ package com.pelledor.baselibrary.mvvmbase;
 
 import androidx.lifecycle.Observer;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SingleLiveEventObserver implements Observer {
-    public final SingleLiveEvent event;
-    public final Observer observer;
+public final class SingleLiveEventObserver<T> implements Observer<T> {
+    public final SingleLiveEvent<T> event;
+    public final Observer<? super T> observer;
 
-    public SingleLiveEventObserver(SingleLiveEvent event, Observer observer) {
+    public SingleLiveEventObserver(SingleLiveEvent<T> event, Observer<? super T> observer) {
         this.event = event;
         this.observer = observer;
     }
 
     @Override
-    public final void onChanged(Object value) {
-        SingleLiveEvent liveEvent = this.event;
+    public final void onChanged(T value) {
+        SingleLiveEvent<T> liveEvent = this.event;
         // Both null checks run before delivery, so a null field throws rather than skipping.
-        ArgumentChecks.checkParameterNotNull(liveEvent, "this$0");
-        Observer target = this.observer;
-        ArgumentChecks.checkParameterNotNull(target, "$observer");
+        Intrinsics.checkNotNullParameter(liveEvent, "this$0");
+        Observer<? super T> target = this.observer;
+        Intrinsics.checkNotNullParameter(target, "$observer");
 
         // The flag is cleared atomically, so one wrapped observer receives each value and the rest
         // skip it.

@@ -1,30 +1,35 @@
 package com.pelledor.baselibrary.mvvmbase;
 
-import checks.ArgumentChecks;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 public final class UIChange {
     /**
      * Each event is reached only through its delegate's getValue(); the getters cast the result to
      * SingleLiveEvent.
      */
-    public final LazyValue showDialog$delegate = ArgumentChecks.lazyFrom(BaseViewModel$UIChange$showDialog$2.INSTANCE);
-    public final LazyValue dismissDialog$delegate = ArgumentChecks.lazyFrom(BaseViewModel$UIChange$dismissDialog$2.INSTANCE);
-    public final LazyValue toastEvent$delegate = ArgumentChecks.lazyFrom(BaseViewModel$UIChange$toastEvent$2.INSTANCE);
-    public final LazyValue msgEvent$delegate = ArgumentChecks.lazyFrom(BaseViewModel$UIChange$msgEvent$2.INSTANCE);
+    public final Lazy showDialog$delegate = LazyKt.lazy(ShowDialogEventFactory.INSTANCE);
+    public final Lazy dismissDialog$delegate = LazyKt.lazy(DismissDialogEventFactory.INSTANCE);
+    public final Lazy toastEvent$delegate = LazyKt.lazy(ToastEventFactory.INSTANCE);
+    public final Lazy msgEvent$delegate = LazyKt.lazy(MsgEventFactory.INSTANCE);
 
     public UIChange() {
     }
 
-    public final SingleLiveEvent getShowDialog() {
-        return (SingleLiveEvent) this.showDialog$delegate.getValue();
+    public final SingleLiveEvent<String> getShowDialog() {
+        return (SingleLiveEvent<String>) this.showDialog$delegate.getValue();
     }
 
-    public final SingleLiveEvent getDismissDialog() {
-        return (SingleLiveEvent) this.dismissDialog$delegate.getValue();
+    public final SingleLiveEvent<Unit> getDismissDialog() {
+        return (SingleLiveEvent<Unit>) this.dismissDialog$delegate.getValue();
     }
 
-    public final SingleLiveEvent getToastEvent() {
-        return (SingleLiveEvent) this.toastEvent$delegate.getValue();
+    public final SingleLiveEvent<String> getToastEvent() {
+        return (SingleLiveEvent<String>) this.toastEvent$delegate.getValue();
+    }
+
+    public final SingleLiveEvent<String> getMsgEvent() {
+        return (SingleLiveEvent<String>) this.msgEvent$delegate.getValue();
     }
 }

@@ -46,11 +46,11 @@ public final class AboutActivity extends BaseKotlinActivity<AboutViewModel, Acti
         ((ActivityAboutBinding) getMBinding()).rowPrivacy.tvRowTitle.setText("隐私政策");
         // Each row gets its own listener, with codes 0 to 4 in the order back, rate, update,
         // agreement, privacy.
-        com.bumptech.glide.c_2.d(((ActivityAboutBinding) getMBinding()).ivBack, new AboutClickListener(this, 0));
-        com.bumptech.glide.c_2.d(((ActivityAboutBinding) getMBinding()).rowAssess.getRoot(), new AboutClickListener(this, 1));
-        com.bumptech.glide.c_2.d(((ActivityAboutBinding) getMBinding()).rowUpdate.getRoot(), new AboutClickListener(this, 2));
-        com.bumptech.glide.c_2.d(((ActivityAboutBinding) getMBinding()).rowAgreement.getRoot(), new AboutClickListener(this, 3));
-        com.bumptech.glide.c_2.d(((ActivityAboutBinding) getMBinding()).rowPrivacy.getRoot(), new AboutClickListener(this, 4));
+        ((ActivityAboutBinding) getMBinding()).ivBack.setOnClickListener(new AboutClickListener(this, 0));
+        ((ActivityAboutBinding) getMBinding()).rowAssess.getRoot().setOnClickListener(new AboutClickListener(this, 1));
+        ((ActivityAboutBinding) getMBinding()).rowUpdate.getRoot().setOnClickListener(new AboutClickListener(this, 2));
+        ((ActivityAboutBinding) getMBinding()).rowAgreement.getRoot().setOnClickListener(new AboutClickListener(this, 3));
+        ((ActivityAboutBinding) getMBinding()).rowPrivacy.getRoot().setOnClickListener(new AboutClickListener(this, 4));
     }
 
     @Override
@@ -100,11 +100,11 @@ public final class AboutActivity extends BaseKotlinActivity<AboutViewModel, Acti
     }
 
     private final void handleAgreementClick(View view) {
-        WebViewLauncher.start(WebViewActivity.Companion, this, "0", "https://www.company.example/user_agreement_app.html", 56);
+        WebViewLauncher.startWebView$default(WebViewActivity.Companion, this, "0", "https://www.company.example/user_agreement_app.html", 56);
     }
 
     private final void handlePrivacyClick(View view) {
-        WebViewLauncher.start(WebViewActivity.Companion, this, "0", "https://www.company.example/privacy_app.html", 56);
+        WebViewLauncher.startWebView$default(WebViewActivity.Companion, this, "0", "https://www.company.example/privacy_app.html", 56);
     }
 
     // Static click entry points

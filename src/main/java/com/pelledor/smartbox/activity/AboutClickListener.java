@@ -19,19 +19,19 @@ public final class AboutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                AboutActivity.onBackClick(this.activity, view);
+                AboutActivity.onBackClicked(this.activity, view);
                 return;
             case 1:
-                AboutActivity.onAssessClick(this.activity, view);
+                AboutActivity.onAssessClicked(this.activity, view);
                 return;
             case 2:
-                AboutActivity.onUpdateClick(this.activity, view);
+                AboutActivity.onUpdateClicked(this.activity, view);
                 return;
             case 3:
-                AboutActivity.onAgreementClick(this.activity, view);
+                AboutActivity.onAgreementClicked(this.activity, view);
                 return;
             default:
-                AboutActivity.onPrivacyClick(this.activity, view);
+                AboutActivity.onPrivacyClicked(this.activity, view);
         }
     }
 }

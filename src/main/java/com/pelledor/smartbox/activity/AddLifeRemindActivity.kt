@@ -4,14 +4,13 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import com.bumptech.glide.c_2
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingActivity
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.smartbox.R
 import com.pelledor.smartbox.bean.LifeGetEventBean
 import com.pelledor.smartbox.databinding.ActivityAddLifeRemindBinding
 import com.pelledor.smartbox.vm.AddLifeRemindViewModel
-import json.JsonSerializer
+import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -65,7 +64,7 @@ class AddLifeRemindActivity :
         val itemJson = intent.getStringExtra(EXTRA_ITEM_JSON)
 
         if (!itemJson.isNullOrBlank()) {
-            editingItem = JsonSerializer.fromJson(
+            editingItem = Gson().fromJson(
                 itemJson,
                 LifeGetEventBean.Item::class.java
             )
@@ -194,27 +193,27 @@ class AddLifeRemindActivity :
     }
 
     private fun initClick() {
-        c_2.d(mBinding.ivBack) {
+        mBinding.ivBack.setOnClickListener {
             finish()
         }
 
-        c_2.d(mBinding.tvSave) {
+        mBinding.tvSave.setOnClickListener {
             saveRemind()
         }
 
-        c_2.d(mBinding.layoutDate) {
+        mBinding.layoutDate.setOnClickListener {
             pickDate()
         }
 
-        c_2.d(mBinding.layoutTime) {
+        mBinding.layoutTime.setOnClickListener {
             pickTime()
         }
 
-        c_2.d(mBinding.layoutType) {
+        mBinding.layoutType.setOnClickListener {
             pickType()
         }
 
-        c_2.d(mBinding.layoutRepeat) {
+        mBinding.layoutRepeat.setOnClickListener {
             pickRepeat()
         }
     }

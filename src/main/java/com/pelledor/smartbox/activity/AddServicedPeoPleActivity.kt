@@ -15,7 +15,7 @@ import com.pelledor.smartbox.R
 import com.pelledor.smartbox.bean.ServicedPersonBean
 import com.pelledor.smartbox.databinding.ActivityAddServicedPeopleBinding
 import com.pelledor.smartbox.vm.ServicedPeopleViewModel
-import json.JsonUtils
+import com.google.gson.Gson
 import java.util.Calendar
 
 class AddServicedPeoPleActivity : BaseKotlinActivity<ServicedPeopleViewModel, ActivityAddServicedPeopleBinding>() {
@@ -43,7 +43,7 @@ class AddServicedPeoPleActivity : BaseKotlinActivity<ServicedPeopleViewModel, Ac
         editingPerson = runCatching {
             intent.getStringExtra(EXTRA_PERSON_JSON)
                 ?.takeUnless { it.isBlank() }
-                ?.let { JsonUtils.fromJson(it, ServicedPersonBean::class.java) }
+                ?.let { Gson().fromJson(it, ServicedPersonBean::class.java) }
         }.getOrNull()
         // Writes into the lateinit form fields, so bindFormViews must have run before this.
         bindPerson(editingPerson)
@@ -100,12 +100,12 @@ class AddServicedPeoPleActivity : BaseKotlinActivity<ServicedPeopleViewModel, Ac
     override fun isHeader() = false
 
     private fun bindFormViews() {
-        etName = mBinding.root.findViewById(R.id.etName)
-        etIdCard = mBinding.root.findViewById(R.id.etIdCard)
-        etPhone = mBinding.root.findViewById(R.id.etPhone)
-        tvGender = mBinding.root.findViewById(R.id.tvGender)
-        tvRelation = mBinding.root.findViewById(R.id.tvRelation)
-        tvRelationLayout = mBinding.root.findViewById(R.id.layoutRelation)
+        etName = mBinding.root.findViewById(R.id.etName)!!
+        etIdCard = mBinding.root.findViewById(R.id.etIdCard)!!
+        etPhone = mBinding.root.findViewById(R.id.etPhone)!!
+        tvGender = mBinding.root.findViewById(R.id.tvGender)!!
+        tvRelation = mBinding.root.findViewById(R.id.tvRelation)!!
+        tvRelationLayout = mBinding.root.findViewById(R.id.layoutRelation)!!
     }
 
     private fun bindPerson(person: ServicedPersonBean?) {
@@ -177,7 +177,7 @@ class AddServicedPeoPleActivity : BaseKotlinActivity<ServicedPeopleViewModel, Ac
         }
         // Gender and age go in as strings. Gender is 1, 2 or 0, and age is 0 when it cannot be
         // parsed.
-        val form = linkedMapOf<String, Any>(
+        val form = linkedMapOf<String, String>(
             "name" to name,
             "phone" to phone,
             "idCardNo" to idCard,

@@ -10,25 +10,22 @@ import com.pelledor.smartbox.adapter.AddressMemberAdapter
 import com.pelledor.smartbox.bean.AddRessListBean
 import com.pelledor.smartbox.databinding.ActivityAddressListBinding
 import com.pelledor.smartbox.vm.AddressListViewModel
+import com.fy.baselibrary.utils.KVUtil
 import com.tencent.mmkv.MMKV
-import storage.LocalStorage
 
 class AddressListActivity : BaseLoadingActivity<AddressListViewModel, ActivityAddressListBinding>() {
 
     // 缓存Adapter
     private val adapter: AddressMemberAdapter by lazy {
         // Check if current user is admin
-        if (LocalStorage.mmkv == null) {
-            LocalStorage.mmkv = MMKV.defaultMMKV()
-        }
         // A missing key reads as -1, and only the value 1 counts as admin.
-        val userType = LocalStorage.mmkv.decodeInt("admin", -1)
+        val userType = MMKV.defaultMMKV().decodeInt("admin", -1)
         val isAdmin = userType == 1
 
         AddressMemberAdapter(
-            isAdmin = isAdmin,
-            onCallClick = { member -> callMember(member) },
-            onSettingsClick = { member -> openPermissionSetting(member) }
+            isAdmin,
+            { member -> callMember(member) },
+            { member -> openPermissionSetting(member) }
         )
     }
 
@@ -56,9 +53,9 @@ class AddressListActivity : BaseLoadingActivity<AddressListViewModel, ActivityAd
         }
 
         // Click listeners: back and device video call
-        com.bumptech.glide.c_2.d(mBinding.ivBack) { finish() }
+        mBinding.ivBack.setOnClickListener { finish() }
 
-        com.bumptech.glide.c_2.d(mBinding.layoutDeviceVideo) { callDevice() }
+        mBinding.layoutDeviceVideo.setOnClickListener { callDevice() }
 
         mBinding.swipeRefresh.setOnRefreshListener { viewModel.loadAddressData() }
 
@@ -68,8 +65,8 @@ class AddressListActivity : BaseLoadingActivity<AddressListViewModel, ActivityAd
 
     private fun observeState() {
         viewModel.members.observe(this) { members ->
-            adapter.items.clear()
-            adapter.items.addAll(members)
+            adapter.members.clear()
+            adapter.members.addAll(members)
             adapter.notifyDataSetChanged()
             // Exactly one of the empty hint and the list is visible.
             mBinding.tvMemberEmpty.visibility = if (members.isEmpty()) View.VISIBLE else View.GONE
@@ -110,7 +107,7 @@ class AddressListActivity : BaseLoadingActivity<AddressListViewModel, ActivityAd
         }
 
         // Check if calling self
-        val userId = LocalStorage.getValue("UId")!!
+        val userId = KVUtil.getKVSaveStr("UId")
         // A blank own id skips this check, and a null member uid compares as "", so it never
         // matches.
         if (!userId.isBlank() && userId == (member.uid ?: "")) {
@@ -128,10 +125,7 @@ class AddressListActivity : BaseLoadingActivity<AddressListViewModel, ActivityAd
 
     private fun openPermissionSetting(member: AddRessListBean) {
         // Only admin can access settings
-        if (LocalStorage.mmkv == null) {
-            LocalStorage.mmkv = MMKV.defaultMMKV()
-        }
-        val userType = LocalStorage.mmkv.decodeInt("admin", -1)
+        val userType = MMKV.defaultMMKV().decodeInt("admin", -1)
         // The flag is read again at click time, so a change after the adapter was built still
         // blocks non-admins.
         if (userType != 1) {

@@ -471,11 +471,11 @@ class AddressSelectActivity : BaseKotlinActivity<AddressSelectViewModel, Activit
         val name = title?.takeUnless { it.isBlank() } ?: businessArea?.takeUnless { it.isBlank() } ?: typeDes?.takeUnless { it.isBlank() } ?: return null
         val detailAddress = buildPoiDetail(this)
         return NearbyAddress(
-            name = name,
-            address = detailAddress.takeIf { !it.isBlank() } ?: name,
-            city = cityName?.takeIf { !it.isBlank() } ?: effectiveCity(),
-            latitude = point.latitude,
-            longitude = point.longitude,
+            name,
+            detailAddress.takeIf { !it.isBlank() } ?: name,
+            cityName?.takeIf { !it.isBlank() } ?: effectiveCity(),
+            point.latitude,
+            point.longitude,
         )
     }
 
@@ -488,11 +488,11 @@ class AddressSelectActivity : BaseKotlinActivity<AddressSelectViewModel, Activit
             .filter { !it.isNullOrBlank() }
             .joinToString("")
         return NearbyAddress(
-            name = title,
-            address = detailAddress.takeIf { !it.isBlank() } ?: title,
-            city = effectiveCity(),
-            latitude = point.latitude,
-            longitude = point.longitude,
+            title,
+            detailAddress.takeIf { !it.isBlank() } ?: title,
+            effectiveCity(),
+            point.latitude,
+            point.longitude,
         )
     }
 

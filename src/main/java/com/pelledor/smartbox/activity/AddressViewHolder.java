@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledor.smartbox.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AddressViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_TYPE;
     public final AddressAdapter adapter;
@@ -25,10 +27,10 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.adapter = addressAdapter;
         View findViewById = view.findViewById(R.id.tvAddressName);
-        z4.a_2.r(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.nameView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.tvAddressDetail);
-        z4.a_2.r(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.detailView = (TextView) findViewById2;
     }
 }

@@ -4,6 +4,8 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.pelledor.baselibrary.mvvmbase.BaseKotlinActivity;
 
 public final class AgreementSpan extends ClickableSpan {
@@ -25,16 +27,16 @@ public final class AgreementSpan extends ClickableSpan {
     public final void onClick(View widget) {
         switch (this.action) {
             case 0:
-                checks.ArgumentChecks.checkNotNullParameter(widget, "widget");
-                WebViewCompanion.start(WebViewActivity.Companion, (SplashActivity) this.activity, "0", "https://www.vendor.example/user_agreement_app.html", 56);
+                Intrinsics.checkNotNullParameter(widget, "widget");
+                WebViewLauncher.startWebView$default(WebViewActivity.Companion, (SplashActivity) this.activity, "0", "https://www.vendor.example/user_agreement_app.html", 56);
                 break;
             case 1:
-                checks.ArgumentChecks.checkNotNullParameter(widget, "widget");
-                WebViewCompanion.start(WebViewActivity.Companion, (SplashActivity) this.activity, "0", "https://www.vendor.example/privacy_app.html", 56);
+                Intrinsics.checkNotNullParameter(widget, "widget");
+                WebViewLauncher.startWebView$default(WebViewActivity.Companion, (SplashActivity) this.activity, "0", "https://www.vendor.example/privacy_app.html", 56);
                 break;
             default:
-                checks.ArgumentChecks.checkNotNullParameter(widget, "widget");
-                WebViewCompanion.start(WebViewActivity.Companion, (ServiceHomeOrderActivity) this.activity, "service_terms", "https://www.vendor.example/companio_privacy.html", 56);
+                Intrinsics.checkNotNullParameter(widget, "widget");
+                WebViewLauncher.startWebView$default(WebViewActivity.Companion, (ServiceHomeOrderActivity) this.activity, "service_terms", "https://www.vendor.example/companio_privacy.html", 56);
                 break;
         }
     }
@@ -43,10 +45,10 @@ public final class AgreementSpan extends ClickableSpan {
     public final void updateDrawState(TextPaint ds) {
         switch (this.action) {
             case 0:
-                checks.ArgumentChecks.checkNotNullParameter(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 break;
             case 1:
-                checks.ArgumentChecks.checkNotNullParameter(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 break;
             default:
                 super.updateDrawState(ds);

@@ -3,6 +3,7 @@ package com.pelledor.smartbox.activity;
 import android.app.NotificationChannel;
 import android.app.Service;
 import android.bluetooth.BluetoothGatt;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -74,7 +75,7 @@ public abstract class ApiCompat {
         configuration.colorMode = colorMode;
     }
 
-    public static void registerMessageReceiver(CallActivity callActivity, CallActivity$messageReceiver$1 receiver, IntentFilter intentFilter) {
+    public static void registerMessageReceiver(CallActivity callActivity, BroadcastReceiver receiver, IntentFilter intentFilter) {
         // Flag 4 is RECEIVER_NOT_EXPORTED, so other apps cannot deliver broadcasts to this
         // receiver.
         callActivity.registerReceiver(receiver, intentFilter, 4);

@@ -8,19 +8,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
 import com.pelledor.baselibrary.mvvmbase.BaseKotlinActivity;
 import com.pelledor.baselibrary.network.utils.CommonUiHelper;
 import com.pelledor.smartbox.R;
 import com.pelledor.smartbox.databinding.ActivityAudioPlayerBinding;
 import com.pelledor.smartbox.vm.AudioPlayerViewModel;
-import checks.ArgumentChecks;
-import collections.CollectionDefaults;
-import collections.CollectionUtils;
-import core.Unit;
-import errors.ExceptionHelper;
-import results.LocalStorage;
-import text.StringUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,14 +146,14 @@ public final class AudioPlayerActivity extends BaseKotlinActivity<AudioPlayerVie
     private final void initQueueFromIntent() {
         List queuedUrls = getIntent().getStringArrayListExtra(EXTRA_QUEUE_URLS);
         if (queuedUrls == null) {
-            queuedUrls = CollectionDefaults.EMPTY;
+            queuedUrls = java.util.Collections.EMPTY_LIST;
         }
 
         ArrayList arrayList = new ArrayList();
         // Blank URLs are dropped from the queue; the metadata lists are copied as given.
         for (Object obj : (Iterable) queuedUrls) {
             String url = (String) obj;
-            if (!StringUtils.isBlank(url)) {
+            if (!StringsKt.isBlank(url)) {
                 arrayList.add(obj);
             }
         }
@@ -166,27 +164,27 @@ public final class AudioPlayerActivity extends BaseKotlinActivity<AudioPlayerVie
             this.queueTitles.clear();
             List stringArrayListExtra = getIntent().getStringArrayListExtra(EXTRA_QUEUE_TITLES);
             if (stringArrayListExtra == null) {
-                stringArrayListExtra = CollectionDefaults.EMPTY;
+                stringArrayListExtra = java.util.Collections.EMPTY_LIST;
             }
             this.queueTitles.addAll(stringArrayListExtra);
 
             this.queueArtists.clear();
             List stringArrayListExtra2 = getIntent().getStringArrayListExtra(EXTRA_QUEUE_ARTISTS);
             if (stringArrayListExtra2 == null) {
-                stringArrayListExtra2 = CollectionDefaults.EMPTY;
+                stringArrayListExtra2 = java.util.Collections.EMPTY_LIST;
             }
             this.queueArtists.addAll(stringArrayListExtra2);
 
             this.queueCovers.clear();
             List stringArrayListExtra3 = getIntent().getStringArrayListExtra(EXTRA_QUEUE_COVERS);
             if (stringArrayListExtra3 == null) {
-                stringArrayListExtra3 = CollectionDefaults.EMPTY;
+                stringArrayListExtra3 = java.util.Collections.EMPTY_LIST;
             }
             this.queueCovers.addAll(stringArrayListExtra3);
 
             // The requested start index is bounded by the last URL index of the filtered queue.
             int intExtra = getIntent().getIntExtra(EXTRA_CURRENT_INDEX, 0);
-            this.currentIndex = ArgumentChecks.clampIndex(intExtra, ArgumentChecks.lastIndex(this.queueUrls));
+            this.currentIndex = RangesKt.coerceAtMost(intExtra, CollectionsKt.getLastIndex(this.queueUrls));
             return;
         }
         // Single-track fallback. Missing extras become empty strings; a blank URL leaves the queue
@@ -195,7 +193,7 @@ public final class AudioPlayerActivity extends BaseKotlinActivity<AudioPlayerVie
         if (stringExtra == null) {
             stringExtra = "";
         }
-        if (!StringUtils.isBlank(stringExtra)) {
+        if (!StringsKt.isBlank(stringExtra)) {
             this.queueUrls.add(stringExtra);
             List<String> list = this.queueTitles;
             String stringExtra2 = getIntent().getStringExtra(EXTRA_TITLE);
@@ -222,10 +220,10 @@ public final class AudioPlayerActivity extends BaseKotlinActivity<AudioPlayerVie
     }
 
     private final void initClicks() {
-        c_2.d(getMBinding().ivBack, new AudioPlayerClickListener(this, 0));
-        c_2.d(getMBinding().btnPlay, new AudioPlayerClickListener(this, 1));
-        c_2.d(getMBinding().btnPrev, new AudioPlayerClickListener(this, 2));
-        c_2.d(getMBinding().btnNext, new AudioPlayerClickListener(this, 3));
+        getMBinding().ivBack.setOnClickListener(new AudioPlayerClickListener(this, 0));
+        getMBinding().btnPlay.setOnClickListener(new AudioPlayerClickListener(this, 1));
+        getMBinding().btnPrev.setOnClickListener(new AudioPlayerClickListener(this, 2));
+        getMBinding().btnNext.setOnClickListener(new AudioPlayerClickListener(this, 3));
     }
 
     private final void initSeekBar() {
@@ -240,24 +238,24 @@ public final class AudioPlayerActivity extends BaseKotlinActivity<AudioPlayerVie
         if (this.queueUrls.isEmpty()) {
             return;
         }
-        this.currentIndex = ArgumentChecks.clampIndex(index, ArgumentChecks.lastIndex(this.queueUrls));
-        String storedTitle = (String) CollectionUtils.getOrNull(this.currentIndex, this.queueTitles);
+        this.currentIndex = RangesKt.coerceAtMost(index, CollectionsKt.getLastIndex(this.queueUrls));
+        String storedTitle = (String) CollectionsKt.getOrNull(this.queueTitles, this.currentIndex);
         if (storedTitle == null) {
             storedTitle = "";
         }
         String title = storedTitle;
-        if (StringUtils.isBlank(title)) {
+        if (StringsKt.isBlank(title)) {
             title = "Audio";
         }
-        String storedArtist = (String) CollectionUtils.getOrNull(this.currentIndex, this.queueArtists);
+        String storedArtist = (String) CollectionsKt.getOrNull(this.queueArtists, this.currentIndex);
         if (storedArtist == null) {
             storedArtist = "";
         }
         String artist = storedArtist;
-        if (StringUtils.isBlank(artist)) {
+        if (StringsKt.isBlank(artist)) {
             artist = "Unknown Artist";
         }
-        String storedCover = (String) CollectionUtils.getOrNull(this.currentIndex, this.queueCovers);
+        String storedCover = (String) CollectionsKt.getOrNull(this.queueCovers, this.currentIndex);
         if (storedCover == null) {
             storedCover = "";
         }
@@ -273,8 +271,8 @@ public final class AudioPlayerActivity extends BaseKotlinActivity<AudioPlayerVie
 
         // A non-blank cover is loaded through the image library; otherwise the default cover
         // drawable is shown.
-        if (!StringUtils.isBlank(cover)) {
-            com.bumptech.glide.b_2.e(getMBinding().ivCover).k(cover).p(R.drawable.bg_audio_cover).h(R.drawable.bg_audio_cover).b().G(getMBinding().ivCover);
+        if (!StringsKt.isBlank(cover)) {
+            com.bumptech.glide.Glide.with(getMBinding().ivCover).load(cover).placeholder(R.drawable.bg_audio_cover).error(R.drawable.bg_audio_cover).centerCrop().into(getMBinding().ivCover);
         } else {
             getMBinding().ivCover.setImageResource(R.drawable.bg_audio_cover);
         }
@@ -305,9 +303,9 @@ public final class AudioPlayerActivity extends BaseKotlinActivity<AudioPlayerVie
         } catch (Throwable throwable) {
             // Any failure while setting the source or listeners is caught and reported only as a
             // toast.
-            result = LocalStorage.createFailure(throwable);
+            result = ResultKt.createFailure(throwable);
         }
-        if (ExceptionHelper.exceptionOrNull(result) != null) {
+        if (result instanceof Result.Failure) {
             CommonUiHelper.showToast("Audio source error");
         }
     }
@@ -324,7 +322,7 @@ public final class AudioPlayerActivity extends BaseKotlinActivity<AudioPlayerVie
             try {
                 mediaPlayer.stop();
             } catch (Throwable throwable) {
-                LocalStorage.createFailure(throwable);
+                ResultKt.createFailure(throwable);
             }
         }
 
@@ -387,7 +385,7 @@ public final class AudioPlayerActivity extends BaseKotlinActivity<AudioPlayerVie
     }
 
     private static final void handleNextClick(AudioPlayerActivity activity, View v) {
-        if (activity.currentIndex < ArgumentChecks.lastIndex(activity.queueUrls)) {
+        if (activity.currentIndex < CollectionsKt.getLastIndex(activity.queueUrls)) {
             activity.loadTrack(activity.currentIndex + 1, true);
         } else {
             CommonUiHelper.showToast("Already last track");
@@ -409,7 +407,7 @@ public final class AudioPlayerActivity extends BaseKotlinActivity<AudioPlayerVie
     private static final void handleTrackCompletion(AudioPlayerActivity activity, MediaPlayer mp) {
         // Advances to the next track automatically and stops with the play icon after the last
         // one.
-        if (activity.currentIndex < ArgumentChecks.lastIndex(activity.queueUrls)) {
+        if (activity.currentIndex < CollectionsKt.getLastIndex(activity.queueUrls)) {
             activity.loadTrack(activity.currentIndex + 1, true);
         } else {
             activity.updatePlayUi(false);

@@ -21,16 +21,16 @@ public final class AudioPlayerClickListener implements View.OnClickListener {
         AudioPlayerActivity activity = this.activity;
         switch (kind) {
             case 0:
-                AudioPlayerActivity.onBackClick(activity, it);
+                AudioPlayerActivity.onBackClicked(activity, it);
                 break;
             case 1:
-                AudioPlayerActivity.onPlayPauseClick(activity, it);
+                AudioPlayerActivity.onPlayPauseClicked(activity, it);
                 break;
             case 2:
-                AudioPlayerActivity.onPrevClick(activity, it);
+                AudioPlayerActivity.onPrevClicked(activity, it);
                 break;
             default:
-                AudioPlayerActivity.onNextClick(activity, it);
+                AudioPlayerActivity.onNextClicked(activity, it);
         }
     }
 }

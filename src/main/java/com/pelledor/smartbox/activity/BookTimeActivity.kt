@@ -24,6 +24,7 @@ class BookTimeActivity : BaseKotlinActivity<BookTimeViewModel, ActivityBookTimeB
         const val EXTRA_SELECTED_TIME = "extra_selected_time"
     }
 
+    @JvmField
     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
 
     private val timeAdapter = TimeSlotAdapter(this)
@@ -32,11 +33,14 @@ class BookTimeActivity : BaseKotlinActivity<BookTimeViewModel, ActivityBookTimeB
 
     private val dateTabAdapter = DateTabAdapter(this)
 
+    @JvmField
     val todayCalendar: Calendar = Calendar.getInstance(Locale.CHINA)
     private val dateTabs = mutableListOf<Calendar>()
 
+    @JvmField
     var selectedCalendar: Calendar = Calendar.getInstance(Locale.CHINA)
     private var displayMonthCalendar: Calendar = Calendar.getInstance(Locale.CHINA)
+    @JvmField
     var selectedTime: String = ""
 
     override fun isFullScreen(): Boolean {
@@ -136,7 +140,7 @@ class BookTimeActivity : BaseKotlinActivity<BookTimeViewModel, ActivityBookTimeB
         // A date picked from the sheet beyond the 30 tabs gives -1, and no tab is scrolled to.
         val selectedIndex = dateTabs.indexOfFirst { isSameDay(it, selectedCalendar) }
         if (selectedIndex >= 0) {
-            mBinding.rvDateTabs.g0(selectedIndex)
+            mBinding.rvDateTabs.scrollToPosition(selectedIndex)
         }
     }
 
@@ -156,8 +160,8 @@ class BookTimeActivity : BaseKotlinActivity<BookTimeViewModel, ActivityBookTimeB
      * available and earlier days none. On today, a slot is available only from the rounded-up
      * current time onward.
      */
-    private fun buildDisplaySlots(calendar: Calendar): List<TimeSlot> {
-        val slots = mutableListOf<TimeSlot>()
+    private fun buildDisplaySlots(calendar: Calendar): List<BookTimeSlot> {
+        val slots = mutableListOf<BookTimeSlot>()
         val start = Calendar.getInstance(Locale.CHINA).apply {
             set(Calendar.YEAR, calendar.get(Calendar.YEAR))
             set(Calendar.MONTH, calendar.get(Calendar.MONTH))
@@ -184,7 +188,7 @@ class BookTimeActivity : BaseKotlinActivity<BookTimeViewModel, ActivityBookTimeB
                 compareDays < 0 -> false
                 else -> !start.before(nextAvailableTime)
             }
-            slots.add(TimeSlot(value, available))
+            slots.add(BookTimeSlot(value, available))
             start.add(Calendar.MINUTE, 30)
         }
         return slots

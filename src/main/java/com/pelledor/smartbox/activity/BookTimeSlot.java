@@ -1,6 +1,6 @@
 package com.pelledor.smartbox.activity;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.compat.ViewUtils;
 
 /**
@@ -35,6 +35,6 @@ public final class BookTimeSlot {
             return false;
         }
         BookTimeSlot that = (BookTimeSlot) other;
-        return ArgumentChecks.areEqual(this.time, that.time) && this.available == that.available;
+        return Intrinsics.areEqual(this.time, that.time) && this.available == that.available;
     }
 }

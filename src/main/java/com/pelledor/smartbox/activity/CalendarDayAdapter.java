@@ -4,7 +4,7 @@ import com.pelledor.smartbox.R;
 
 import java.util.Calendar;
 
-import preconditions.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backs the day grid. items holds BookTimeActivity.CalendarDayItem entries only.
@@ -25,9 +25,9 @@ public final class CalendarDayAdapter extends androidx.recyclerview.widget.Recyc
     @Override
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         CalendarDayViewHolder holder2 = (CalendarDayViewHolder) holder;
-        ArgumentChecks.checkNotNullParameter(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
         BookTimeActivity.CalendarDayItem item = (BookTimeActivity.CalendarDayItem) this.items.get(position);
-        ArgumentChecks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         BookTimeActivity activity2 = holder2.adapter.activity;
         Calendar date = item.getDate();
         BookTimeActivity activity3 = holder2.adapter.activity;
@@ -69,12 +69,17 @@ public final class CalendarDayAdapter extends androidx.recyclerview.widget.Recyc
             alpha = 1.0f;
         }
         view.setAlpha(alpha);
-        holder2.itemView.setOnClickListener(new ActionClickListener(item, 0, activity3));
+        holder2.itemView.setOnClickListener(v -> {
+            // Days that report isPast do nothing.
+            if (!item.isPast()) {
+                activity3.selectExactDate(item.getDate());
+            }
+        });
     }
 
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        ArgumentChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         BookTimeActivity activity = this.activity;
         android.view.LayoutInflater inflater = activity.getLayoutInflater();
         BookTimeActivity activity2 = this.activity;

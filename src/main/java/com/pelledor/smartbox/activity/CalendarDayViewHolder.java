@@ -2,7 +2,7 @@ package com.pelledor.smartbox.activity;
 
 import com.pelledor.smartbox.R;
 
-import preconditions.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the day label for one calendar cell.
@@ -17,7 +17,7 @@ public final class CalendarDayViewHolder extends androidx.recyclerview.widget.Re
         this.adapter = adapter;
         android.view.View view1 = view.findViewById(R.id.tvDay);
         // Throws at once if the inflated layout has no tvDay view.
-        ArgumentChecks.checkNotNullExpressionValue(view1, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view1, "findViewById(...)");
         this.dayText = (android.widget.TextView) view1;
     }
 }

@@ -11,9 +11,9 @@ public final class CallCompanion {
      * may be null and are put into the intent as they are.
      */
     public static void start(Context context, String requestAppellation, String requestPortrait, String easemobAccountName, String conferenceId, String requestCallType) {
-        checks.ArgumentChecks.checkNotNullParameter(context, "context");
-        checks.ArgumentChecks.checkNotNullParameter(conferenceId, "conferenceId");
-        checks.ArgumentChecks.checkNotNullParameter(requestCallType, "callType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conferenceId, "conferenceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestCallType, "callType");
         Intent intent = new Intent(context, CallActivity.class);
         // Marks this side as the creator of the call.
         intent.putExtra("is_creator", true);

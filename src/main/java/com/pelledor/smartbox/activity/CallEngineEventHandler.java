@@ -1,11 +1,9 @@
 package com.pelledor.smartbox.activity;
 
 import android.app.Activity;
+import android.util.Log;
 
-import com.jieli.jl_bt_ota.impl.ChannelEventRunnable;
-import tasks.IntRunnable;
 import io.agora.rtc2.IRtcEngineEventHandler;
-import logging.ExceptionUtils;
 
 /**
  * CallServiceCentreActivity 的 RtcEngine 事件回调：记录日志，并把需要更新
@@ -33,13 +31,16 @@ public final class CallEngineEventHandler extends IRtcEngineEventHandler {
      */
     @Override
     public final void onError(int err) {
-        ExceptionUtils.log("CallServiceCentreActivity onError=" + err);
+        Log.d("CallServiceCentreActivity", "CallServiceCentreActivity onError=" + err);
     }
 
     @Override
     public final void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-        Activity activity = (Activity) this.activity;
-        activity.runOnUiThread(new ChannelEventRunnable(channel, uid, elapsed, activity, 1));
+        CallServiceCentreActivity activity = this.activity;
+        activity.runOnUiThread(() -> {
+            Log.d("CallServiceCentreActivity", "CallServiceCentreActivity onJoinChannelSuccess channel=" + channel + ", uid=" + uid + ", elapsed=" + elapsed);
+            activity.ensureLocalPublishState();
+        });
     }
 
     @Override
@@ -52,11 +53,11 @@ public final class CallEngineEventHandler extends IRtcEngineEventHandler {
         message.append(reason);
         message.append(", elapsed=");
         message.append(elapsed);
-        ExceptionUtils.log(message.toString());
+        Log.d("CallServiceCentreActivity", message.toString());
         // Only states 1 and 2 are forwarded to the UI thread. All other states are only logged.
         if (state == 1 || state == 2) {
-            Activity activity = (Activity) this.activity;
-            activity.runOnUiThread(new IntRunnable(uid, 5, activity));
+            CallServiceCentreActivity activity = this.activity;
+            activity.runOnUiThread(() -> activity.setupRemoteVideo(uid));
         }
     }
 

@@ -3,8 +3,7 @@ package com.pelledor.smartbox.activity;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMConference;
 import com.hyphenate.chat.EMConferenceStream;
-import logging.ExceptionUtils;
-import strings.StringUtils;
+import android.util.Log;
 
 /**
  * Receives the result of publishing the local stream. Failures are only logged, with no retry.
@@ -18,7 +17,7 @@ public final class CallPushCallback implements EMValueCallBack {
 
     @Override
     public final void onError(int code, String message) {
-        ExceptionUtils.log("CallActivity 推流失败: " + code + ", " + message);
+        Log.d("CallActivity", "CallActivity 推流失败: " + code + ", " + message);
     }
 
     @Override
@@ -26,13 +25,13 @@ public final class CallPushCallback implements EMValueCallBack {
         String streamId = (String)value;
         // A null or empty stream id is ignored. The id is set on the conference only if
         // emConference is already present, but the success log is written either way.
-        if (streamId != null && !StringUtils.isNullOrEmpty(streamId)) {
+        if (streamId != null && !streamId.isEmpty()) {
             EMConference conf = this.activity.emConference;
             if (conf != null) {
                 conf.setPubStreamId(streamId, EMConferenceStream.StreamType.NORMAL);
             }
 
-            ExceptionUtils.log("CallActivity 推流成功, streamId=" + streamId);
+            Log.d("CallActivity", "CallActivity 推流成功, streamId=" + streamId);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.pelledor.smartbox.activity;
 
+import android.util.Log;
 import android.webkit.PermissionRequest;
 
 import com.hyphenate.chat.EMConference;
@@ -31,7 +32,7 @@ public final class CallRunnable implements Runnable {
             case 0:
                 CallActivity callActivity = (CallActivity) baseKotlinActivity;
                 EMConference conference = (EMConference) payload;
-                z4.a_2.s(callActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callActivity, "this$0");
                 // The local view is set up and the stream published before the invite is sent.
                 // Case 2 repeats this order but accepts an incoming call instead.
                 callActivity.initLocalConferenceView();
@@ -39,23 +40,23 @@ public final class CallRunnable implements Runnable {
                 callActivity.getViewModel().sendInviteSignal();
                 // The conference is non-null here, because the posting callback handles null
                 // separately.
-                ka.a_2.c("CallActivity 创建并加入会议成功, confId=" + conference.getConferenceId());
+                Log.d("CallActivity", "CallActivity 创建并加入会议成功, confId=" + conference.getConferenceId());
                 break;
             case 1:
                 CallActivity callActivity2 = (CallActivity) baseKotlinActivity;
                 EMConferenceStream stream = (EMConferenceStream) payload;
-                z4.a_2.s(callActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callActivity2, "this$0");
                 callActivity2.addConferenceView(stream);
                 break;
             case 2:
                 CallActivity callActivity3 = (CallActivity) baseKotlinActivity;
                 String confId = (String) payload;
-                z4.a_2.s(callActivity3, "this$0");
-                z4.a_2.s(confId, "$confId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callActivity3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(confId, "$confId");
                 callActivity3.initLocalConferenceView();
                 callActivity3.publishLocalStream();
                 callActivity3.getViewModel().acceptIncomingCall();
-                ka.a_2.c("CallActivity 加入会议成功, confId=".concat(confId));
+                Log.d("CallActivity", "CallActivity 加入会议成功, confId=".concat(confId));
                 break;
             case 3:
                 SmartScanActivity.onDisconnectedUi((SmartScanActivity) baseKotlinActivity, (String) payload);
@@ -63,8 +64,7 @@ public final class CallRunnable implements Runnable {
             default:
                 WebViewActivity webViewActivity = (WebViewActivity) baseKotlinActivity;
                 PermissionRequest permissionRequest = (PermissionRequest) payload;
-                int defaultValue = WebViewChromeClient.DEFAULT_VALUE;
-                z4.a_2.s(webViewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
                 webViewActivity.handleWebPermissionRequest(permissionRequest);
                 return;
         }

@@ -8,14 +8,14 @@ import android.media.AudioManager
 import android.media.SoundPool
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
-import bus.EaseConnectHelper
 import chat.ChatServiceLauncher
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import androidx.core.content.ContextCompat
+import com.fy.baselibrary.utils.KVUtil
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMConversation
 import com.hyphenate.chat.EMMessage
@@ -36,9 +36,8 @@ import io.agora.rtc2.video.VideoCanvas
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.random.Random
-import logging.KLog
 import app.ui2.PermissionRequester
-import app.coroutine.util.AppStorage
+import org.greenrobot.eventbus.EventBus
 
 class CallServiceCentreActivity :
     BaseLoadingActivity<CallServiceCentreViewModel, ActivityCallServiceCentreBinding>() {
@@ -66,12 +65,15 @@ class CallServiceCentreActivity :
     private var remoteViewContainer: FrameLayout? = null
 
     private var incomingMode: Boolean = false
+    @JvmField
     var targetId: String = DEFAULT_SERVICE_EASEMOB_ID
     private var targetName: String = ""
+    @JvmField
     var channelName: String = ""
     var localUid: Int = 0
 
     private var callStarted: Boolean = false
+    @JvmField
     var isConnected: Boolean = false
     private var isSignalListenerAdded: Boolean = false
 
@@ -120,7 +122,7 @@ class CallServiceCentreActivity :
         incomingMode = intent.getBooleanExtra(EXTRA_INCOMING, false)
         channelName = intent.getStringExtra(EXTRA_CHANNEL_NAME).orEmpty()
 
-        KLog.log("$TAG initView targetId=$targetId, incomingMode=$incomingMode, channelName=$channelName")
+        Log.d(TAG, "$TAG initView targetId=$targetId, incomingMode=$incomingMode, channelName=$channelName")
 
         remoteViewContainer = mBinding.remoteView
         localViewContainer = mBinding.localView
@@ -132,10 +134,10 @@ class CallServiceCentreActivity :
         mBinding.tvCamera.isSelected = false
         mBinding.tvVoice.isSelected = false
 
-        c_2.d(mBinding.ivBack) { onCancelClick() }
-        c_2.d(mBinding.tvCancel) { onCancelClick() }
-        c_2.d(mBinding.tvCamera) { switchCameraEnable() }
-        c_2.d(mBinding.tvVoice) { switchMuteEnable() }
+        mBinding.ivBack.setOnClickListener { onCancelClick() }
+        mBinding.tvCancel.setOnClickListener { onCancelClick() }
+        mBinding.tvCamera.setOnClickListener { switchCameraEnable() }
+        mBinding.tvVoice.setOnClickListener { switchMuteEnable() }
 
         observeState()
     }
@@ -151,8 +153,8 @@ class CallServiceCentreActivity :
     }
 
     private fun buildChannelName(): String {
-        val seed = AppStorage.getString("deviceCode")
-            .ifBlank { AppStorage.getString("EasemobId") }
+        val seed = KVUtil.getKVSaveStr("deviceCode")
+            .ifBlank { KVUtil.getKVSaveStr("EasemobId") }
             .ifBlank { "MBH1" }
         // Uppercased with Locale.US so the result does not depend on the device locale. For
         // example, with no stored ids and a clock of 123456789, the result is "MBH1123456789".
@@ -170,7 +172,7 @@ class CallServiceCentreActivity :
         // The same requester is reused across repeated requests.
         permissionVerfiy = permissionVerfiy ?: PermissionRequester(this)
         permissionVerfiy?.requestPermissions(
-            { startCallAfterPermission() },
+            ConferenceStreamCallback(this, 0),
             false,
             Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO
@@ -186,7 +188,7 @@ class CallServiceCentreActivity :
         // Without IM the invite can't be signalled, so a reconnect is requested and the screen
         // closes.
         if (!isHyphenateReady()) {
-            EaseConnectHelper.getDefault().post(ImReconnectEvent())
+            EventBus.getDefault().post(ImReconnectEvent())
             CommonUiHelper.showToast(getString(R.string.call_service_center_im_reconnecting))
             finish()
             return
@@ -199,10 +201,10 @@ class CallServiceCentreActivity :
         // Ready needs a live connection, a prior login and a non-blank current user. Any exception
         // from the SDK counts as not ready.
         val ready = sdk.isConnected && sdk.isLoggedInBefore && sdk.currentUser.isNotBlank()
-        KLog.log("$TAG hyphenateReady=$ready, user=${sdk.currentUser}, connected=${sdk.isConnected}")
+        Log.d(TAG, "$TAG hyphenateReady=$ready, user=${sdk.currentUser}, connected=${sdk.isConnected}")
         ready
     }.onFailure { error ->
-        KLog.log("$TAG hyphenate check error=${error.message}")
+        Log.d(TAG, "$TAG hyphenate check error=${error.message}")
     }.getOrDefault(false)
 
     private fun startAgoraCall() {
@@ -222,7 +224,7 @@ class CallServiceCentreActivity :
         // The channel is published globally and stored so others can see the active call.
         // onDestroy clears both.
         Constant.currentConferenceId = channelName
-        AppStorage.putString(KV_AGORA_CHANNEL_NAME, channelName)
+        KVUtil.saveStrToKV(KV_AGORA_CHANNEL_NAME, channelName)
         registerSignalListener()
         openSpeaker()
         initWaitAudio()
@@ -257,7 +259,7 @@ class CallServiceCentreActivity :
             showLocalVideo()
             joinAgoraChannel()
         }.onFailure { error ->
-            KLog.log("$TAG initRtcAndJoinChannel error=${error.message}")
+            Log.d(TAG, "$TAG initRtcAndJoinChannel error=${error.message}")
             CommonUiHelper.showToast(getString(R.string.call_service_center_create_room_failed))
             // The peer is told the call is off, so it does not keep waiting on a room that was
             // never joined.
@@ -297,14 +299,16 @@ class CallServiceCentreActivity :
         TokenUtils.requestRtcToken(channelName, { token, tokenMessage ->
             val joinToken = token?.takeIf(String::isNotBlank)
             if (joinToken == null) {
-                KLog.log("$TAG token empty, try join without token. reason=$tokenMessage")
+                Log.d(TAG, "$TAG token empty, try join without token. reason=$tokenMessage")
             }
             val code = engine.joinChannel(joinToken, channelName, localUid, options)
-            KLog.log(
+            Log.d(
+                TAG,
                 "$TAG joinChannel result=$code, channel=$channelName, uid=$localUid, tokenEmpty=${joinToken == null}"
             )
             if (code != Constants.ERR_OK) {
-                KLog.log(
+                Log.d(
+                    TAG,
                     "$TAG joinChannel failed: code=$code, desc=${RtcEngine.getErrorDescription(abs(code))}, tokenReason=$tokenMessage"
                 )
                 CommonUiHelper.showToast(
@@ -336,7 +340,7 @@ class CallServiceCentreActivity :
             ViewGroup.LayoutParams.MATCH_PARENT
         ))
         engine.setupRemoteVideo(VideoCanvas(remoteView, Constants.RENDER_MODE_HIDDEN, uid))
-        KLog.log("$TAG setupRemoteVideo uid=$uid")
+        Log.d(TAG, "$TAG setupRemoteVideo uid=$uid")
         // The calling status is hidden once remote video has a surface.
         mBinding.statusGroup.visibility = View.GONE
     }
@@ -463,7 +467,7 @@ class CallServiceCentreActivity :
             rtcEngine = null
             RtcEngine.destroy()
         }.onFailure { error ->
-            KLog.log("$TAG releaseRtcEngine error=${error.message}")
+            Log.d(TAG, "$TAG releaseRtcEngine error=${error.message}")
         }
     }
 
@@ -473,7 +477,7 @@ class CallServiceCentreActivity :
             EMClient.getInstance().chatManager().addMessageListener(signalListener)
             isSignalListenerAdded = true
         }.onFailure { error ->
-            KLog.log("$TAG addMessageListener error=${error.message}")
+            Log.d(TAG, "$TAG addMessageListener error=${error.message}")
         }
     }
 
@@ -551,11 +555,11 @@ class CallServiceCentreActivity :
     }
 
     private fun hasCallPermissions(): Boolean {
-        return d_2.d(
+        return ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED &&
-            d_2.d(
+            ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.RECORD_AUDIO
             ) == PackageManager.PERMISSION_GRANTED
@@ -573,7 +577,7 @@ class CallServiceCentreActivity :
         releaseWaitAudio()
         releaseRtcEngine()
         closeSpeaker()
-        AppStorage.remove(KV_AGORA_CHANNEL_NAME)
+        KVUtil.remove(KV_AGORA_CHANNEL_NAME)
         // The global id is cleared only if it still belongs to this call, so a newer call's id
         // survives.
         if (Constant.currentConferenceId == channelName) {

@@ -2,7 +2,9 @@ package com.pelledor.smartbox.activity;
 
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMMessage;
-import text.StringUtils;
+import com.pelledor.smartbox.R;
+
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -45,7 +47,7 @@ public final class CallServiceMessageListener implements EMMessageListener {
                 String imId = this.activity.normalizeImId(userName);
                 // The sender counts only if, after normalizing ids and ignoring case, it matches
                 // the call target or is "admin". Call-offs from anyone else are ignored.
-                if (StringUtils.textEquals(imId, this.activity.normalizeImId(this.activity.targetId), true) || StringUtils.textEquals(imId, "admin", true)) {
+                if (StringsKt.equals(imId, this.activity.normalizeImId(this.activity.targetId), true) || StringsKt.equals(imId, "admin", true)) {
                     // Reads the raw ext map first and falls back to the string attribute with ""
                     // as default. A missing key becomes blank and is accepted.
                     Object channelValue = message.ext().get("channelName");
@@ -53,10 +55,10 @@ public final class CallServiceMessageListener implements EMMessageListener {
                     if (channel == null) {
                         channel = message.getStringAttribute("channelName", "");
                     }
-                    if (StringUtils.isBlank(channel) || StringUtils.textEquals(channel, this.activity.channelName, true)) {
+                    if (StringsKt.isBlank(channel) || StringsKt.equals(channel, this.activity.channelName, true)) {
                         // The reaction runs on the UI thread, whichever thread delivers this
                         // callback.
-                        this.activity.runOnUiThread(new androidx.activity.b_2(this.activity, 17));
+                        this.activity.runOnUiThread(() -> this.activity.handleRemoteHangup(this.activity.getString(R.string.call_service_center_peer_hangup)));
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.pelledor.smartbox.activity;
 import android.view.View;
 
 import com.pelledor.smartbox.R;
-import logging.ExceptionUtils;
+import android.util.Log;
 
 /**
  * RtcEngine 远端用户事件切回主线程的 Runnable。
@@ -36,11 +36,11 @@ public final class CallUserEventRunnable implements Runnable {
             // The remote user going offline is treated as a hangup and shows the peer-hangup
             // message.
             case 0:
-                ExceptionUtils.log("CallServiceCentreActivity onUserOffline uid=" + uid + ", reason=" + reason);
+                Log.d("CallServiceCentreActivity", "CallServiceCentreActivity onUserOffline uid=" + uid + ", reason=" + reason);
                 callServiceCentreActivity.handleRemoteHangup(callServiceCentreActivity.getString(R.string.call_service_center_peer_hangup));
                 return;
             default:
-                ExceptionUtils.log("CallServiceCentreActivity onUserJoined uid=" + uid + ", elapsed=" + reason);
+                Log.d("CallServiceCentreActivity", "CallServiceCentreActivity onUserJoined uid=" + uid + ", elapsed=" + reason);
                 // isConnected and the view-model state are set before the ringback audio and
                 // timeout are cancelled. The remote view and call controls are shown afterwards.
                 callServiceCentreActivity.isConnected = true;
@@ -48,9 +48,9 @@ public final class CallUserEventRunnable implements Runnable {
                 callServiceCentreActivity.stopWaitAudio();
                 callServiceCentreActivity.cancelTimeout();
                 callServiceCentreActivity.setupRemoteVideo(uid);
-                callServiceCentreActivity.access$getMBinding(callServiceCentreActivity).tvStatus.setText(callServiceCentreActivity.getString(R.string.call_service_center_connected));
-                callServiceCentreActivity.access$getMBinding(callServiceCentreActivity).tvCamera.setVisibility(View.VISIBLE);
-                callServiceCentreActivity.access$getMBinding(callServiceCentreActivity).tvVoice.setVisibility(View.VISIBLE);
+                callServiceCentreActivity.getMBinding().tvStatus.setText(callServiceCentreActivity.getString(R.string.call_service_center_connected));
+                callServiceCentreActivity.getMBinding().tvCamera.setVisibility(View.VISIBLE);
+                callServiceCentreActivity.getMBinding().tvVoice.setVisibility(View.VISIBLE);
                 return;
         }
     }

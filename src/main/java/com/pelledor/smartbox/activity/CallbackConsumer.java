@@ -6,13 +6,13 @@ import com.pelledor.smartbox.vm.WebViewModel;
  * Codes 0 and 1 route to SplashActivity ticks and 2 to the WebViewModel tick. Any value above 2
  * takes the WebViewModel error path.
  */
-public final class CallbackConsumer implements reactive.ResultConsumer {
+public final class CallbackConsumer implements io.reactivex.functions.Consumer<Object> {
 
     public final int action;
 
-    public final functions.ActionCallback callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public CallbackConsumer(int i, functions.ActionCallback actionCallback) {
+    public CallbackConsumer(int i, kotlin.jvm.functions.Function1 actionCallback) {
         this.action = i;
         this.callback = actionCallback;
     }

@@ -15,26 +15,30 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
-import bus.ConsumeClickListener
+import androidx.core.content.ContextCompat
+import cn.bingoogolapple.qrcode.core.QRCodeView
+import android.util.Log
 import com.pelledor.baselibrary.mvvmbase.BaseKotlinActivity
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.baselibrary.ui.dialog.NiceDialog
-import com.pelledor.baselibrary.ui.dialog.ViewConvertListener
+import listener.ViewConvertListener
 import com.pelledor.smartbox.R
 import com.pelledor.smartbox.databinding.ActivityCaptureBinding
 import com.pelledor.smartbox.vm.CaptureViewModel
-import events.RefreshEvent
+import com.pelledor.smartbox.event.RefreshEvent
 import java.util.regex.Pattern
-import logging.ExceptionUtils
+import org.greenrobot.eventbus.EventBus
 import app.ui2.PermissionRequester
-import storage.LocalStorage
+import com.fy.baselibrary.utils.KVUtil as LocalStorage
 
 /**
  * Implements the scanner view's delegate; the view is told to call back here in initView and
  * released in onDestroy.
  */
+private fun CaptureActivity.getMBinding() = mBinding
+
 class CaptureActivity :
-    BaseKotlinActivity<CaptureViewModel, ActivityCaptureBinding>(), m2.g_2 {
+    BaseKotlinActivity<CaptureViewModel, ActivityCaptureBinding>(), QRCodeView.Delegate {
     private val tag = "CaptureActivity"
     /**
      * Scan mode from EXTRA_SCAN_TYPE. 4 and 0x03F3 return the raw text to the caller, 2 and 3 need
@@ -64,7 +68,7 @@ class CaptureActivity :
             // went through.
             setResult(Activity.RESULT_OK, Intent())
             finish()
-            ConsumeClickListener.get().post(RefreshEvent(12))
+            EventBus.getDefault().post(RefreshEvent(12))
         }
         viewModel.startSpotEvent.observe(this) {
             if (it) {
@@ -85,15 +89,15 @@ class CaptureActivity :
         viewModel.getDeviceBean.observe(this) {
             // The device code and bound flag are stored before bindSuccess, which may start
             // MainActivity and finishes this screen.
-            LocalStorage.saveKVStr("deviceCode", it.deviceCode)
+            LocalStorage.saveKVStr("deviceCode", it?.deviceCode)
             LocalStorage.saveKVBoolean("isBindDevice", true)
             bindSuccess()
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        flashButton = findViewById<ImageButton>(R.id.btn_flash)
-        bindScannerText = findViewById<TextView>(R.id.tv_bind_scanner)
+        flashButton = findViewById<ImageButton>(R.id.btn_flash)!!
+        bindScannerText = findViewById<TextView>(R.id.tv_bind_scanner)!!
         getMBinding().zxingView.setDelegate(this)
         getMBinding().tvTitle.text = "Scan Bind"
         getMBinding().ivBack.setImageResource(R.drawable.svg_ic_white_back)
@@ -110,7 +114,7 @@ class CaptureActivity :
     @Suppress("DEPRECATION")
     override fun onScanQRCodeSuccess(result: String) {
         val binding = getMBinding()
-        ExceptionUtils.log(tag, 'd')
+        Log.d(tag, result)
         vibrate()
         binding.zxingView.isSpotAble = true
         binding.zxingView.startCamera()
@@ -137,12 +141,12 @@ class CaptureActivity :
             0x02, 0x03 -> {
                 val connectivityManager =
                     getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-                if (connectivityManager != null && connectivityManager.activeNetworkInfo != null && connectivityManager.activeNetworkInfo.type == ConnectivityManager.TYPE_WIFI) {
+                if (connectivityManager != null && connectivityManager.activeNetworkInfo != null && connectivityManager.activeNetworkInfo?.type == ConnectivityManager.TYPE_WIFI) {
                     getDeviceInfo(result)
                 } else {
                     val dialog = NiceDialog()
-                    dialog.layoutRes = R.layout.dialog_user
-                    dialog.viewConvertListener = ViewConvertListener { _, _ -> }
+                    dialog.layoutId = R.layout.dialog_user
+                    dialog.viewConvertListener = object : ViewConvertListener() { override fun convertView(holder: dialogview.ViewHolder, dialog: com.pelledor.baselibrary.ui.dialog.CommonDialog) {} }
                     dialog.isDim = true
                     dialog.gravity = Gravity.BOTTOM
                     dialog.show(supportFragmentManager)
@@ -220,8 +224,8 @@ class CaptureActivity :
 
     override fun onScanQRCodeOpenCameraError() {
         val dialog = NiceDialog()
-        dialog.layoutRes = R.layout.dialog_user
-        dialog.viewConvertListener = ViewConvertListener { _, _ -> }
+        dialog.layoutId = R.layout.dialog_user
+        dialog.viewConvertListener = object : ViewConvertListener() { override fun convertView(holder: dialogview.ViewHolder, dialog: com.pelledor.baselibrary.ui.dialog.CommonDialog) {} }
         dialog.isDim = true
         dialog.gravity = Gravity.BOTTOM
         dialog.show(supportFragmentManager)
@@ -254,7 +258,7 @@ class CaptureActivity :
     private fun bindSuccess() {
         // When isProfile is stored as true, MainActivity is opened before this screen closes.
         if (mIsProfile) {
-            LocalStorage.startActivity(this, MainActivity::class.java)
+            startActivity(Intent(this, MainActivity::class.java))
         }
         CommonUiHelper.showToast("绑定成功")
         finish()
@@ -308,7 +312,7 @@ class CaptureActivity :
     }
 
     private fun ensureCameraPermissionAndStart() {
-        if (com.bumptech.glide.d_2.d(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED

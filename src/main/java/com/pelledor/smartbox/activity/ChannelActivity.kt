@@ -11,7 +11,9 @@ import com.pelledor.smartbox.R
 import com.pelledor.smartbox.databinding.ActivityChannelBinding
 import com.pelledor.smartbox.vm.ChannelViewModel
 import app.ui2.PermissionRequester
-import widget.FeedbackTextWatcher
+import androidx.core.widget.doAfterTextChanged
+
+private fun ChannelActivity.getMBinding() = mBinding
 
 class ChannelActivity :
     BaseLoadingActivity<ChannelViewModel, ActivityChannelBinding>() {
@@ -55,16 +57,16 @@ class ChannelActivity :
     }
 
     private fun initInput() {
-        getMBinding().etCodeInput.addTextChangedListener(FeedbackTextWatcher(this, 6))
+        getMBinding().etCodeInput.doAfterTextChanged { viewModel.updateCode(it?.toString().orEmpty()) }
     }
 
     private fun initClick() {
-        com.bumptech.glide.c_2.d(getMBinding().btnBack) { finish() }
-        com.bumptech.glide.c_2.d(getMBinding().btnHelp) {
+        getMBinding().btnBack.setOnClickListener { finish() }
+        getMBinding().btnHelp.setOnClickListener {
             CommonUiHelper.showToast(getString(R.string.channel_help_tip))
         }
-        com.bumptech.glide.c_2.d(getMBinding().btnScanQr) { verifyPermissionsAndScan() }
-        com.bumptech.glide.c_2.d(getMBinding().btnSubmit) {
+        getMBinding().btnScanQr.setOnClickListener { verifyPermissionsAndScan() }
+        getMBinding().btnSubmit.setOnClickListener {
             // A null text is sent as an empty string; the view model decides validity.
             viewModel.bindChannel(getMBinding().etCodeInput.text?.toString().orEmpty())
         }

@@ -10,15 +10,17 @@ import com.pelledor.smartbox.bean.CityItemBean;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Lists CityItemBean items for CitySelectActivity, and holds the u8.l_2 given at construction.
+ * Lists CityItemBean items for CitySelectActivity, and holds the Function1 given at construction.
  */
 public final class CityListAdapter extends RecyclerView.Adapter {
     public final CitySelectActivity activity;
-    public final u8.l_2 listener;
+    public final kotlin.jvm.functions.Function1<CityItemBean, kotlin.Unit> listener;
     public final ArrayList cities;
 
-    public CityListAdapter(CitySelectActivity citySelectActivity, u8.l_2 clickCallback) {
+    public CityListAdapter(CitySelectActivity citySelectActivity, kotlin.jvm.functions.Function1<CityItemBean, kotlin.Unit> clickCallback) {
         super();
         activity = citySelectActivity;
         listener = clickCallback;
@@ -33,20 +35,20 @@ public final class CityListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final  CityViewHolder cityViewHolder = (CityViewHolder) viewHolder;
-        z4.a_2.s(cityViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(cityViewHolder, "holder");
 
         CityItemBean c = (CityItemBean) cities.get(i);
-        z4.a_2.s(c , "item");
+        Intrinsics.checkNotNullParameter(c , "item");
         cityViewHolder.nameText.setText(c.getName());
         // A new listener is attached on each bind, so a recycled row fires for its current city,
         // not the previous one.
-        cityViewHolder.itemView.setOnClickListener(new ActionClickListener(cityViewHolder.adapter, 8, c));
+        cityViewHolder.itemView.setOnClickListener(v -> cityViewHolder.adapter.listener.invoke(c));
 
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        z4.a_2.s(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         CitySelectActivity citySelectActivity = activity;
 
         View inflate = citySelectActivity.getLayoutInflater().inflate(R.layout.item_city_button, viewGroup, false);

@@ -21,11 +21,11 @@ import com.pelledor.smartbox.bean.CityItemBean
 import com.pelledor.smartbox.bean.CityProvinceBean
 import com.pelledor.smartbox.databinding.ActivityCitySelectBinding
 import com.pelledor.smartbox.vm.CitySelectViewModel
-import json.GsonUtils
+import com.google.gson.Gson
 
 class CitySelectActivity : BaseKotlinActivity<CitySelectViewModel, ActivityCitySelectBinding>() {
 
-    private val hotCityAdapter = CityItemAdapter(this) { selectCity(it) }
+    private val hotCityAdapter = CityListAdapter(this) { selectCity(it) }
 
     private var provinces: List<CityProvinceBean> = emptyList()
     private var allCities: List<CityItemBean> = emptyList()
@@ -88,7 +88,7 @@ class CitySelectActivity : BaseKotlinActivity<CitySelectViewModel, ActivityCityS
         runCatching {
             val json = assets.open("hospital.json").bufferedReader().use { it.readText() }
             val type = object : TypeToken<List<CityProvinceBean>>() {}.type
-            provinces = GsonUtils.getGson().fromJson(json, TypeToken.get(type)) as List<CityProvinceBean>
+            provinces = Gson().fromJson(json, TypeToken.get(type)) as List<CityProvinceBean>
             // Cities are de-duplicated by name across provinces, so a search lists each name once,
             // keeping the first province's entry.
             allCities = provinces.flatMap { it.cities }.distinctBy { it.name }
@@ -155,7 +155,7 @@ class CitySelectActivity : BaseKotlinActivity<CitySelectViewModel, ActivityCityS
         val recyclerView = RecyclerView(this).apply {
             layoutManager = GridLayoutManager(this@CitySelectActivity, 3)
             // Each block gets its own adapter holding only that group's cities.
-            adapter = CityItemAdapter(this@CitySelectActivity) { selectCity(it) }.apply {
+            adapter = CityListAdapter(this@CitySelectActivity) { selectCity(it) }.apply {
                 this.cities.clear()
                 this.cities.addAll(cities)
                 notifyDataSetChanged()
@@ -197,7 +197,7 @@ class CitySelectActivity : BaseKotlinActivity<CitySelectViewModel, ActivityCityS
         finish()
     }
 
-    private fun dp(value: Int): Int {
+    fun dp(value: Int): Int {
         // Converts dp to pixels, rounding to nearest. For example, 42 dp at density 2.75 gives
         // 115.5 + 0.5, which is 116 px.
         return (value * resources.displayMetrics.density + 0.5f).toInt()

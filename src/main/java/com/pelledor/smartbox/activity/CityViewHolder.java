@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledor.smartbox.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds one city label. It keeps the adapter so that the click listener can be built from it.
  */
@@ -21,7 +23,7 @@ public final class CityViewHolder extends RecyclerView.ViewHolder {
         this.adapter = cityListAdapter;
 
         View findViewById = view.findViewById(R.id.tvCityName);
-        z4.a_2.r(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         nameText = (TextView) findViewById;
     }
 

@@ -4,7 +4,6 @@ import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConference;
 import com.hyphenate.chat.EMConferenceStream;
-import com.jieli.jl_bt_ota.impl.f_2;
 import com.pelledor.baselibrary.mvvmbase.BaseKotlinActivity;
 import com.pelledor.smartbox.montior.MontiorFunctionManager;
 
@@ -32,7 +31,12 @@ public final class ConferenceCallback implements EMValueCallBack {
             {
                 CallActivity callActivity = (CallActivity) activity;
                 String extra = (String) this.extra;
-                f_2 task = new f_2(code, message, extra, callActivity);
+                Runnable task = () -> {
+                    android.util.Log.d("CallActivity", "CallActivity 加入会议失败: " + code + ", " + message + ", confId=" + extra);
+                    com.pelledor.baselibrary.network.utils.CommonUiHelper.showToast("加入通话失败: " + code);
+                    callActivity.getViewModel().endCall(true);
+                    callActivity.finish();
+                };
                 // The follow-up is posted with runOnUiThread rather than run inside the callback.
                 callActivity.runOnUiThread(task);
                 break;
@@ -43,7 +47,7 @@ public final class ConferenceCallback implements EMValueCallBack {
                 // The flag is cleared before the state task is posted, so MonitorTimeTicker stops
                 // rescheduling itself.
                 monitorActivity.isOpenMontior = false;
-                MonitorStateRunnable task = new MonitorStateRunnable(monitorActivity, 4);
+                MonitorRunnable task = new MonitorRunnable(monitorActivity, 4);
                 monitorActivity.runOnUiThread(task);
                 break;
             }
@@ -77,7 +81,7 @@ public final class ConferenceCallback implements EMValueCallBack {
                 MontiorFunctionManager.getInstance().closeOpenMontiorTiming();
                 EMConferenceStream stream = (EMConferenceStream) data;
                 EMClient.getInstance().conferenceManager().muteRemoteAudio(stream.getStreamId(), true);
-                MonitorStateRunnable task = new MonitorStateRunnable(monitorActivity, 5);
+                MonitorRunnable task = new MonitorRunnable(monitorActivity, 5);
                 monitorActivity.runOnUiThread(task);
                 break;
             }

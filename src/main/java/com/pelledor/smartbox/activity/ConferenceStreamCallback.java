@@ -13,13 +13,13 @@ import com.pelledor.smartbox.fragment.AccompanyFragment;
 import com.pelledor.smartbox.fragment.HealthFragment;
 import com.pelledor.smartbox.vm.CallViewModel;
 
-import app.ui2.c_2;
+import app.ui2.TipPopupHelper;
 
 /**
  * One class serves the SDK value callback and the a/b pair. Action means something different in
  * each method, and target's type must match it or the cast throws.
  */
-public final class ConferenceStreamCallback implements EMValueCallBack, c_2 {
+public final class ConferenceStreamCallback implements EMValueCallBack, ActionCallback {
     public final int action;
     public final Object target;
 
@@ -31,6 +31,7 @@ public final class ConferenceStreamCallback implements EMValueCallBack, c_2 {
     /**
      * Action 0 finishes the screen and action 2 stops scanning. Action 1 has no effect here.
      */
+    @Override
     public final void b() {
         int action = this.action;
         Object obj = this.target;
@@ -42,22 +43,21 @@ public final class ConferenceStreamCallback implements EMValueCallBack, c_2 {
                 break;
             case 2:
                 SmartScanActivity smartScanActivity = (SmartScanActivity) obj;
-                // Periodic scanning is disabled before the scan state is updated. From API 31 the
-                // message also asks for the nearby-device permission, which Bluetooth scanning
-                // needs there.
-                smartScanActivity.periodicScanEnabled = false;
+                // No scan was started (the scan page starts one only once permitted), so only the
+                // message is shown. From API 31 the message also asks for the nearby-device
+                // permission, which Bluetooth scanning needs there.
                 CommonUiHelper.showToast(Build.VERSION.SDK_INT >= 31 ? "需要附近设备和精确定位权限才能搜索设备" : "需要定位权限才能搜索设备");
-                smartScanActivity.updateScanState(false);
                 break;
             case 3:
-                x6.b_2.a();
+                TipPopupHelper.dismiss();
                 break;
             default:
-                x6.b_2.a();
+                TipPopupHelper.dismiss();
                 break;
         }
     }
 
+    @Override
     public final void a() {
         int action = this.action;
         Object obj = this.target;
@@ -72,7 +72,7 @@ public final class ConferenceStreamCallback implements EMValueCallBack, c_2 {
                 ((SmartScanActivity) obj).startScanIfBluetoothEnabled();
                 return;
             case 3:
-                x6.b_2.a();
+                TipPopupHelper.dismiss();
                 // getActivity() returns null once the fragment is detached, and then no screen is
                 // opened.
                 Context activity = ((AccompanyFragment) obj).getActivity();
@@ -83,7 +83,7 @@ public final class ConferenceStreamCallback implements EMValueCallBack, c_2 {
                 }
                 return;
             default:
-                x6.b_2.a();
+                TipPopupHelper.dismiss();
                 Context activity2 = ((HealthFragment) obj).getActivity();
                 if (activity2 != null) {
                     CaptureActivity.Companion.getClass();
@@ -103,11 +103,11 @@ public final class ConferenceStreamCallback implements EMValueCallBack, c_2 {
                 CallActivity callActivity = (CallActivity) obj;
                 // Error handling is posted to the UI thread, since this SDK callback may arrive on
                 // another thread.
-                callActivity.runOnUiThread(new CallErrorRunnable(code, message, callActivity, 0));
+                callActivity.runOnUiThread(new CallEndRunnable(code, message, callActivity, 0));
                 return;
             default:
                 // For any other action, target is the subscribed stream, not an activity.
-                ka.a_2.c("CallActivity 订阅失败, stream=" + ((EMConferenceStream) obj).getStreamId() + ", error=" + code + ", msg=" + message);
+                android.util.Log.d("CallActivity", "CallActivity 订阅失败, stream=" + ((EMConferenceStream) obj).getStreamId() + ", error=" + code + ", msg=" + message);
                 return;
         }
     }
@@ -122,7 +122,7 @@ public final class ConferenceStreamCallback implements EMValueCallBack, c_2 {
                 // A null conference is routed to CallUiRunnable action 0, and nothing is stored.
                 if (conference == null) {
                     CallActivity callActivity = (CallActivity) target;
-                    callActivity.runOnUiThread(new CallUiRunnable(callActivity, 0));
+                    callActivity.runOnUiThread(new CallStateRunnable(callActivity, 0));
                     return;
                 }
                 CallActivity callActivity2 = (CallActivity) target;
@@ -132,14 +132,14 @@ public final class ConferenceStreamCallback implements EMValueCallBack, c_2 {
                 callActivity2.emConference = conference;
                 CallViewModel viewModel = callActivity2.getViewModel();
                 String conferenceId = conference.getConferenceId();
-                z4.a_2.r(conferenceId, "getConferenceId(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(conferenceId, "getConferenceId(...)");
                 viewModel.setConferenceId(conferenceId);
                 Constant.currentConferenceId = conference.getConferenceId();
                 callActivity2.runOnUiThread(new CallRunnable(callActivity2, conference, 0));
                 return;
             default:
                 String value = (String) obj;
-                ka.a_2.c("CallActivity 订阅成功, stream=" + ((EMConferenceStream) target).getStreamId() + ", value=" + value);
+                android.util.Log.d("CallActivity", "CallActivity 订阅成功, stream=" + ((EMConferenceStream) target).getStreamId() + ", value=" + value);
                 return;
         }
     }

@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.pelledor.smartbox.R;
 import com.pelledor.smartbox.bean.ConsultationRecordBean;
 
@@ -20,9 +21,9 @@ import java.util.List;
 public final class ConsultationRecordAdapter extends RecyclerView.Adapter<ConsultViewHolder> {
 
     public final ArrayList<ConsultationRecordBean> items = new ArrayList();
-    public final ActionCallback onItemClick;
+    public final Function1<ConsultationRecordBean, Unit> onItemClick;
 
-    public ConsultationRecordAdapter(ActionCallback onItemClick) {
+    public ConsultationRecordAdapter(Function1<ConsultationRecordBean, Unit> onItemClick) {
         this.onItemClick = onItemClick;
     }
 
@@ -55,6 +56,6 @@ public final class ConsultationRecordAdapter extends RecyclerView.Adapter<Consul
         holder.chiefComplaintView.setText("病情描述： " + consultation.displayIllnessDescription());
         // Each bind makes a new listener that holds this row's record, so a recycled view never
         // reports the record it showed before.
-        holder.itemView.setOnClickListener(new ActionClickListener(this, 9, consultation));
+        holder.itemView.setOnClickListener(v -> this.onItemClick.invoke(consultation));
     }
 }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledor.smartbox.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -34,9 +36,9 @@ public final class DateTabAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final DateTabViewHolder holder = (DateTabViewHolder) viewHolder;
-        z4.a_2.s(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final Calendar calendar = (Calendar) dates.get(i);
-        z4.a_2.s(calendar, "item");
+        Intrinsics.checkNotNullParameter(calendar, "item");
         final DateTabAdapter adapter = holder.adapter;
         final BookTimeActivity activity = adapter.activity;
         final boolean equals = activity.isSameDay(calendar, activity.selectedCalendar);
@@ -57,12 +59,12 @@ public final class DateTabAdapter extends RecyclerView.Adapter {
         textView.setTextColor(Color.parseColor(equals ? "#FFFFFF" : "#222222"));
         // A new listener is attached on each bind, so a click always carries this row's current
         // Calendar.
-        holder.itemView.setOnClickListener(new ActionClickListener(activity, calendar));
+        holder.itemView.setOnClickListener(v -> activity.selectExactDate(calendar));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        z4.a_2.s(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final BookTimeActivity activity = this.activity;
         View inflate  = activity.getLayoutInflater().inflate(R.layout.item_book_date_tab, viewGroup, false);
         // Each tab has a fixed size of 118 by 56 dp, with an 8 dp end margin between tabs.

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledor.smartbox.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds one date tab. It keeps the adapter so that binding can reach the activity's selected date.
  */
@@ -21,7 +23,7 @@ public final class DateTabViewHolder extends RecyclerView.ViewHolder {
         adapter = dateTabAdapter;
 
         View findViewById = view.findViewById(R.id.tvDateTab);
-        z4.a_2.r(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         tabText = (TextView) findViewById;
     }
 

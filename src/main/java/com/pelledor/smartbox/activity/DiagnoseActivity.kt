@@ -4,11 +4,10 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.c_2
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingActivity
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.smartbox.R
-import com.pelledor.smartbox.adapter.WenZhenLogAdapter
+import com.pelledor.smartbox.adapter.DiagnoseLogAdapter
 import com.pelledor.smartbox.databinding.ActivityDiagnoseBinding
 import com.pelledor.smartbox.vm.DiagnoseViewModel
 
@@ -19,7 +18,7 @@ class DiagnoseActivity : BaseLoadingActivity<DiagnoseViewModel, ActivityDiagnose
      * Both callbacks only show a toast for now.
      */
     private val adapter by lazy {
-        WenZhenLogAdapter(
+        DiagnoseLogAdapter(
             { CommonUiHelper.showToast("处方页待迁移") },
             { CommonUiHelper.showToast("评价页待迁移") }
         )
@@ -39,7 +38,7 @@ class DiagnoseActivity : BaseLoadingActivity<DiagnoseViewModel, ActivityDiagnose
         mBinding.lifecycleOwner = this
         mBinding.rvDiagnose.layoutManager = LinearLayoutManager(this)
         mBinding.rvDiagnose.adapter = adapter
-        c_2.d(mBinding.ivBack) { finish() }
+        mBinding.ivBack.setOnClickListener { finish() }
         observeState()
     }
 

@@ -16,13 +16,14 @@ import com.pelledor.smartbox.R
 import com.pelledor.smartbox.databinding.ActivityElderWatchBindBinding
 import com.pelledor.smartbox.utils.ChannelNamePatterns
 import com.pelledor.smartbox.vm.ElderWatchBindViewModel
-import qrcode.ScanCodeDelegate
-import storage.LocalStorage
+import androidx.core.content.ContextCompat
+import cn.bingoogolapple.qrcode.core.QRCodeView
+import com.fy.baselibrary.utils.KVUtil
 
 /**
  * 绑定老人手表：扫描二维码或手动输入设备编号 → 绑定 → 返回上一页。
  */
-class ElderWatchBindActivity : BaseKotlinActivity<ElderWatchBindViewModel, ActivityElderWatchBindBinding>(), ScanCodeDelegate {
+class ElderWatchBindActivity : BaseKotlinActivity<ElderWatchBindViewModel, ActivityElderWatchBindBinding>(), QRCodeView.Delegate {
 
     /**
      * Blocks a second submit while a bind request is pending. It is cleared only on failure,
@@ -58,8 +59,8 @@ class ElderWatchBindActivity : BaseKotlinActivity<ElderWatchBindViewModel, Activ
 
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.zxingView.setDelegate(this)
-        com.bumptech.glide.c_2.d(mBinding.btnBack) { finish() }
-        com.bumptech.glide.c_2.d(mBinding.btnSubmit) {
+        mBinding.btnBack.setOnClickListener { finish() }
+        mBinding.btnSubmit.setOnClickListener {
             val input = mBinding.etCodeInput.text?.toString().orEmpty()
             submitBind(input)
         }
@@ -107,7 +108,7 @@ class ElderWatchBindActivity : BaseKotlinActivity<ElderWatchBindViewModel, Activ
     }
 
     private fun ensureCameraPermissionAndStart() {
-        if (com.bumptech.glide.d_2.d(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startCameraScan()
         } else {
             cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
@@ -122,11 +123,11 @@ class ElderWatchBindActivity : BaseKotlinActivity<ElderWatchBindViewModel, Activ
         mBinding.zxingView.startCamera()
         val zxingView = mBinding.zxingView
         // 开始识别：打开相机并请求下一帧预览
-        zxingView.spotEnabled = true
+        zxingView.isSpotAble = true
         zxingView.startCamera()
         // The one-shot frame request is made only while the preview is running. Its exceptions are
         // swallowed so a failed request cannot crash the page.
-        if (zxingView.spotEnabled && zxingView.cameraPreview.isPreviewing()) {
+        if (zxingView.isSpotAble && zxingView.cameraManager.isOpen) {
             try {
                 zxingView.camera.setOneShotPreviewCallback(zxingView)
             } catch (e: Exception) {
@@ -150,9 +151,9 @@ class ElderWatchBindActivity : BaseKotlinActivity<ElderWatchBindViewModel, Activ
         if (code.isBlank()) {
             val zxingView = mBinding.zxingView
             // 结果为空时继续识别
-            zxingView.spotEnabled = true
+            zxingView.isSpotAble = true
             zxingView.startCamera()
-            if (zxingView.spotEnabled && zxingView.cameraPreview.isPreviewing()) {
+            if (zxingView.isSpotAble && zxingView.cameraManager.isOpen) {
                 try {
                     zxingView.camera.setOneShotPreviewCallback(zxingView)
                 } catch (e: Exception) {
@@ -186,9 +187,9 @@ class ElderWatchBindActivity : BaseKotlinActivity<ElderWatchBindViewModel, Activ
             if (cameraStarted) {
                 val zxingView = mBinding.zxingView
                 // 编号无效时继续识别
-                zxingView.spotEnabled = true
+                zxingView.isSpotAble = true
                 zxingView.startCamera()
-                if (zxingView.spotEnabled && zxingView.cameraPreview.isPreviewing()) {
+                if (zxingView.isSpotAble && zxingView.cameraManager.isOpen) {
                     try {
                         zxingView.camera.setOneShotPreviewCallback(zxingView)
                     } catch (e: Exception) {
@@ -198,7 +199,7 @@ class ElderWatchBindActivity : BaseKotlinActivity<ElderWatchBindViewModel, Activ
             }
             return
         }
-        val uid = LocalStorage.getString("UId")
+        val uid = KVUtil.getKVSaveStr("UId")
         // Returns before bindingInProgress is set, so the user can retry after logging in.
         if (uid.isBlank()) {
             CommonUiHelper.showToast("用户信息为空，请重新登录")

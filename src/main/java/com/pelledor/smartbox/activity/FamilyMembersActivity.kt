@@ -8,8 +8,8 @@ import com.pelledor.smartbox.R
 import com.pelledor.smartbox.adapter.FamilyHealthMemberAdapter
 import com.pelledor.smartbox.databinding.ActivityFamilyMembersBinding
 import com.pelledor.smartbox.vm.UserViewModel
-import navigation.FamilyHealthRouter
-import storage.LocalStorage
+import com.pelledor.smartbox.utils.FamilyHealthNavigator
+import com.fy.baselibrary.utils.KVUtil as LocalStorage
 
 /**
  * 查看家庭成员页面
@@ -19,7 +19,7 @@ class FamilyMembersActivity : BaseLoadingActivity<UserViewModel, ActivityFamilyM
     private val adapter by lazy {
         FamilyHealthMemberAdapter { member, deviceType ->
             val uid = member.uid.orEmpty()
-            FamilyHealthRouter.openMemberDevice(this, deviceType, uid)
+            FamilyHealthNavigator.open(this, deviceType, uid)
         }
     }
 
@@ -58,9 +58,9 @@ class FamilyMembersActivity : BaseLoadingActivity<UserViewModel, ActivityFamilyM
         }
         // 按 uid 去重，uid 为空时按手机号
         val distinct = members.distinctBy { it.uid?.takeIf { u -> !u.isBlank() } ?: it.phone.orEmpty() }
-        val sorted = distinct.sortedWith(com.google.flatbuffers.c_2(currentUid, currentPhone))
-        adapter.items.clear()
-        adapter.items.addAll(sorted)
+        val sorted = distinct.sortedByDescending { (currentUid.isNotBlank() && it.uid == currentUid) || (currentPhone.isNotBlank() && it.phone == currentPhone) }
+        adapter.members.clear()
+        adapter.members.addAll(sorted)
         adapter.notifyDataSetChanged()
         mBinding.tvEmpty.isVisible = sorted.isEmpty()
         mBinding.rvFamilyMembers.isVisible = sorted.isNotEmpty()

@@ -9,7 +9,7 @@ import com.pelledor.smartbox.R
 import com.pelledor.smartbox.adapter.FeedbackAdapter
 import com.pelledor.smartbox.databinding.ActivityFeedbackBinding
 import com.pelledor.smartbox.vm.FeedbackViewModel
-import watcher.FeedbackTextWatcher
+import androidx.core.widget.doAfterTextChanged
 
 /**
  * 意见反馈页
@@ -24,8 +24,8 @@ class FeedbackActivity : BaseLoadingActivity<FeedbackViewModel, ActivityFeedback
 
     private val imageAdapter: FeedbackAdapter by lazy {
         FeedbackAdapter(
-            onAddClick = { pickImages() },
-            onDeleteClick = { viewModel.removeImage(it) }
+            { pickImages() },
+            { viewModel.removeImage(it) }
         )
     }
 
@@ -79,13 +79,13 @@ class FeedbackActivity : BaseLoadingActivity<FeedbackViewModel, ActivityFeedback
         // SpecialCharFilter has processed it.
         val filters = arrayOf<InputFilter>(SpecialCharFilter(), InputFilter.LengthFilter(300))
         mBinding.etFeedback.filters = filters
-        mBinding.etFeedback.addTextChangedListener(FeedbackTextWatcher(this))
+        mBinding.etFeedback.doAfterTextChanged { viewModel.updateDraft(it?.toString().orEmpty()) }
     }
 
     private fun initClick() {
-        com.bumptech.glide.c_2.d(mBinding.ivBack) { finish() }
-        com.bumptech.glide.c_2.d(mBinding.tvAddImage) { pickImages() }
-        com.bumptech.glide.c_2.d(mBinding.btnSubmit) {
+        mBinding.ivBack.setOnClickListener { finish() }
+        mBinding.tvAddImage.setOnClickListener { pickImages() }
+        mBinding.btnSubmit.setOnClickListener {
             // Null editor text is sent as an empty string, so submitFeedback never receives null.
             viewModel.submitFeedback(mBinding.etFeedback.text?.toString() ?: "")
         }
@@ -97,8 +97,8 @@ class FeedbackActivity : BaseLoadingActivity<FeedbackViewModel, ActivityFeedback
      */
     private fun observeState() {
         viewModel.selectedImages.observe(this) { images ->
-            imageAdapter.images.clear()
-            imageAdapter.images.addAll(images)
+            imageAdapter.uris.clear()
+            imageAdapter.uris.addAll(images)
             imageAdapter.notifyDataSetChanged()
             mBinding.tvImageTip.text = "最多上传9张图片，当前已选 ${images.size} 张"
         }

@@ -1,6 +1,6 @@
 package com.pelledor.smartbox.activity;
 
-import logging.ExceptionUtils;
+import android.util.Log;
 
 /**
  * RtcEngine 远端第一帧视频切回主线程的 Runnable，承接
@@ -38,7 +38,7 @@ public final class FirstRemoteVideoRunnable implements Runnable {
         message.append(this.height);
         message.append(", elapsed=");
         message.append(this.elapsed);
-        ExceptionUtils.log(message.toString());
+        Log.d("CallServiceCentreActivity", message.toString());
         callServiceCentreActivity.setupRemoteVideo(uid);
     }
 }

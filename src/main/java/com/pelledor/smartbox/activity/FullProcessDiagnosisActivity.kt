@@ -24,14 +24,14 @@ import com.amap.api.location.AMapLocationClientOption
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.pelledor.baselibrary.mvvmbase.BaseKotlinActivity
-import com.pelledor.baselibrary.network.utils.ToastUtils
+import com.pelledor.baselibrary.network.utils.CommonUiHelper as ToastUtils
 import com.pelledor.smartbox.R
 import com.pelledor.smartbox.bean.ElderlyServiceCategoryBean
 import com.pelledor.smartbox.bean.ElderlyServiceInitBean
 import com.pelledor.smartbox.bean.ElderlyServiceItemBean
 import com.pelledor.smartbox.databinding.ActivityFullProcessDiagnosisBinding
 import com.pelledor.smartbox.vm.FullProcessDiagnosisViewModel
-import json.JsonSerializer
+import com.google.gson.Gson
 
 class FullProcessDiagnosisActivity :
     BaseKotlinActivity<FullProcessDiagnosisViewModel, ActivityFullProcessDiagnosisBinding>() {
@@ -129,7 +129,7 @@ class FullProcessDiagnosisActivity :
     override fun initData() {
         // The category request and the location request are independent and may finish in either
         // order.
-        viewModel.getElderlyServiceInit()
+        viewModel.loadElderlyServiceInit()
         requestLocation()
     }
 
@@ -272,7 +272,7 @@ class FullProcessDiagnosisActivity :
     }
 
     private fun openStaticOrder(service: ElderlyServiceItemBean) {
-        val itemJson = JsonSerializer.toJson(service)
+        val itemJson = Gson().toJson(service)
         // The place type is compared case-insensitively. "hospital" routes to hospital selection
         // with only the service JSON. Every other type goes to the home order with the address
         // text.
@@ -460,7 +460,7 @@ class FullProcessDiagnosisActivity :
         override fun getItemCount(): Int = items.size
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            private val tvName: TextView = itemView.findViewById(R.id.tvCategoryName)
+            private val tvName: TextView = itemView.findViewById(R.id.tvCategoryName)!!
 
             fun bind(item: ElderlyServiceCategoryBean) {
                 val selected = item.id == selectedId
@@ -503,8 +503,8 @@ class FullProcessDiagnosisActivity :
         override fun getItemCount(): Int = items.size
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            private val indicator: View = itemView.findViewById(R.id.viewIndicator)
-            private val tvName: TextView = itemView.findViewById(R.id.tvCategoryName)
+            private val indicator: View = itemView.findViewById(R.id.viewIndicator)!!
+            private val tvName: TextView = itemView.findViewById(R.id.tvCategoryName)!!
 
             fun bind(item: ElderlyServiceCategoryBean) {
                 val selected = item.id == selectedId
@@ -544,7 +544,7 @@ class FullProcessDiagnosisActivity :
         override fun getItemCount(): Int = items.size
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            private val tvName: TextView = itemView.findViewById(R.id.tvCategoryName)
+            private val tvName: TextView = itemView.findViewById(R.id.tvCategoryName)!!
 
             fun bind(item: ElderlyServiceCategoryBean) {
                 val selected = item.id == selectedId
@@ -583,12 +583,12 @@ class FullProcessDiagnosisActivity :
         override fun getItemCount(): Int = items.size
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            private val ivCover: ImageView = itemView.findViewById(R.id.ivServiceCover)
-            private val tvName: TextView = itemView.findViewById(R.id.tvServiceName)
-            private val tvSales: TextView = itemView.findViewById(R.id.tvMonthlySales)
-            private val tvPrice: TextView = itemView.findViewById(R.id.tvServicePrice)
-            private val tvSuffix: TextView = itemView.findViewById(R.id.tvPriceSuffix)
-            private val btnReserve: TextView = itemView.findViewById(R.id.btnReserve)
+            private val ivCover: ImageView = itemView.findViewById(R.id.ivServiceCover)!!
+            private val tvName: TextView = itemView.findViewById(R.id.tvServiceName)!!
+            private val tvSales: TextView = itemView.findViewById(R.id.tvMonthlySales)!!
+            private val tvPrice: TextView = itemView.findViewById(R.id.tvServicePrice)!!
+            private val tvSuffix: TextView = itemView.findViewById(R.id.tvPriceSuffix)!!
+            private val btnReserve: TextView = itemView.findViewById(R.id.btnReserve)!!
 
             fun bind(item: ElderlyServiceItemBean) {
                 Glide.with(ivCover)

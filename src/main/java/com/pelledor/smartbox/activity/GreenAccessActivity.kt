@@ -6,7 +6,7 @@ import com.pelledor.baselibrary.mvvmbase.BaseKotlinActivity
 import com.pelledor.smartbox.R
 import com.pelledor.smartbox.databinding.ActivityGreenAccessBinding
 import com.pelledor.smartbox.vm.GreenAccessViewModel
-import storage.LocalStorage
+import com.fy.baselibrary.utils.KVUtil
 
 /**
  * 绿色通道页。
@@ -16,7 +16,7 @@ import storage.LocalStorage
  */
 class GreenAccessActivity : BaseKotlinActivity<GreenAccessViewModel, ActivityGreenAccessBinding>() {
 
-    companion object
+    companion object {}
 
     override fun layoutId(): Int = R.layout.activity_green_access
 
@@ -43,17 +43,17 @@ class GreenAccessActivity : BaseKotlinActivity<GreenAccessViewModel, ActivityGre
 
         mBinding.btnEnterGreenAccess.setOnClickListener {
             // Missing stored values are passed on as empty strings rather than null.
-            val deviceCode = LocalStorage.get("deviceCode") ?: ""
-            val contactName = LocalStorage.get("phone") ?: ""
+            val deviceCode = KVUtil.getKVSaveStr("deviceCode") ?: ""
+            val contactName = KVUtil.getKVSaveStr("phone") ?: ""
             viewModel.getJdLvtongAutoLoginUrl(
-                deviceCode = deviceCode,
-                nonMemberName = "绿通用户",
-                mobile = contactName,
-                testCategoryCode = "1",
-                reserveStartDate = "2026-01-01",
-                reserveStartTime = "18",
-                virtualStartTime = "2026-04-09 10:00:00",
-                virtualEndTime = "2026-04-09 10:00:00"
+                userId = deviceCode,
+                userName = "绿通用户",
+                phoneNum = contactName,
+                sex = "1",
+                birthday = "2026-01-01",
+                age = "18",
+                serviceBegin = "2026-04-09 10:00:00",
+                serviceEnd = "2026-04-09 10:00:00"
             )
         }
     }

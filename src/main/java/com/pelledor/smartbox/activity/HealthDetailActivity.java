@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import clicks.BackClickListener;
-import collections.CollectionDefaults;
 import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pelledor.baselibrary.mvvmbase.BaseKotlinActivity;
@@ -16,7 +14,8 @@ import com.pelledor.smartbox.bean.ConsultationPatientInfoBean;
 import com.pelledor.smartbox.bean.ConsultationRecordBean;
 import com.pelledor.smartbox.databinding.ActivityHealthDetailBinding;
 import com.pelledor.smartbox.vm.HealthRecordViewModel;
-import support.ArgumentChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -40,7 +39,7 @@ public final class HealthDetailActivity extends BaseKotlinActivity<HealthRecordV
             ((ActivityHealthDetailBinding) getMBinding()).tvChiefComplaint.setText("暂无病情描述");
             ((ActivityHealthDetailBinding) getMBinding()).tvSymptomTime.setText("出现症状时间    --");
             ((ActivityHealthDetailBinding) getMBinding()).tvHospitalStatus.setText("是否去过医院    未知");
-            renderCaseImages(CollectionDefaults.EMPTY);
+            renderCaseImages(java.util.Collections.EMPTY_LIST);
             return;
         }
         ((ActivityHealthDetailBinding) getMBinding()).tvConsultTime.setText(bean.displayTime());
@@ -51,7 +50,7 @@ public final class HealthDetailActivity extends BaseKotlinActivity<HealthRecordV
         ConsultationPatientInfoBean patient = bean.getServiceBillPatientInfo();
         // Shows "went" only when hadSeeDoctor is exactly TRUE; a missing patient or a null or
         // false flag both show "not gone", while "unknown" appears only for a null bean.
-        textView.setText((patient != null ? ArgumentChecks.areEqual(patient.getHadSeeDoctor(), Boolean.TRUE) : false) ? "是否去过医院    去过" : "是否去过医院    没去过");
+        textView.setText((patient != null ? Intrinsics.areEqual(patient.getHadSeeDoctor(), Boolean.TRUE) : false) ? "是否去过医院    去过" : "是否去过医院    没去过");
         renderCaseImages(bean.caseImageList());
     }
 
@@ -61,7 +60,7 @@ public final class HealthDetailActivity extends BaseKotlinActivity<HealthRecordV
     }
 
     private static final void onBackClick(HealthDetailActivity healthDetailActivity, View view) {
-        ArgumentChecks.checkNotNullParameter(healthDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(healthDetailActivity, "this$0");
         healthDetailActivity.finish();
     }
 
@@ -75,20 +74,20 @@ public final class HealthDetailActivity extends BaseKotlinActivity<HealthRecordV
         // placeholder must sit in llCaseImages or have no parent, or addView throws.
         if (images.isEmpty()) {
             View ivCasePlaceholder = ((ActivityHealthDetailBinding) getMBinding()).ivCasePlaceholder;
-            ArgumentChecks.checkNotNullExpressionValue(ivCasePlaceholder, "ivCasePlaceholder");
+            Intrinsics.checkNotNullExpressionValue(ivCasePlaceholder, "ivCasePlaceholder");
             ivCasePlaceholder.setVisibility(0);
             ((ActivityHealthDetailBinding) getMBinding()).llCaseImages.addView(((ActivityHealthDetailBinding) getMBinding()).ivCasePlaceholder);
             return;
         }
         View ivCasePlaceholder2 = ((ActivityHealthDetailBinding) getMBinding()).ivCasePlaceholder;
-        ArgumentChecks.checkNotNullExpressionValue(ivCasePlaceholder2, "ivCasePlaceholder");
+        Intrinsics.checkNotNullExpressionValue(ivCasePlaceholder2, "ivCasePlaceholder");
         ivCasePlaceholder2.setVisibility(8);
         int index = 0;
         for (Object item : images) {
             int nextIndex = index + 1;
             // Only reached if the index wraps past Integer.MAX_VALUE.
             if (index < 0) {
-                ArgumentChecks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String url = (String) item;
@@ -102,7 +101,7 @@ public final class HealthDetailActivity extends BaseKotlinActivity<HealthRecordV
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // The background shows behind each image until it has loaded.
             imageView.setBackgroundResource(R.drawable.default_pic);
-            Glide.with(imageView).load(url).p(R.drawable.default_pic).h(R.drawable.default_pic).into(imageView);
+            Glide.with(imageView).load(url).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(imageView);
             ((ActivityHealthDetailBinding) getMBinding()).llCaseImages.addView(imageView);
             index = nextIndex;
         }
@@ -114,7 +113,7 @@ public final class HealthDetailActivity extends BaseKotlinActivity<HealthRecordV
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((ActivityHealthDetailBinding) getMBinding()).ivBack.setOnClickListener(new BackClickListener(this, 6));
+        ((ActivityHealthDetailBinding) getMBinding()).ivBack.setOnClickListener(v -> onBackClicked(this, v));
         Serializable extra = getIntent().getSerializableExtra(EXTRA_RECORD);
         // A missing extra or one of another type renders the same empty state as a null record.
         bindRecord(extra instanceof ConsultationRecordBean ? (ConsultationRecordBean) extra : null);

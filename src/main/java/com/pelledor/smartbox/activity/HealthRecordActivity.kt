@@ -9,7 +9,7 @@ import com.pelledor.baselibrary.mvvmbase.BaseLoadingActivity
 import com.pelledor.smartbox.R
 import com.pelledor.smartbox.databinding.ActivityHealthRecordBinding
 import com.pelledor.smartbox.vm.HealthRecordViewModel
-import storage.LocalStorage
+import com.fy.baselibrary.utils.KVUtil
 
 /**
  * 健康记录页
@@ -87,7 +87,7 @@ class HealthRecordActivity : BaseLoadingActivity<HealthRecordViewModel, Activity
     override fun showStateError(needReLogin: Boolean, msg: String) {
         dismissLoading()
         // Old rows are cleared so the placeholder never shows on top of stale records.
-        recordAdapter.submit(emptyList())
+        recordAdapter.submit(emptyList<Any>())
         mBinding.rvRecords.visibility = View.GONE
         // A blank message falls back to the default "no records" text.
         mBinding.tvEmpty.text = if (msg.isBlank()) "暂无问诊记录" else msg
@@ -96,7 +96,7 @@ class HealthRecordActivity : BaseLoadingActivity<HealthRecordViewModel, Activity
 
     override fun showStateEmpty(msg: String) {
         dismissLoading()
-        recordAdapter.submit(emptyList())
+        recordAdapter.submit(emptyList<Any>())
         mBinding.rvRecords.visibility = View.GONE
         mBinding.tvEmpty.text = if (msg.isBlank()) "暂无问诊记录" else msg
         mBinding.tvEmpty.visibility = View.VISIBLE
@@ -106,10 +106,10 @@ class HealthRecordActivity : BaseLoadingActivity<HealthRecordViewModel, Activity
         // 依次从 intent、本地缓存的 healthDocumentId、fid 中取第一个非空白值。
         var healthDocumentId = intent.getStringExtra(EXTRA_HEALTH_DOCUMENT_ID).orEmpty()
         if (healthDocumentId.isBlank()) {
-            healthDocumentId = LocalStorage.get("healthDocumentId")
+            healthDocumentId = KVUtil.getKVSaveStr("healthDocumentId")
         }
         if (healthDocumentId.isBlank()) {
-            healthDocumentId = LocalStorage.get("fid")
+            healthDocumentId = KVUtil.getKVSaveStr("fid")
         }
         // If the intent and both stored keys are all blank, the blank id is returned as is.
         return healthDocumentId

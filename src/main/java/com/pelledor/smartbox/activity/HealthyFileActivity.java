@@ -6,7 +6,7 @@ import com.pelledor.baselibrary.mvvmbase.BaseKotlinActivity;
 import com.pelledor.smartbox.R;
 import com.pelledor.smartbox.databinding.ActivityHealthyFileBinding;
 import com.pelledor.smartbox.vm.HealthyFileViewModel;
-import support.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows activity_healthy_file with a header. initView only checks that the binding is non-null and
@@ -22,7 +22,7 @@ public final class HealthyFileActivity extends BaseKotlinActivity<HealthyFileVie
     @Override
     public void initView(Bundle savedInstanceState) {
         ActivityHealthyFileBinding viewBinding = (ActivityHealthyFileBinding) getMBinding();
-        ArgumentChecks.checkNotNull(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledor.smartbox.R;
-import runtime.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the five child views of one hospital row, looked up once here so binding only sets data.
@@ -31,19 +31,19 @@ public final class HospitalViewHolder extends RecyclerView.ViewHolder {
         // Every lookup is null-checked, so a layout missing one of these ids throws while the
         // holder is built, not later during binding.
         View view1 = view.findViewById(R.id.ivHospital);
-        ArgumentChecks.checkNotNullExpressionValue(view1, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view1, "findViewById(...)");
         hospitalImage = (ImageView) view1;
         View view2 = view.findViewById(R.id.tvHospitalName);
-        ArgumentChecks.checkNotNullExpressionValue(view2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
         hospitalName = (TextView) view2;
         View view3 = view.findViewById(R.id.tvLevel);
-        ArgumentChecks.checkNotNullExpressionValue(view3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view3, "findViewById(...)");
         levelText = (TextView) view3;
         View view4 = view.findViewById(R.id.tvType);
-        ArgumentChecks.checkNotNullExpressionValue(view4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view4, "findViewById(...)");
         typeText = (TextView) view4;
         View view5 = view.findViewById(R.id.tvAddress);
-        ArgumentChecks.checkNotNullExpressionValue(view5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view5, "findViewById(...)");
         addressText = (TextView) view5;
     }
 }

@@ -3,13 +3,12 @@ package com.pelledor.smartbox.activity
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.c_2
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingActivity
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.smartbox.R
 import com.pelledor.smartbox.adapter.InformationAdapter
 import com.pelledor.smartbox.bean.InformationItemBean
-import com.pelledor.smartbox.bean.resolveTargetUrl
+import com.pelledor.smartbox.bean.InformationListBeanKt
 import com.pelledor.smartbox.databinding.ActivityInformationBinding
 import com.pelledor.smartbox.vm.InformationViewModel
 
@@ -23,7 +22,7 @@ class InformationActivity : BaseLoadingActivity<InformationViewModel, ActivityIn
      * 点击资讯列表项时解析目标链接并打开网页，无链接时提示用户。
      */
     private fun handleItemClick(item: InformationItemBean) {
-        val targetUrl = item.resolveTargetUrl()
+        val targetUrl = InformationListBeanKt.resolveTargetUrl(item)
         // isBlank also rejects whitespace-only links, so the web view is never opened with an
         // unusable URL.
         if (targetUrl.isBlank()) {
@@ -49,7 +48,7 @@ class InformationActivity : BaseLoadingActivity<InformationViewModel, ActivityIn
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.rvInformation.layoutManager = LinearLayoutManager(this)
         mBinding.rvInformation.adapter = adapter
-        c_2.d(mBinding.ivBack) { finish() }
+        mBinding.ivBack.setOnClickListener { finish() }
     }
 
     /**

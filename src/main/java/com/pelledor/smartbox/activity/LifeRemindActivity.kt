@@ -7,13 +7,12 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.c_2
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingActivity
 import com.pelledor.smartbox.R
 import com.pelledor.smartbox.adapter.LifeEventAdapter
 import com.pelledor.smartbox.databinding.ActivityLifeRemindBinding
 import com.pelledor.smartbox.vm.LifeRemindViewModel
-import json.JsonSerializer
+import com.google.gson.Gson
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -27,9 +26,9 @@ class LifeRemindActivity : BaseLoadingActivity<LifeRemindViewModel, ActivityLife
         // Tapping a row opens AddLifeRemindActivity in mode 2 with the item as JSON; the add
         // button uses mode 1 and sends no item.
         LifeEventAdapter(
-            onDelete = { item, position -> viewModel.deleteRemind(item, position) },
-            onItemClick = { item ->
-                val json = JsonSerializer.toJson(item)
+            { item, position -> viewModel.deleteRemind(item, position) },
+            { item ->
+                val json = Gson().toJson(item)
                 startActivity(
                     Intent(this, AddLifeRemindActivity::class.java)
                         .putExtra("mode", 2)
@@ -115,8 +114,8 @@ class LifeRemindActivity : BaseLoadingActivity<LifeRemindViewModel, ActivityLife
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.lifecycleOwner = this
         initRecycler()
-        c_2.d(mBinding.ivBack) { finish() }
-        c_2.d(mBinding.tvAdd) {
+        mBinding.ivBack.setOnClickListener { finish() }
+        mBinding.tvAdd.setOnClickListener {
             startActivity(
                 Intent(this, AddLifeRemindActivity::class.java)
                     .putExtra("mode", 1),

@@ -18,7 +18,7 @@ import com.pelledor.smartbox.vm.LoginViewModel
 import com.tencent.mmkv.MMKV
 import header.HeaderSession
 import java.util.regex.Pattern
-import storage.LocalStorage
+import com.fy.baselibrary.utils.KVUtil as LocalStorage
 import watcher.IdCardTextWatcher
 
 class LoginActivity : BaseLoadingActivity<LoginViewModel, ActivityLoginBinding>() {
@@ -51,7 +51,7 @@ class LoginActivity : BaseLoadingActivity<LoginViewModel, ActivityLoginBinding>(
 
     override fun initData() {
         // 验证码结果监听
-        viewModel.getValidateCodeResult().observe(this) {
+        viewModel.validateCodeResult.observe(this) {
             if (it) {
                 // The countdown starts only after a successful send, not on the click itself.
                 timeCount?.start()
@@ -60,7 +60,7 @@ class LoginActivity : BaseLoadingActivity<LoginViewModel, ActivityLoginBinding>(
         }
 
         // 登录结果监听
-        viewModel.getLoginResult().observe(this) { result ->
+        viewModel.loginResult.observe(this) { result ->
             saveLoginDataAndJump(result)
         }
     }

@@ -18,7 +18,7 @@ public final class LoginCodeCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         Button button;
-        ActivityLoginBinding activityLoginBinding = LoginActivity.access$getMBinding(this.activity);
+        ActivityLoginBinding activityLoginBinding = this.activity.getMBinding();
         // The binding or the button may be null once the view is gone. In that case nothing is
         // restored.
         if (activityLoginBinding != null && (button = activityLoginBinding.btLoginCode) != null) {
@@ -31,7 +31,7 @@ public final class LoginCodeCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long j) {
         Button button;
-        ActivityLoginBinding activityLoginBinding = LoginActivity.access$getMBinding(this.activity);
+        ActivityLoginBinding activityLoginBinding = this.activity.getMBinding();
         if (activityLoginBinding != null && (button = activityLoginBinding.btLoginCode) != null) {
             button.setClickable(false);
             // The label shows whole seconds, truncated. For example, 59999 ms left shows 59.

@@ -1,15 +1,15 @@
 package com.pelledor.smartbox.activity;
 
-import preconditions.ArgumentChecks;
-import textutils.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class LoginNavigator {
 
     public static void startLogin(android.content.Context context, String message, boolean clearTop) {
-        ArgumentChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         android.content.Intent intent = new android.content.Intent(context, LoginActivity.class);
         // Null and blank messages are not sent as an extra.
-        if (message != null && !StringUtils.isBlank(message)) {
+        if (message != null && !StringsKt.isBlank(message)) {
             intent.putExtra("key_force_login_message", message);
         }
         if (clearTop) {

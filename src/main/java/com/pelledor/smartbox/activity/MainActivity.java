@@ -5,10 +5,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import callbacks.PermissionResultCallback;
 import chat.ChatServiceLauncher;
 import com.ixririo.pray.baselibrary.base.mvvmbase.BaseKotlinFragment;
 import com.pelledor.baselibrary.mvvmbase.BaseKotlinActivity;
@@ -22,11 +24,11 @@ import com.pelledor.smartbox.fragment.LifeFragment;
 import com.pelledor.smartbox.fragment.UserFragment;
 import com.pelledor.smartbox.service.ChatService;
 import com.pelledor.smartbox.vm.MainViewModel;
-import pager.PageSelectionCallback;
-import selection.RefreshListener;
-import storage.LocalStorage;
-import support.ArgumentChecks;
-import text.StringUtils;
+import com.fy.baselibrary.utils.KVUtil;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -37,15 +39,15 @@ public final class MainActivity extends BaseKotlinActivity<MainViewModel, Activi
      * 2, user 3.
      */
     public final List<BaseKotlinFragment<? extends BaseViewModel, ? extends ViewDataBinding>> fragments;
-    private final c.d_2 notificationPermissionLauncher;
+    private final ActivityResultLauncher<String> notificationPermissionLauncher;
 
     public MainActivity() {
         BaseKotlinFragment[] baseKotlinFragmentArr = {new AccompanyFragment(), new HealthFragment(), new LifeFragment(), new UserFragment()};
-        this.fragments = ArgumentChecks.listOf(baseKotlinFragmentArr);
+        this.fragments = (List) CollectionsKt.listOf(baseKotlinFragmentArr);
         // Registered in the constructor because AndroidX requires result launchers to be
         // registered before the activity is started.
-        c.d_2 registerForActivityResult = registerForActivityResult(new d.b_2(2), new PermissionResultCallback(11));
-        ArgumentChecks.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
+        ActivityResultLauncher<String> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> notificationPermissionLauncher$lambda$0(granted));
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         this.notificationPermissionLauncher = registerForActivityResult;
     }
 
@@ -55,24 +57,24 @@ public final class MainActivity extends BaseKotlinActivity<MainViewModel, Activi
 
     private final void ensureChatServiceRunning() {
         // Does nothing until a non-blank EasemobId has been stored.
-        String easemobId = LocalStorage.getString("EasemobId");
-        ArgumentChecks.checkNotNull(easemobId);
-        if (StringUtils.isBlank(easemobId)) {
+        String easemobId = KVUtil.getString("EasemobId");
+        Intrinsics.checkNotNull(easemobId);
+        if (StringsKt.isBlank(easemobId)) {
             return;
         }
         boolean running = ChatService.running;
         Context applicationContext = getApplicationContext();
-        ArgumentChecks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         ChatServiceLauncher.start(applicationContext);
     }
 
     private final void initBottomNav() {
-        a5.l_2 bottomNav;
+        BottomNavigationView bottomNav;
         ActivityMainBinding mBinding = (ActivityMainBinding) getMBinding();
         if (mBinding == null || (bottomNav = mBinding.bottomNav) == null) {
             return;
         }
-        bottomNav.setOnItemSelectedListener(new RefreshListener(this, 14));
+        bottomNav.setOnItemSelectedListener(item -> initBottomNav$lambda$2(this, item));
     }
 
     /**
@@ -84,32 +86,32 @@ public final class MainActivity extends BaseKotlinActivity<MainViewModel, Activi
         ViewPager2 viewPager22;
         ViewPager2 viewPager23;
         ViewPager2 viewPager24;
-        ArgumentChecks.checkNotNullParameter(mainActivity, "this$0");
-        ArgumentChecks.checkNotNullParameter(menuItem, "item");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         if (itemId != R.id.nav_accompany) {
             if (itemId != R.id.nav_health) {
                 if (itemId == R.id.nav_life) {
                     ActivityMainBinding activityMainBinding = (ActivityMainBinding) mainActivity.getMBinding();
                     if (activityMainBinding != null && (viewPager24 = activityMainBinding.viewPager) != null) {
-                        viewPager24.c(2, false);
+                        viewPager24.setCurrentItem(2, false);
                     }
                 } else if (itemId == R.id.nav_user) {
                     ActivityMainBinding activityMainBinding2 = (ActivityMainBinding) mainActivity.getMBinding();
                     if (activityMainBinding2 != null && (viewPager23 = activityMainBinding2.viewPager) != null) {
-                        viewPager23.c(3, false);
+                        viewPager23.setCurrentItem(3, false);
                     }
                 }
             } else {
                 ActivityMainBinding activityMainBinding3 = (ActivityMainBinding) mainActivity.getMBinding();
                 if (activityMainBinding3 != null && (viewPager22 = activityMainBinding3.viewPager) != null) {
-                    viewPager22.c(1, false);
+                    viewPager22.setCurrentItem(1, false);
                 }
             }
         } else {
             ActivityMainBinding activityMainBinding4 = (ActivityMainBinding) mainActivity.getMBinding();
             if (activityMainBinding4 != null && (viewPager12 = activityMainBinding4.viewPager) != null) {
-                viewPager12.c(0, false);
+                viewPager12.setCurrentItem(0, false);
             }
         }
         // Always returns true, even for an id that matches no tab.
@@ -132,9 +134,18 @@ public final class MainActivity extends BaseKotlinActivity<MainViewModel, Activi
             viewPager2.setUserInputEnabled(false);
         }
         if (viewPager2 != null) {
-            PageSelectionCallback pageChangeCallback = new PageSelectionCallback(this, 2);
-            // Registers the callback straight into the pager's callback list
-            ((List) viewPager2.g.b).add(pageChangeCallback);
+            ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
+                @Override
+                public void onPageSelected(int position) {
+                    // Keeps the bottom navigation on the tab of the shown page.
+                    ActivityMainBinding binding = (ActivityMainBinding) getMBinding();
+                    if (binding != null && binding.bottomNav != null && position < binding.bottomNav.getMenu().size()) {
+                        binding.bottomNav.getMenu().getItem(position).setChecked(true);
+                    }
+                }
+            };
+            // Registers the callback with the pager
+            viewPager2.registerOnPageChangeCallback(pageChangeCallback);
         }
     }
 
@@ -153,17 +164,17 @@ public final class MainActivity extends BaseKotlinActivity<MainViewModel, Activi
         int checkSelfPermission;
         // Below API 33 notifications need no runtime grant, so nothing is requested. A result of 0
         // also skips the request.
-        if (Build.VERSION.SDK_INT < 33 || (checkSelfPermission = com.bumptech.glide.d_2.d(this, "android.permission.POST_NOTIFICATIONS")) == 0) {
+        if (Build.VERSION.SDK_INT < 33 || (checkSelfPermission = ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS")) == 0) {
             return;
         }
-        this.notificationPermissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+        this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
     }
 
     @Override
     public void initData() {
         SmartBleSyncManager smartBleSyncManager = SmartBleSyncManager.INSTANCE;
         Context applicationContext = getApplicationContext();
-        ArgumentChecks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Also called from every onResume, so startBackgroundWork must tolerate being called
         // repeatedly.
         smartBleSyncManager.startBackgroundWork(applicationContext);
@@ -200,7 +211,7 @@ public final class MainActivity extends BaseKotlinActivity<MainViewModel, Activi
         // chat service is started only once a non-blank EasemobId exists.
         SmartBleSyncManager smartBleSyncManager = SmartBleSyncManager.INSTANCE;
         Context applicationContext = getApplicationContext();
-        ArgumentChecks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         smartBleSyncManager.startBackgroundWork(applicationContext);
         ensureChatServiceRunning();
     }

@@ -1,8 +1,9 @@
 package com.pelledor.smartbox.activity;
 
-import h2.f_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class MainPagerAdapter extends f_2 {
+public final class MainPagerAdapter extends FragmentStateAdapter {
     public final MainActivity activity;
 
     public MainPagerAdapter(MainActivity mainActivity) {
@@ -14,5 +15,11 @@ public final class MainPagerAdapter extends f_2 {
     public int getItemCount() {
         // The page count is read live from the activity's fragments list.
         return this.activity.fragments.size();
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        // The pages are the activity's own fragment instances, in tab order.
+        return this.activity.fragments.get(position);
     }
 }

@@ -153,7 +153,7 @@ class MediaListActivity : BaseLoadingActivity<MediaListViewModel, ActivityMediaL
                         .putExtra("extra_cover", item.cover_img.safeText())
                         .putStringArrayListExtra("extra_queue_urls", queue.urls)
                         .putStringArrayListExtra("extra_queue_titles", queue.titles)
-                        .putStringArrayListExtra("extra_queue_artists", queue.artists)
+                        .putStringArrayListExtra("extra_queue_artists", queue.subtitles)
                         .putStringArrayListExtra("extra_queue_covers", queue.covers)
                         .putExtra("extra_current_index", queue.currentIndex)
                 )
@@ -171,7 +171,7 @@ class MediaListActivity : BaseLoadingActivity<MediaListViewModel, ActivityMediaL
                         .putExtra("extra_artist", resolveSubtitle(item))
                         .putStringArrayListExtra("extra_queue_urls", queue.urls)
                         .putStringArrayListExtra("extra_queue_titles", queue.titles)
-                        .putStringArrayListExtra("extra_queue_artists", queue.artists)
+                        .putStringArrayListExtra("extra_queue_artists", queue.subtitles)
                         .putExtra("extra_current_index", queue.currentIndex)
                 )
             }
@@ -267,7 +267,7 @@ class MediaListActivity : BaseLoadingActivity<MediaListViewModel, ActivityMediaL
         bindHeader()
 
         // Back button click
-        com.bumptech.glide.c_2.d(mBinding.ivBack) {
+        mBinding.ivBack.setOnClickListener {
             finish()
         }
     }
@@ -280,8 +280,8 @@ class MediaListActivity : BaseLoadingActivity<MediaListViewModel, ActivityMediaL
             currentItems.clear()
             currentItems.addAll(items)
             adapter.apply {
-                dataList.clear()
-                dataList.addAll(items)
+                this.items.clear()
+                this.items.addAll(items)
                 notifyDataSetChanged()
             }
         }

@@ -4,8 +4,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.pelledor.smartbox.vm.CallViewModel;
-import logging.ExceptionUtils;
-import app.compat.ViewUtils;
+import android.util.Log;
 
 /**
  * Send callback for call signals. kind decides what context must hold: 0 needs a
@@ -34,11 +33,11 @@ public final class MessageSendCallback implements EMCallBack {
                 // Every branch removes the sent message from the local conversation, on failure
                 // and on success alike.
                 this.conversation.removeMessage(this.message.getMsgId());
-                ExceptionUtils.log("CallServiceCentreActivity sendHangUpVideoMsg error, code=" + code + ", error=" + error + ", to=" + this.target);
+                Log.d("CallServiceCentreActivity", "CallServiceCentreActivity sendHangUpVideoMsg error, code=" + code + ", error=" + error + ", to=" + this.target);
                 return;
             case 1:
                 this.conversation.removeMessage(this.message.getMsgId());
-                ExceptionUtils.log("CallServiceCentreActivity sendVideoCallMsg error, code=" + code + ", error=" + error + ", to=" + this.target);
+                Log.d("CallServiceCentreActivity", "CallServiceCentreActivity sendVideoCallMsg error, code=" + code + ", error=" + error + ", to=" + this.target);
                 return;
             default:
                 this.conversation.removeMessage(this.message.getMsgId());
@@ -47,9 +46,9 @@ public final class MessageSendCallback implements EMCallBack {
                 sb.append(", error=");
                 // For the default kind, target holds the signal state. The log then reads
                 // "state=<target>, to=<call easemob id>".
-                ViewUtils.appendFourStrings(sb, error, ", state=", this.target, ", to=");
+                sb.append(error).append(", state=").append(this.target).append(", to=");
                 sb.append(((CallViewModel) this.context).getCallEasemobId());
-                ExceptionUtils.log(sb.toString());
+                Log.d("CallViewModel", sb.toString());
                 return;
         }
     }
@@ -66,15 +65,15 @@ public final class MessageSendCallback implements EMCallBack {
         switch (this.kind) {
             case 0:
                 this.conversation.removeMessage(this.message.getMsgId());
-                ExceptionUtils.log("CallServiceCentreActivity sendHangUpVideoMsg success, to=" + this.target + ", channel=" + ((CallServiceCentreActivity) this.context).channelName);
+                Log.d("CallServiceCentreActivity", "CallServiceCentreActivity sendHangUpVideoMsg success, to=" + this.target + ", channel=" + ((CallServiceCentreActivity) this.context).channelName);
                 return;
             case 1:
                 this.conversation.removeMessage(this.message.getMsgId());
-                ExceptionUtils.log("CallServiceCentreActivity sendVideoCallMsg success, to=" + this.target + ", channel=" + (String) this.context);
+                Log.d("CallServiceCentreActivity", "CallServiceCentreActivity sendVideoCallMsg success, to=" + this.target + ", channel=" + (String) this.context);
                 return;
             default:
                 this.conversation.removeMessage(this.message.getMsgId());
-                ExceptionUtils.log("CallViewModel sendSignal success, state=" + this.target + ", to=" + ((CallViewModel) this.context).getCallEasemobId());
+                Log.d("CallViewModel", "CallViewModel sendSignal success, state=" + this.target + ", to=" + ((CallViewModel) this.context).getCallEasemobId());
                 return;
         }
     }

@@ -16,23 +16,23 @@ public final class MonitorConferenceListener extends MyEMConferenceListener {
         MonitorOperationActivity monitorOperationActivity = this.activity;
         // Passive leave and timeout post different MonitorUiRunnable actions (2 and 3) to the UI
         // thread.
-        monitorOperationActivity.runOnUiThread(new MonitorUiRunnable(monitorOperationActivity, 2));
+        monitorOperationActivity.runOnUiThread(new MonitorRunnable(monitorOperationActivity, 2));
     }
 
     @Override
     public final void onStreamAdded(EMConferenceStream stream) {
-        z4.a_2.s(stream, "stream");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stream, "stream");
         MonitorOperationActivity monitorOperationActivity = this.activity;
         // The stream is stored before subscribing, so a later removal can be matched against it.
         // Its video renders into svEmcall.
         monitorOperationActivity.emConferenceStream = stream;
-        EMClient.getInstance().conferenceManager().subscribe(stream, MonitorOperationActivity.access$getMBinding(monitorOperationActivity).svEmcall, new SubscribeCallback(monitorOperationActivity, stream, 1));
+        EMClient.getInstance().conferenceManager().subscribe(stream, monitorOperationActivity.getMBinding().svEmcall, new ConferenceCallback(monitorOperationActivity, stream, 1));
     }
 
     @Override
     public final void onStreamRemoved(EMConferenceStream stream) {
         String streamId;
-        z4.a_2.s(stream, "stream");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stream, "stream");
         MonitorOperationActivity monitorOperationActivity = this.activity;
         EMConferenceStream currentStream = monitorOperationActivity.emConferenceStream;
         if (currentStream != null) {
@@ -45,14 +45,14 @@ public final class MonitorConferenceListener extends MyEMConferenceListener {
         if (streamId == null) {
             streamId = "";
         }
-        if (!b9.m_2.j1(streamId) && z4.a_2.e(streamId, stream.getStreamId())) {
-            monitorOperationActivity.runOnUiThread(new MonitorUiRunnable(monitorOperationActivity, 1));
+        if (!kotlin.text.StringsKt.isBlank(streamId) && kotlin.jvm.internal.Intrinsics.areEqual(streamId, stream.getStreamId())) {
+            monitorOperationActivity.runOnUiThread(new MonitorRunnable(monitorOperationActivity, 1));
         }
     }
 
     @Override
     public final void openMonitorTimeOut() {
         MonitorOperationActivity monitorOperationActivity = this.activity;
-        monitorOperationActivity.runOnUiThread(new MonitorUiRunnable(monitorOperationActivity, 3));
+        monitorOperationActivity.runOnUiThread(new MonitorRunnable(monitorOperationActivity, 3));
     }
 }

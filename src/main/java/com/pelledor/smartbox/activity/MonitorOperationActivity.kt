@@ -15,26 +15,25 @@ import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
-import chat.ChatServiceStarter
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import chat.ChatServiceLauncher
+import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.BarUtils
+import com.fy.baselibrary.utils.KVUtil
 import com.hyphenate.chat.EMClient
-import com.hyphenate.chat.EMConferenceListener
 import com.hyphenate.chat.EMConferenceStream
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingActivity
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.smartbox.R
 import com.pelledor.smartbox.databinding.ActivityMonitorOperationBinding
 import com.pelledor.smartbox.montior.CustomButton
-import com.pelledor.smartbox.montior.DeviceSizeUtil
 import com.pelledor.smartbox.montior.MontiorFunctionManager
+import com.pelledor.smartbox.montior.MyEMConferenceListener
 import com.pelledor.smartbox.montior.ScreenShotHelper
 import com.pelledor.smartbox.service.ChatService
 import com.pelledor.smartbox.vm.MonitorOperationViewModel
 import com.superrtc.sdk.VideoView
 import events.ConferenceEvent
 import app.ui2.PermissionRequester
-import storage.LocalStorage
 import java.util.Date
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -48,7 +47,8 @@ class MonitorOperationActivity :
 
     private var lastCaptureClickTime = 0L
 
-    private var isOpenMontior = false
+    @JvmField
+    var isOpenMontior = false
 
     private var isOpenMute = false
 
@@ -59,9 +59,11 @@ class MonitorOperationActivity :
     // Set while the switch is changed from code so onCheckedChanged ignores it
     private var suppressSwitchCallback = false
 
-    private var emConferenceStream: EMConferenceStream? = null
+    @JvmField
+    var emConferenceStream: EMConferenceStream? = null
 
-    private val uiHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val uiHandler = Handler(Looper.getMainLooper())
 
     override fun layoutId(): Int = R.layout.activity_monitor_operation
 
@@ -82,12 +84,12 @@ class MonitorOperationActivity :
         applyScreenMode(false)
         monitorViewOpenStateChange(false)
 
-        uid = LocalStorage.getKVSaveStr("UId")
-        fid = LocalStorage.getKVSaveStr("fid")
+        uid = KVUtil.getKVSaveStr("UId")
+        fid = KVUtil.getKVSaveStr("fid")
 
         MontiorFunctionManager.getInstance().addMontiorStreamListener(monitorConferenceListener)
         ChatService.isRunning
-        ChatServiceStarter.start(applicationContext)
+        ChatServiceLauncher.start(applicationContext)
 
         observeState()
     }
@@ -128,15 +130,21 @@ class MonitorOperationActivity :
     }
 
     private fun initClicks() {
-        c_2.d(mBinding.btnBack) {
+        mBinding.btnBack.setOnClickListener {
             closeAndFinish()
         }
-        c_2.d(mBinding.tvCloseHorizontal) {
+        mBinding.tvCloseHorizontal.setOnClickListener {
             closeAndFinish()
         }
 
-        c_2.d(mBinding.btnAudio) {
+        mBinding.btnAudio.setOnClickListener {
             toggleAudioMute()
+        }
+        mBinding.btnCapture.setOnClickListener {
+            requestScreenShot()
+        }
+        mBinding.btnToggleScreen.setOnClickListener {
+            toggleScreenMode()
         }
         // Tapping the video brings the controls back, but only while a stream is open.
         mBinding.svEmcall.setOnClickListener {
@@ -159,7 +167,7 @@ class MonitorOperationActivity :
      * Timers are cancelled and isOpenMontior is cleared before monitorViewOpenStateChange(false),
      * so setOperationViewsVisible takes its closed branch and the ticker cannot repost itself.
      */
-    private fun closeMonitorSession() {
+    fun closeMonitorSession() {
         stopOperationViewTiming()
         stopTimeTicker()
         // Clearing the stream turns toggleAudioMute into a no-op until the next onStreamAdded.
@@ -176,7 +184,7 @@ class MonitorOperationActivity :
      * Both callers pass false while a session is closing. Without the flag, unchecking would call
      * onCheckedChanged and run closeMonitorSession a second time.
      */
-    private fun resetSwitchChecked(checked: Boolean) {
+    fun resetSwitchChecked(checked: Boolean) {
         suppressSwitchCallback = true
         mBinding.switchMonitor.isChecked = checked
         suppressSwitchCallback = false
@@ -207,7 +215,7 @@ class MonitorOperationActivity :
         )
     }
 
-    private fun monitorViewOpenStateChange(state: Boolean) {
+    fun monitorViewOpenStateChange(state: Boolean) {
         mBinding.tvOpenTip.visibility = if (!state) View.VISIBLE else View.GONE
         mBinding.tvTime.visibility = if (state) View.VISIBLE else View.GONE
         mBinding.layoutAction.visibility = if (state) View.VISIBLE else View.GONE
@@ -414,7 +422,7 @@ class MonitorOperationActivity :
         }
     }
 
-    private val monitorConferenceListener = object : EMConferenceListener {
+    private val monitorConferenceListener = object : MyEMConferenceListener() {
         override fun onStreamAdded(stream: EMConferenceStream) {
             // A stream with a null or empty username is treated as a failed connection and ends
             // the session.
@@ -441,6 +449,10 @@ class MonitorOperationActivity :
             CommonUiHelper.showToast(getString(R.string.monitor_passive_close, ""))
             closeMonitorSession()
         }
+
+        override fun openMonitorTimeOut() {
+            runOnUiThread { closeMonitorSession() }
+        }
     }
 
     private fun requestScreenShot() {
@@ -450,7 +462,7 @@ class MonitorOperationActivity :
         // Storage permission is only checked on API 28 and below. Newer versions go straight to
         // the capture prompt.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P &&
-            d_2.d(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
         ) {
             saveWritePermission.launch("android.permission.WRITE_EXTERNAL_STORAGE")
             return
@@ -493,7 +505,7 @@ class MonitorOperationActivity :
         }
 
     private fun startScreenShot(resultCode: Int, data: Intent) {
-        val statusBarHeight = DeviceSizeUtil.getStatusBarHeight(this)
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         ScreenShotHelper(
             this,
             resultCode,
@@ -540,5 +552,8 @@ class MonitorOperationActivity :
         private const val MONTIOR_CONTROL_LEFT = "left"
 
         private const val MONTIOR_CONTROL_RIGHT = "right"
+
+        @JvmStatic
+        fun hideOperationViews(activity: MonitorOperationActivity) = activity.setOperationViewsVisible(false)
     }
 }

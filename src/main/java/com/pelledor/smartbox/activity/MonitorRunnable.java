@@ -25,23 +25,23 @@ public final class MonitorRunnable implements Runnable {
                 MonitorOperationActivity.hideOperationViews(this.activity);
                 break;
             case 1:
-                checks.ArgumentChecks.checkNotNullParameter(this.activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 CommonUiHelper.showToast(this.activity.getString(R.string.monitor_remote_closed));
                 // The field is null by the time closeMonitorSession runs.
                 this.activity.emConferenceStream = null;
                 this.activity.closeMonitorSession();
                 break;
             case 2:
-                checks.ArgumentChecks.checkNotNullParameter(this.activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 CommonUiHelper.showToast(this.activity.getString(R.string.monitor_remote_closed));
                 this.activity.closeMonitorSession();
                 break;
             case 3:
-                checks.ArgumentChecks.checkNotNullParameter(this.activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.closeMonitorSession();
                 break;
             case 4:
-                checks.ArgumentChecks.checkNotNullParameter(this.activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 CommonUiHelper.showToast(this.activity.getString(R.string.monitor_connect_failed));
                 // On connect failure both the switch and the view go back to closed. The default
                 // case only marks the view open and leaves the switch as it is.
@@ -49,7 +49,7 @@ public final class MonitorRunnable implements Runnable {
                 this.activity.monitorViewOpenStateChange(false);
                 break;
             default:
-                checks.ArgumentChecks.checkNotNullParameter(this.activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.monitorViewOpenStateChange(true);
                 break;
         }

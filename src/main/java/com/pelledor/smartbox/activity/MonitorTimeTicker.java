@@ -19,7 +19,7 @@ public final class MonitorTimeTicker implements Runnable {
         if (!activity.isOpenMontior) {
             return;
         }
-        MonitorOperationActivity.access$getMBinding(activity).tvTime
+        activity.getMBinding().tvTime
                 .setText(activity.getString(R.string.monitor_live_time, new Date()));
         // Refresh the shown time every second while monitoring is open
         activity.uiHandler.postDelayed(this, 1000L);

@@ -1,6 +1,6 @@
 package com.pelledor.smartbox.activity;
 
-import d0.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equality and hashing both use all five fields, so two addresses differing only in
@@ -14,7 +14,7 @@ public final class NearbyAddress {
     public final double longitude;
 
     public NearbyAddress(String name, String address, String city, double latitude, double longitude) {
-        z4.a_2.s(city, "city");
+        Intrinsics.checkNotNullParameter(city, "city");
         this.name = name;
         this.address = address;
         this.city = city;
@@ -25,7 +25,7 @@ public final class NearbyAddress {
     public final int hashCode() {
         // This dereferences name directly, so hashing an instance whose name is null throws
         // NullPointerException.
-        return Double.hashCode(this.longitude) + ((Double.hashCode(this.latitude) + f0_2.d(this.city, f0_2.d(this.address, this.name.hashCode() * 31, 31), 31)) * 31);
+        return Double.hashCode(this.longitude) + ((Double.hashCode(this.latitude) + (((this.name.hashCode() * 31 + this.address.hashCode()) * 31 + this.city.hashCode()) * 31)) * 31);
     }
 
     public final boolean equals(Object obj) {
@@ -36,13 +36,13 @@ public final class NearbyAddress {
             return false;
         }
         NearbyAddress nearbyAddress = (NearbyAddress) obj;
-        if (!z4.a_2.e(this.name, nearbyAddress.name)) {
+        if (!Intrinsics.areEqual(this.name, nearbyAddress.name)) {
             return false;
         }
-        if (!z4.a_2.e(this.address, nearbyAddress.address)) {
+        if (!Intrinsics.areEqual(this.address, nearbyAddress.address)) {
             return false;
         }
-        if (!z4.a_2.e(this.city, nearbyAddress.city)) {
+        if (!Intrinsics.areEqual(this.city, nearbyAddress.city)) {
             return false;
         }
         // Double.compare treats NaN as equal to itself and 0.0 as different from -0.0. This

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.pelledor.smartbox.bean.ElderlyOrderItem;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * OrderLauncher — 跳转订单页面的统一入口。
@@ -36,7 +36,7 @@ public final class OrderLauncher {
         // With a null order only the id and the back flag are sent, so OrderActivity must handle a
         // missing extra_order_json.
         if (order != null) {
-            String json = JsonSerializer.toJson(order);
+            String json = new Gson().toJson(order);
             intent.putExtra("extra_order_json", json);
         }
 

@@ -10,7 +10,7 @@ import com.pelledor.baselibrary.mvvmbase.BaseKotlinActivity
 import com.pelledor.smartbox.R
 import com.pelledor.smartbox.databinding.ActivityOrderListBinding
 import com.pelledor.smartbox.vm.OrderViewModel
-import json.JsonSerializer
+import com.google.gson.Gson
 
 /**
  * Order list with a horizontal row of status tabs; picking a tab reloads the list filtered by that
@@ -37,7 +37,7 @@ class OrderListActivity : BaseKotlinActivity<OrderViewModel, ActivityOrderListBi
     private lateinit var statusAdapter: OrderStatusTabAdapter
     private val orderAdapter: OrderListAdapter = OrderListAdapter {
         val intent = Intent(this, OrderActivity::class.java)
-        intent.putExtra("extra_order_json", JsonSerializer.toJson(it))
+        intent.putExtra("extra_order_json", Gson().toJson(it))
         // Prefers dtoId when it is non-blank, otherwise falls back to id.
         val targetId = it.dtoId.takeIf { id -> id.isNotBlank() } ?: it.id
         intent.putExtra("extra_order_id", targetId)
@@ -67,8 +67,8 @@ class OrderListActivity : BaseKotlinActivity<OrderViewModel, ActivityOrderListBi
             layoutManager = LinearLayoutManager(this@OrderListActivity, RecyclerView.HORIZONTAL, false)
             adapter = statusAdapter
         }
-        statusAdapter.titles.clear()
-        statusAdapter.titles.addAll(statusTabs.map { it.first })
+        statusAdapter.tabs.clear()
+        statusAdapter.tabs.addAll(statusTabs.map { it.first })
         statusAdapter.notifyDataSetChanged()
         statusAdapter.selectedIndex = selectedTabIndex
         statusAdapter.notifyDataSetChanged()

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledor.smartbox.R;
 import com.pelledor.smartbox.bean.ElderlyOrderItem;
-import callback.ClickCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -21,14 +22,14 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
      * items holds ElderlyOrderItem entries. onBindViewHolder casts each one, so any other type
      * throws.
      */
-    public final ClickCallback listener;
+    public final Function1<ElderlyOrderItem, Unit> listener;
     /**
      * The pattern drops trailing zeros and rounds to two decimals. For example, 12.0 gives "12",
      * 12.5 gives "12.5" and 3.456 gives "3.46".
      */
     public final DecimalFormat priceFormat = new DecimalFormat("0.##");
     public final ArrayList items = new ArrayList();
-    public OrderListAdapter(ClickCallback clickCallback) {
+    public OrderListAdapter(Function1<ElderlyOrderItem, Unit> clickCallback) {
         this.listener = clickCallback;
     }
 
@@ -54,7 +55,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
         servicedOrderViewHolder.totalAmountView.setText("合计 ¥" + adapter.priceFormat.format(elderlyOrderItem.getTotalPrice()));
         // A new listener captures this row's item, so a recycled holder never opens the previous
         // row's order.
-        servicedOrderViewHolder.detailButton.setOnClickListener(new ActionClickListener(adapter, 11, elderlyOrderItem));
+        servicedOrderViewHolder.detailButton.setOnClickListener(v -> adapter.listener.invoke(elderlyOrderItem));
     }
 
     @Override

@@ -7,8 +7,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ActionCallback;
-import colors.ColorUtil;
+import androidx.core.content.ContextCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.pelledor.smartbox.R;
 
 import java.util.ArrayList;
@@ -20,14 +22,14 @@ import java.util.ArrayList;
 public final class OrderStatusTabAdapter extends RecyclerView.Adapter<OrderStatusTabHolder> {
 
     public final ArrayList<String> tabs = new ArrayList<>();
-    public final ActionCallback onTabSelected;
+    public final Function1<Integer, Unit> onTabSelected;
     /**
      * Starts at 0, so the first tab is selected by default. A value outside the list range
      * highlights no tab. A changed value shows only after the old and new rows are bound again.
      */
     public int selectedIndex;
 
-    public OrderStatusTabAdapter(ActionCallback onTabSelected) {
+    public OrderStatusTabAdapter(Function1<Integer, Unit> onTabSelected) {
         this.onTabSelected = onTabSelected;
     }
 
@@ -50,7 +52,7 @@ public final class OrderStatusTabAdapter extends RecyclerView.Adapter<OrderStatu
         statusName.setText(name);
         // Unselected tabs use the grey c_666666 colour, and their indicator is GONE, so it takes
         // no space.
-        statusName.setTextColor(ColorUtil.getColor(holder.itemView.getContext(), selected ? R.color.skill_yellow : R.color.c_666666));
+        statusName.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), selected ? R.color.skill_yellow : R.color.c_666666));
         holder.statusIndicator.setVisibility(selected ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new ItemClickListener(this, index));
     }

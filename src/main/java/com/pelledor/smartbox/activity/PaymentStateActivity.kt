@@ -18,6 +18,8 @@ class PaymentStateActivity : BaseKotlinActivity<PaymentStateViewModel, ActivityP
     companion object {
         private const val EXTRA_ORDER_ID = "extra_order_id"
         private const val EXTRA_BACK_TO_HOME = "extra_back_to_home"
+
+        fun start(context: android.content.Context, orderId: String) = PaymentStateLauncher.start(context, orderId)
     }
 
     /**
@@ -57,11 +59,11 @@ class PaymentStateActivity : BaseKotlinActivity<PaymentStateViewModel, ActivityP
         backToHome = intent.getBooleanExtra(EXTRA_BACK_TO_HOME, true)
         mBinding.tvOrderId.text = if (orderId.isBlank()) "" else "订单ID：$orderId"
 
-        // Each button runs its action through c_2.d.
-        com.bumptech.glide.c_2.d(mBinding.ivBack, View.OnClickListener { handleBack() })
-        com.bumptech.glide.c_2.d(mBinding.btnCheckStatus, View.OnClickListener { checkStatus(silent = false) })
-        com.bumptech.glide.c_2.d(mBinding.btnGoPay, View.OnClickListener { openOrderDetail() })
-        com.bumptech.glide.c_2.d(mBinding.btnViewOrder, View.OnClickListener { openOrderDetail() })
+        // Each button runs its action through its click listener.
+        mBinding.ivBack.setOnClickListener { handleBack() }
+        mBinding.btnCheckStatus.setOnClickListener { checkStatus(silent = false) }
+        mBinding.btnGoPay.setOnClickListener { openOrderDetail() }
+        mBinding.btnViewOrder.setOnClickListener { openOrderDetail() }
 
         viewModel.payCheckResult.observe(this,
             Observer<PayCheckState> { state ->

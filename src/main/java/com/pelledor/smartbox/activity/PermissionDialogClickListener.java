@@ -4,7 +4,7 @@ import com.pelledor.baselibrary.network.utils.CommonUiHelper;
 import com.pelledor.baselibrary.ui.dialog.CommonDialog;
 import com.pelledor.smartbox.R;
 
-import preconditions.ArgumentChecks;
+import java.util.Objects;
 
 /**
  * Button handler for the camera permission dialog. action is fixed by which constructor is used.
@@ -34,7 +34,7 @@ public final class PermissionDialogClickListener implements android.view.View.On
         android.content.Context context = this.activity;
         switch (action) {
             case 0:
-                ArgumentChecks.checkNotNullParameter(context, "this$0");
+                Objects.requireNonNull(context, "this$0");
                 // The "package" URI opens the settings page of this app in particular.
                 android.content.Intent intent = new android.content.Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(android.net.Uri.fromParts("package", context.getPackageName(), null));
@@ -45,7 +45,7 @@ public final class PermissionDialogClickListener implements android.view.View.On
                 }
                 return;
             default:
-                ArgumentChecks.checkNotNullParameter(context, "this$0");
+                Objects.requireNonNull(context, "this$0");
                 if (dialog != null) {
                     dialog.dismissDialog();
                 }

@@ -21,7 +21,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mediaPlayer) {
         switch (this.kind) {
             case 0:
-                AudioPlayerActivity.onTrackCompletion((AudioPlayerActivity) this.activity, mediaPlayer);
+                AudioPlayerActivity.onTrackCompleted((AudioPlayerActivity) this.activity, mediaPlayer);
                 return;
             default:
                 VideoPlayerActivity.onVideoCompletion((VideoPlayerActivity) this.activity, mediaPlayer);

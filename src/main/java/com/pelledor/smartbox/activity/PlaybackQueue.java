@@ -8,17 +8,17 @@ import java.util.ArrayList;
  */
 public final class PlaybackQueue {
 
-    public final ArrayList urls;
+    public final ArrayList<String> urls;
 
-    public final ArrayList titles;
+    public final ArrayList<String> titles;
 
-    public final ArrayList subtitles;
+    public final ArrayList<String> subtitles;
 
-    public final ArrayList covers;
+    public final ArrayList<String> covers;
 
     public final int currentIndex;
 
-    public PlaybackQueue(ArrayList urls, ArrayList titles, ArrayList subtitles, ArrayList covers, int currentIndex) {
+    public PlaybackQueue(ArrayList<String> urls, ArrayList<String> titles, ArrayList<String> subtitles, ArrayList<String> covers, int currentIndex) {
         this.urls = urls;
         this.titles = titles;
         this.subtitles = subtitles;
@@ -36,7 +36,7 @@ public final class PlaybackQueue {
         sb.append(", covers=");
         sb.append(this.covers);
         sb.append(", currentIndex=");
-        return compat.HashCombiner.appendAndBuild(sb, this.currentIndex, ')');
+        return sb.append(this.currentIndex).append(')').toString();
     }
 
     public final boolean equals(Object obj) {
@@ -50,7 +50,7 @@ public final class PlaybackQueue {
         playbackQueue = (PlaybackQueue) obj;
         // Compares the same five fields, in the same order, that hashCode combines. Both must
         // change together.
-        return checks.ArgumentChecks.areEqual(this.urls, playbackQueue.urls) && checks.ArgumentChecks.areEqual(this.titles, playbackQueue.titles) && checks.ArgumentChecks.areEqual(this.subtitles, playbackQueue.subtitles) && checks.ArgumentChecks.areEqual(this.covers, playbackQueue.covers) && this.currentIndex == playbackQueue.currentIndex;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.urls, playbackQueue.urls) && kotlin.jvm.internal.Intrinsics.areEqual(this.titles, playbackQueue.titles) && kotlin.jvm.internal.Intrinsics.areEqual(this.subtitles, playbackQueue.subtitles) && kotlin.jvm.internal.Intrinsics.areEqual(this.covers, playbackQueue.covers) && this.currentIndex == playbackQueue.currentIndex;
     }
 
     public final int hashCode() {

@@ -26,7 +26,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
         BaseKotlinActivity activity = this.activity;
         switch (kind) {
             case 0:
-                AudioPlayerActivity.onPrepared((AudioPlayerActivity) activity, flag, mp);
+                AudioPlayerActivity.onPlayerPrepared((AudioPlayerActivity) activity, flag, mp);
                 break;
             default:
                 VideoPlayerActivity.onVideoPrepared((VideoPlayerActivity) activity, flag, mp);

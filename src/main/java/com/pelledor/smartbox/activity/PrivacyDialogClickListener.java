@@ -3,11 +3,13 @@ package com.pelledor.smartbox.activity;
 import android.util.Log;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.pelledor.baselibrary.ui.dialog.CommonDialog;
 import com.pelledor.smartbox.BaseApp;
 import com.pelledor.smartbox.bluetooth.WatchBleManager;
 
-import utils.CommonUtils;
+import com.fy.baselibrary.utils.KVUtil;
 
 /**
  * Codes 0 and 2 both accept: they store the flag, start the SDKs and continue. Code 1 shows the
@@ -31,16 +33,16 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                checks.ArgumentChecks.checkNotNullParameter(this.dialog, "$dialog");
-                checks.ArgumentChecks.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.dialog.dismissDialog();
                 // The flag is stored before SDK init, so acceptance is recorded even if init
                 // throws.
-                CommonUtils.putBoolean("SHOW_PRIVACY", true);
+                KVUtil.putBoolean("SHOW_PRIVACY", true);
                 BaseApp app = BaseApp.instance;
                 // BaseApp.instance must already be set when the dialog is clicked; otherwise this
                 // check fails.
-                checks.ArgumentChecks.checkNotNull(app);
+                Intrinsics.checkNotNull(app);
                 Log.i("BaseApp", "init third-party SDKs after privacy agreement");
                 // Third-party SDKs start here, only after acceptance. realJump runs only once init
                 // has returned.
@@ -49,26 +51,26 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                checks.ArgumentChecks.checkNotNullParameter(this.dialog, "$dialog");
-                checks.ArgumentChecks.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.dialog.dismissDialog();
                 this.activity.showProtectDialog();
                 break;
             case 2: {
-                checks.ArgumentChecks.checkNotNullParameter(this.dialog, "$dialog");
-                checks.ArgumentChecks.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.dialog.dismissDialog();
-                CommonUtils.putBoolean("SHOW_PRIVACY", true);
+                KVUtil.putBoolean("SHOW_PRIVACY", true);
                 BaseApp app = BaseApp.instance;
-                checks.ArgumentChecks.checkNotNull(app);
+                Intrinsics.checkNotNull(app);
                 Log.i("BaseApp", "init third-party SDKs after privacy agreement");
                 WatchBleManager.initThirdPartySdks(app);
                 this.activity.realJump();
                 break;
             }
             default:
-                checks.ArgumentChecks.checkNotNullParameter(this.dialog, "$dialog");
-                checks.ArgumentChecks.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.dialog.dismissDialog();
                 // Declining finishes the activity without storing the flag.
                 this.activity.finish();

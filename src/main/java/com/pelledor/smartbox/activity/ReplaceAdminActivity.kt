@@ -3,7 +3,6 @@ package com.pelledor.smartbox.activity
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.c_2
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingActivity
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.smartbox.R
@@ -11,7 +10,7 @@ import com.pelledor.smartbox.adapter.AdminMemberAdapter
 import com.pelledor.smartbox.bean.AddRessListBean
 import com.pelledor.smartbox.databinding.ActivityReplaceAdminBinding
 import com.pelledor.smartbox.vm.ReplaceAdminViewModel
-import dialog.AppDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AppDialogBuilder
 
 /**
  * 更换管理员 — 选择成员后确认转让管理员身份
@@ -63,14 +62,14 @@ class ReplaceAdminActivity :
     }
 
     private fun initClick() {
-        c_2.d(mBinding.ivBack) { finish() }
+        mBinding.ivBack.setOnClickListener { finish() }
 
-        c_2.d(mBinding.btnSubmit) {
+        mBinding.btnSubmit.setOnClickListener {
             val selected = viewModel.selectedMember.value
             // A selection with a blank uid counts as none, even if the button is enabled.
             if (selected == null || selected.uid.isNullOrBlank()) {
                 CommonUiHelper.showToast("请选择要转让的管理员")
-                return@d
+                return@setOnClickListener
             }
             showTransferDialog(selected.nickName ?: "")
         }

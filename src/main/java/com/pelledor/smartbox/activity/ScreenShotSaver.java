@@ -33,7 +33,7 @@ public final class ScreenShotSaver implements ScreenShotHelper.OnScreenShotListe
     @Override
     public final void onFinish(Bitmap bitmap) {
         String path;
-        z4.a_2.s(bitmap, "bitmap");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         // The name is the current millisecond count, so 1234 gives "1234.jpg". Two captures in the
         // same millisecond share a name.
         String fileName = System.currentTimeMillis() + ".jpg";
@@ -60,11 +60,11 @@ public final class ScreenShotSaver implements ScreenShotHelper.OnScreenShotListe
                 }
                 contentValues.put("mime_type", "image/JPEG");
                 Context context = BaseApp.instance2;
-                z4.a_2.o(context);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                 Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 if (uri != null) {
                     Context context2 = BaseApp.instance2;
-                    z4.a_2.o(context2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(context2);
                     OutputStream outputStream = context2.getContentResolver().openOutputStream(uri);
                     if (outputStream != null) {
                         // JPEG quality is 90 in both branches.
@@ -90,7 +90,7 @@ public final class ScreenShotSaver implements ScreenShotHelper.OnScreenShotListe
                     fileOutputStream.flush();
                     fileOutputStream.close();
                     Context context3 = BaseApp.instance2;
-                    z4.a_2.o(context3);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(context3);
                     MediaStore.Images.Media.insertImage(context3.getContentResolver(), file.getAbsolutePath(), fileName, (String) null);
                 }
             } catch (Exception ignored) {
@@ -100,7 +100,7 @@ public final class ScreenShotSaver implements ScreenShotHelper.OnScreenShotListe
                 return;
             }
             Context context4 = BaseApp.instance2;
-            z4.a_2.o(context4);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(context4);
             // The scan broadcast makes the saved file visible to gallery apps.
             context4.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
         }

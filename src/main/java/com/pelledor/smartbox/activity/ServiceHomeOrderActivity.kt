@@ -31,7 +31,7 @@ import com.pelledor.smartbox.bean.ElderlyServiceItemBean
 import com.pelledor.smartbox.bean.ServicedPersonBean
 import com.pelledor.smartbox.databinding.ActivityServiceHomeOrderBinding
 import com.pelledor.smartbox.vm.ServiceOrderViewModel
-import json.JsonUtils
+import com.google.gson.Gson
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -78,7 +78,7 @@ class ServiceHomeOrderActivity : BaseKotlinActivity<ServiceOrderViewModel, Activ
         if (result.resultCode != android.app.Activity.RESULT_OK) return@registerForActivityResult
         val personJson = result.data?.getStringExtra("extra_selected_person_json").orEmpty()
         try {
-            selectedServicedPerson = JsonUtils.fromJson(personJson, ServicedPersonBean::class.java)
+            selectedServicedPerson = Gson().fromJson(personJson, ServicedPersonBean::class.java)
         } catch (_: Throwable) {
             selectedServicedPerson = null
         }
@@ -112,7 +112,7 @@ class ServiceHomeOrderActivity : BaseKotlinActivity<ServiceOrderViewModel, Activ
         // A missing or unparseable service JSON falls back to a placeholder service. The options
         // list holds only this one service, so a single selected tag is shown.
         var service = try {
-            JsonUtils.fromJson(intent.getStringExtra(EXTRA_SERVICE_JSON), ElderlyServiceItemBean::class.java)
+            Gson().fromJson(intent.getStringExtra(EXTRA_SERVICE_JSON), ElderlyServiceItemBean::class.java)
         } catch (_: Throwable) {
             null
         } ?: ElderlyServiceItemBean(name = "服务")
@@ -495,11 +495,11 @@ class ServiceHomeOrderActivity : BaseKotlinActivity<ServiceOrderViewModel, Activ
         val contentView = LayoutInflater.from(this).inflate(R.layout.dialog_pay_method, null, false)
         dialog.setContentView(contentView)
 
-        val itemAlipay: LinearLayout = contentView.findViewById(R.id.itemAlipay)
-        val itemWechat: LinearLayout = contentView.findViewById(R.id.itemWechat)
-        val ivAlipayChecked: ImageView = contentView.findViewById(R.id.ivAlipayChecked)
-        val ivWechatChecked: ImageView = contentView.findViewById(R.id.ivWechatChecked)
-        val btnPayNow: TextView = contentView.findViewById(R.id.btnPayNow)
+        val itemAlipay: LinearLayout = contentView.findViewById(R.id.itemAlipay)!!
+        val itemWechat: LinearLayout = contentView.findViewById(R.id.itemWechat)!!
+        val ivAlipayChecked: ImageView = contentView.findViewById(R.id.ivAlipayChecked)!!
+        val ivWechatChecked: ImageView = contentView.findViewById(R.id.ivWechatChecked)!!
+        val btnPayNow: TextView = contentView.findViewById(R.id.btnPayNow)!!
 
         // Every opening of the dialog resets the choice to Alipay. The WeChat row is hidden, so
         // Alipay is the only choice that can be made here.
@@ -548,12 +548,12 @@ class ServiceHomeOrderActivity : BaseKotlinActivity<ServiceOrderViewModel, Activ
         }
         val order = ElderlyOrderItem(
             orderNo = orderId,
-            orderId = orderId,
-            statusText = "待支付",
+            dtoId = orderId,
+            status = "待支付",
             serviceName = selectedService.name,
             reserveTime = time,
-            address = address,
-            price = getUnitPrice(selectedService).toDouble(),
+            serviceAddress = address,
+            unitPrice = getUnitPrice(selectedService).toDouble(),
             quantity = quantity.coerceAtLeast(1)
         )
         OrderActivity.launch(this, orderId, order)
@@ -587,5 +587,12 @@ class ServiceHomeOrderActivity : BaseKotlinActivity<ServiceOrderViewModel, Activ
         private const val EXTRA_HOSPITAL_NAME = "extra_hospital_name"
         private const val EXTRA_HOSPITAL_ID = "extra_hospital_id"
         private const val EXTRA_HOSPITAL_COVER_URL = "extra_hospital_cover_url"
+
+        fun start(
+            context: android.content.Context, serviceJson: String, serviceAddress: String,
+            hospitalName: String = "", hospitalCoverUrl: String = "", hospitalId: String = ""
+        ) = ServiceHomeOrderCompanion.start(
+            ServiceHomeOrderCompanion(), context, serviceJson, serviceAddress, hospitalName, hospitalCoverUrl, hospitalId, 32
+        )
     }
 }

@@ -28,12 +28,12 @@ public final class ServiceHomeOrderCompanion {
         }
         // The companion argument must be non-null even though nothing else reads it.
         Objects.requireNonNull(serviceHomeOrderCompanion);
-        checks.ArgumentChecks.checkNotNullParameter(context, "context");
-        checks.ArgumentChecks.checkNotNullParameter(serviceAddress, "serviceAddress");
-        checks.ArgumentChecks.checkNotNullParameter(hospitalName, "hospitalName");
-        checks.ArgumentChecks.checkNotNullParameter(hospitalCoverUrl, "hospitalCoverUrl");
-        checks.ArgumentChecks.checkNotNullParameter(serviceListJson, "serviceListJson");
-        checks.ArgumentChecks.checkNotNullParameter(hospitalId, "hospitalId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceAddress, "serviceAddress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hospitalName, "hospitalName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hospitalCoverUrl, "hospitalCoverUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceListJson, "serviceListJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hospitalId, "hospitalId");
         Intent intent = new Intent(context, ServiceHomeOrderActivity.class);
         // serviceJson is not checked and may be put into the intent as null.
         intent.putExtra("extra_service_json", serviceJson);

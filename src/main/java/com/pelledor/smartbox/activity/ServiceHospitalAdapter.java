@@ -10,9 +10,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.pelledor.smartbox.R;
 import com.pelledor.smartbox.bean.ElderlyHospitalBean;
-import strings.StringUtils;
-import callbacks.ActionCallback;
-import runtime.ArgumentChecks;
+import android.text.TextUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -22,10 +23,10 @@ import java.util.ArrayList;
  */
 public final class ServiceHospitalAdapter extends RecyclerView.Adapter {
     public final ServiceHospitalSelectActivity activity;
-    public final ActionCallback listener;
+    public final Function1<ElderlyHospitalBean, Unit> listener;
     public final ArrayList hospitals;
 
-    public ServiceHospitalAdapter(ServiceHospitalSelectActivity activity, ActionCallback listener) {
+    public ServiceHospitalAdapter(ServiceHospitalSelectActivity activity, Function1<ElderlyHospitalBean, Unit> listener) {
         super();
         this.activity = activity;
         this.listener = listener;
@@ -40,48 +41,48 @@ public final class ServiceHospitalAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HospitalViewHolder hospitalViewHolder = (HospitalViewHolder) holder;
-        ArgumentChecks.checkNotNullParameter(hospitalViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(hospitalViewHolder, "holder");
         ElderlyHospitalBean item = (ElderlyHospitalBean) hospitals.get(position);
-        ArgumentChecks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         ImageView hospitalImage = hospitalViewHolder.hospitalImage;
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(hospitalImage)
             .load(item.getCoverUrl())
-            .p(R.drawable.default_pic))
-            .h(R.drawable.default_pic))
-            .b()).into(hospitalImage);
+            .placeholder(R.drawable.default_pic))
+            .error(R.drawable.default_pic))
+            .centerCrop()).into(hospitalImage);
         String name = item.getDisplayName();
         // Null or empty fields fall back to fixed placeholder text, so no row field is left blank.
-        if (StringUtils.isNullOrEmpty(name)) {
+        if (TextUtils.isEmpty(name)) {
             name = "医院名称";
         }
         hospitalViewHolder.hospitalName.setText(name);
         String level = item.getDisplayLevel();
-        if (StringUtils.isNullOrEmpty(level)) {
+        if (TextUtils.isEmpty(level)) {
             level = "三级甲等";
         }
         hospitalViewHolder.levelText.setText(level);
         String type = item.getDisplayType();
-        if (StringUtils.isNullOrEmpty(type)) {
+        if (TextUtils.isEmpty(type)) {
             type = "综合医院";
         }
         hospitalViewHolder.typeText.setText(type);
         String address = item.getDisplayAddress();
-        if (StringUtils.isNullOrEmpty(address)) {
+        if (TextUtils.isEmpty(address)) {
             address = "医院地址";
         }
         hospitalViewHolder.addressText.setText(address);
         // The listener is rebuilt on every bind with the current item, so a recycled holder
         // reports the bean it now shows.
-        hospitalViewHolder.itemView.setOnClickListener(new ActionClickListener(hospitalViewHolder.adapter, 13, item));
+        hospitalViewHolder.itemView.setOnClickListener(v -> hospitalViewHolder.adapter.listener.invoke(item));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ArgumentChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false: the parent only supplies layout params, and RecyclerView attaches
         // the view itself.
         View view = activity.getLayoutInflater().inflate(R.layout.item_elderly_hospital, parent, false);
-        ArgumentChecks.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         return new HospitalViewHolder(this, view);
     }
 }

@@ -12,7 +12,7 @@ import com.pelledor.smartbox.bean.ElderlyHospitalBean
 import com.pelledor.smartbox.bean.ElderlyServiceItemBean
 import com.pelledor.smartbox.databinding.ActivityServiceHospitalSelectBinding
 import com.pelledor.smartbox.vm.ServiceOrderViewModel
-import json.JsonSerializer
+import com.google.gson.Gson
 
 /**
  * 选择医院页
@@ -30,7 +30,7 @@ class ServiceHospitalSelectActivity : BaseKotlinActivity<ServiceOrderViewModel, 
     private val hospitalAdapter = ServiceHospitalAdapter(this@ServiceHospitalSelectActivity) { hospital ->
         ServiceHomeOrderActivity.start(
             this@ServiceHospitalSelectActivity,
-            JsonSerializer.toJson(service ?: ElderlyServiceItemBean()),
+            Gson().toJson(service ?: ElderlyServiceItemBean()),
             hospital.displayAddress,
             hospital.displayName,
             hospital.coverUrl,
@@ -58,7 +58,7 @@ class ServiceHospitalSelectActivity : BaseKotlinActivity<ServiceOrderViewModel, 
         // A missing extra or malformed JSON becomes null instead of throwing, and bindService then
         // shows its fallback texts.
         service = runCatching {
-            JsonSerializer.fromJson(intent.getStringExtra(EXTRA_SERVICE_JSON), ElderlyServiceItemBean::class.java)
+            Gson().fromJson(intent.getStringExtra(EXTRA_SERVICE_JSON), ElderlyServiceItemBean::class.java)
         }.getOrNull()
         bindService(service)
         viewModel.getHospitalList()

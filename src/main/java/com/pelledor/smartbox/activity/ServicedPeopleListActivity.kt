@@ -14,7 +14,7 @@ import com.pelledor.smartbox.R
 import com.pelledor.smartbox.bean.ServicedPersonBean
 import com.pelledor.smartbox.databinding.ActivityServicedPeopleListBinding
 import com.pelledor.smartbox.vm.ServicedPeopleViewModel
-import json.JsonSerializer
+import com.google.gson.Gson
 
 /**
  * 被服务人列表页
@@ -34,11 +34,11 @@ class ServicedPeopleListActivity : BaseKotlinActivity<ServicedPeopleViewModel, A
         }
     }
     private val peopleAdapter = ServicedPersonAdapter(
-        context = this@ServicedPeopleListActivity,
-        onClick = { bean ->
+        this@ServicedPeopleListActivity,
+        { bean ->
             returnSelectedPerson(bean)
         },
-        onDeleteClick = { bean ->
+        { bean ->
             confirmDeletePerson(bean)
         }
     )
@@ -138,7 +138,7 @@ class ServicedPeopleListActivity : BaseKotlinActivity<ServicedPeopleViewModel, A
      */
     private fun returnSelectedPerson(bean: ServicedPersonBean) {
         val resultIntent = Intent().apply {
-            putExtra(EXTRA_SELECTED_PERSON_JSON, JsonSerializer.toJson(bean))
+            putExtra(EXTRA_SELECTED_PERSON_JSON, Gson().toJson(bean))
         }
         setResult(Activity.RESULT_OK, resultIntent)
         finish()

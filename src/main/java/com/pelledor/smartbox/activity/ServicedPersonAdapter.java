@@ -7,8 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledor.smartbox.R;
 import com.pelledor.smartbox.bean.ServicedPersonBean;
-import callback.ClickCallback;
-import text.StringUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 
@@ -20,15 +21,15 @@ public final class ServicedPersonAdapter extends RecyclerView.Adapter {
     /**
      * clickListener serves taps on the whole row and deleteListener serves the delete button.
      */
-    public final ClickCallback clickListener;
-    public final ClickCallback deleteListener;
+    public final Function1<ServicedPersonBean, Unit> clickListener;
+    public final Function1<ServicedPersonBean, Unit> deleteListener;
     public final ServicedPeopleListActivity activity;
-    public final ArrayList items;
-    public ServicedPersonAdapter(ServicedPeopleListActivity servicedPeopleListActivity, ClickCallback clickCallback, ClickCallback deleteCallback) {
+    public final ArrayList<ServicedPersonBean> items;
+    public ServicedPersonAdapter(ServicedPeopleListActivity servicedPeopleListActivity, Function1<ServicedPersonBean, Unit> clickCallback, Function1<ServicedPersonBean, Unit> deleteCallback) {
         this.activity = servicedPeopleListActivity;
         this.clickListener = clickCallback;
         this.deleteListener = deleteCallback;
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
     }
 
     @Override
@@ -47,7 +48,7 @@ public final class ServicedPersonAdapter extends RecyclerView.Adapter {
 
         String displayName = servicedPersonBean.getDisplayName();
         // A blank name shows a fixed placeholder instead of an empty label.
-        if (StringUtils.isBlank(displayName)) displayName = "被服务人";
+        if (TextUtils.isEmpty(displayName.trim())) displayName = "被服务人";
 
         servicedPersonViewHolder.personNameView.setText(displayName);
 
@@ -55,7 +56,7 @@ public final class ServicedPersonAdapter extends RecyclerView.Adapter {
         // The fallback order is relation first, then gender, then minor flag, then an empty
         // string. Gender "1" shows male and "2" shows female. Any other gender value moves on to
         // the minor flag.
-        if (StringUtils.isBlank(displayRelation)) {
+        if (TextUtils.isEmpty(displayRelation.trim())) {
             String displayGender = servicedPersonBean.getDisplayGender();
             if ("1".equals(displayGender)) {
                 displayRelation = "男";

@@ -10,10 +10,10 @@ import com.pelledor.smartbox.bean.ServicedPersonBean;
  */
 public final class ServicedPersonClickListener implements View.OnClickListener {
     public final int kind;
-    public final ServicedPeopleAdapter owner;
+    public final ServicedPersonAdapter owner;
     public final ServicedPersonBean person;
 
-    public ServicedPersonClickListener(ServicedPeopleAdapter owner, ServicedPersonBean person, int kind) {
+    public ServicedPersonClickListener(ServicedPersonAdapter owner, ServicedPersonBean person, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.person = person;

@@ -9,8 +9,7 @@ import android.widget.DatePicker
 import android.widget.EditText
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
-import com.bumptech.glide.b_2
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.hyphenate.chat.EMClient
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingActivity
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
@@ -21,8 +20,8 @@ import com.pelledor.smartbox.service.ChatService
 import com.pelledor.smartbox.vm.FamilyActionResult
 import com.pelledor.smartbox.vm.SettingViewModel
 import com.tencent.mmkv.MMKV
-import header.HeaderHolder
-import storage.LocalStorage
+import com.fy.baselibrary.utils.KVUtil as LocalStorage
+import header.HeaderSession
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -70,16 +69,16 @@ class SettingActivity : BaseLoadingActivity<SettingViewModel, ActivitySettingBin
     }
 
     private fun initClick() = mBinding.apply {
-        c_2.d(ivBack) { finish() }
-        c_2.d(rowAvatar) {
+        ivBack.setOnClickListener { finish() }
+        rowAvatar.setOnClickListener {
             imagePicker.launch(arrayOf("image/*"))
         }
-        c_2.d(rowNickName) { showNickNameDialog() }
-        c_2.d(rowSex) { showSexDialog() }
-        c_2.d(rowBirthday) { showBirthdayDialog() }
-        c_2.d(btnLogout) { showLogoutDialog(cancelAccount = false) }
-        c_2.d(tvDeleteAccount) { showLogoutDialog(cancelAccount = true) }
-        c_2.d(btnCancelFamily) { showCancelFamilyDialog() }
+        rowNickName.setOnClickListener { showNickNameDialog() }
+        rowSex.setOnClickListener { showSexDialog() }
+        rowBirthday.setOnClickListener { showBirthdayDialog() }
+        btnLogout.setOnClickListener { showLogoutDialog(cancelAccount = false) }
+        tvDeleteAccount.setOnClickListener { showLogoutDialog(cancelAccount = true) }
+        btnCancelFamily.setOnClickListener { showCancelFamilyDialog() }
     }
 
     private fun observeState() {
@@ -100,13 +99,13 @@ class SettingActivity : BaseLoadingActivity<SettingViewModel, ActivitySettingBin
             if (cover.isBlank()) {
                 mBinding.ivAvatar.setImageResource(R.mipmap.iv_user_avatar_default)
             } else {
-                b_2.b(this@SettingActivity)
-                    .e(this@SettingActivity)
-                    .k(cover)
-                    .p(R.mipmap.iv_user_avatar_default)
-                    .h(R.mipmap.iv_user_avatar_default)
-                    .c()
-                    .G(mBinding.ivAvatar)
+                Glide
+                    .with(this@SettingActivity)
+                    .load(cover)
+                    .placeholder(R.mipmap.iv_user_avatar_default)
+                    .error(R.mipmap.iv_user_avatar_default)
+                    .circleCrop()
+                    .into(mBinding.ivAvatar)
             }
         }
 
@@ -258,10 +257,10 @@ class SettingActivity : BaseLoadingActivity<SettingViewModel, ActivitySettingBin
         // written back after it.
         LocalStorage.mmkv.clearAll()
         LocalStorage.mmkv.encode("SHOW_PRIVACY", showPrivacy)
-        HeaderHolder.header.reset()
+        HeaderSession.reset()
         // finishAffinity drops the whole task so Back cannot return to screens of the ended
         // session.
-        LoginActivity.start(this, null, false)
+        LoginNavigator.startLogin(this, null, false)
         finishAffinity()
     }
 

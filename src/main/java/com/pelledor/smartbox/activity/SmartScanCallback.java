@@ -3,8 +3,8 @@ package com.pelledor.smartbox.activity;
 import com.lanrovio.ycbtsdk.bean.ScanDeviceBean;
 import com.lanrovio.ycbtsdk.response.BleDataResponse;
 import com.lanrovio.ycbtsdk.response.BleScanResponse;
-import result.ResultCallback;
-import result.ResultData;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * One object serves three SDK callback types. mode affects only onResult; data and scan responses
  * always go to their own handlers.
  */
-public final class SmartScanCallback implements BleDataResponse, ResultCallback, BleScanResponse {
+public final class SmartScanCallback implements BleDataResponse, ActivityResultCallback<ActivityResult>, BleScanResponse {
     public final SmartScanActivity activity;
     public final int mode;
 
@@ -22,9 +22,8 @@ public final class SmartScanCallback implements BleDataResponse, ResultCallback,
     }
 
     @Override
-    public final void onResult(Object value) {
-        // Every result must be a ResultData, or the cast throws.
-        ResultData result = (ResultData) value;
+    public final void onActivityResult(ActivityResult value) {
+        ActivityResult result = value;
         switch (this.mode) {
             case 1:
                 SmartScanActivity.onBluetoothEnableResult(this.activity, result);

@@ -9,8 +9,9 @@ import com.pelledor.smartbox.bluetooth.SmartBleDeviceProfiles;
 import com.welie.blessed.BluetoothPeripheral;
 import com.lanrovio.ycbtsdk.bean.ScanDeviceBean;
 
-import results.FailureResult;
-import utils.CommonUtils;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 
@@ -54,20 +55,20 @@ public final class SmartScanLeCallback implements BleScanListener {
                     deviceNameResult = null;
                 }
             } catch (Throwable th) {
-                deviceNameResult = CommonUtils.createFailure(th);
+                deviceNameResult = ResultKt.createFailure(th);
             }
         } else {
             deviceNameResult = null;
         }
         // A failure from getName becomes null, so that source is simply skipped below.
-        candidateNames[2] = deviceNameResult instanceof FailureResult ? null : (String) deviceNameResult;
+        candidateNames[2] = deviceNameResult instanceof Failure ? null : (String) deviceNameResult;
 
         // first name that is not blank
         String name = null;
-        Iterator it = com.bumptech.glide.d_2.A(candidateNames);
+        Iterator it = java.util.Arrays.asList(candidateNames).iterator();
         while (it.hasNext()) {
             String candidate = (String) it.next();
-            if (candidate != null && !strings.StringUtils.isBlank(candidate)) {
+            if (candidate != null && !StringsKt.isBlank(candidate)) {
                 name = candidate;
                 break;
             }
@@ -83,7 +84,7 @@ public final class SmartScanLeCallback implements BleScanListener {
         if (deviceMac == null) {
             deviceMac = "";
         }
-        if (strings.StringUtils.isBlank(deviceMac)) {
+        if (StringsKt.isBlank(deviceMac)) {
             return;
         }
 

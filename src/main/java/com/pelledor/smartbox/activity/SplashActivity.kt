@@ -1,6 +1,7 @@
 package com.pelledor.smartbox.activity
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -16,11 +17,14 @@ import com.pelledor.smartbox.R
 import com.pelledor.smartbox.databinding.ActivitySplashBinding
 import com.pelledor.smartbox.vm.WelComViewModel
 
-import utils.LocalStorage
+import com.fy.baselibrary.utils.KVUtil as LocalStorage
 
 import java.util.concurrent.TimeUnit
 
-import r7.c_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 欢迎界面
@@ -31,6 +35,9 @@ class SplashActivity : BaseKotlinActivity<WelComViewModel, ActivitySplashBinding
      * Each helper just invokes function with p2; JvmStatic lets Java call them statically.
      */
     companion object {
+        /** How long the splash screen shows before it moves on. */
+        const val SPLASH_DELAY_MS = 2000L
+
         @kotlin.jvm.JvmStatic
         fun acceptHideLoadTick(function: Function1<Any?, Any?>, p2: Any?) { function.invoke(p2) }
 
@@ -51,11 +58,11 @@ class SplashActivity : BaseKotlinActivity<WelComViewModel, ActivitySplashBinding
             val ltoken = LocalStorage.getString("LoginToken")
             val type = LocalStorage.getString("user_type")
             if(ltoken!!.isEmpty()){
-                LocalStorage.startActivity(this, LoginActivity::class.java)
+                startActivity(Intent(this, LoginActivity::class.java))
             }else if(type.isNullOrEmpty()){
-                LocalStorage.startActivity(this, MainActivity::class.java)
+                startActivity(Intent(this, MainActivity::class.java))
             }else{
-                LocalStorage.startActivity(this, MainActivity::class.java)
+                startActivity(Intent(this, MainActivity::class.java))
             }
             finish()
         }else if(Build.BRAND.uppercase().contains("XIAOMI") || Build.BRAND.uppercase().contains("REDMI")){
@@ -74,15 +81,15 @@ class SplashActivity : BaseKotlinActivity<WelComViewModel, ActivitySplashBinding
     }
     @SuppressLint("CheckResult")
     private fun hideLoadView() {
-        val timer = q7.b_2.k(TimeUnit.MILLISECONDS)
-        val subscribeScheduler = f8.e_2.b ?: throw NullPointerException("scheduler is null")
-        val delayed = a8.y_2(timer, subscribeScheduler, 1)
-        val observeScheduler = c_2.a ?: throw NullPointerException("scheduler == null")
-        delayed.h(observeScheduler)
-            .i(y7.c_2(CallbackConsumer(1) { l: Long? ->
+        val timer = Observable.timer(SPLASH_DELAY_MS, TimeUnit.MILLISECONDS)
+        val subscribeScheduler = Schedulers.computation() ?: throw NullPointerException("scheduler is null")
+        val delayed = timer.subscribeOn(subscribeScheduler)
+        val observeScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
+        delayed.observeOn(observeScheduler)
+            .subscribe(CallbackConsumer(1) { l: Long? ->
                 //启动主界面
                 putActivity()
-            }, w7.a_2.e))
+            }, Functions.ON_ERROR_MISSING)
     }
 
 
@@ -117,9 +124,9 @@ class SplashActivity : BaseKotlinActivity<WelComViewModel, ActivitySplashBinding
         // An empty token opens login and any other token opens main; finish keeps Back from
         // returning here.
         if(ltoken!!.isEmpty()){
-            LocalStorage.startActivity(this, LoginActivity::class.java)
+            startActivity(Intent(this, LoginActivity::class.java))
         }else{
-            LocalStorage.startActivity(this, MainActivity::class.java)
+            startActivity(Intent(this, MainActivity::class.java))
         }
         finish()
     }
@@ -131,10 +138,10 @@ class SplashActivity : BaseKotlinActivity<WelComViewModel, ActivitySplashBinding
         message.append(getString(R.string.login_read))
         // Each span covers its whole builder with EXCLUSIVE_EXCLUSIVE, so later appended text is
         // not clickable or blue.
-        message.setSpan(PrivacyClickSpan(this, 0), 0, message.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        message.setSpan(AgreementSpan(this, 0), 0, message.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         message.setSpan(ForegroundColorSpan(Color.BLUE), 0, message.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         agreeText.append(getString(R.string.login_read2))
-        agreeText.setSpan(PrivacyClickSpan(this, 1), 0, agreeText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        agreeText.setSpan(AgreementSpan(this, 1), 0, agreeText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         agreeText.setSpan(ForegroundColorSpan(Color.BLUE), 0, agreeText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spann.append(message).append(agreeText).append("\u3002")
         // Without LinkMovementMethod the click spans would not receive taps.
@@ -165,14 +172,14 @@ class SplashActivity : BaseKotlinActivity<WelComViewModel, ActivitySplashBinding
 
     private fun toActivity() {
         // Same delayed putActivity as hideLoadView; only the CallbackConsumer tag differs.
-        val timer = q7.b_2.k(TimeUnit.MILLISECONDS)
-        val subscribeScheduler = f8.e_2.b ?: throw NullPointerException("scheduler is null")
-        val delayed = a8.y_2(timer, subscribeScheduler, 1)
-        val observeScheduler = c_2.a ?: throw NullPointerException("scheduler == null")
-        delayed.h(observeScheduler)
-            .i(y7.c_2(CallbackConsumer(0) { l: Long? ->
+        val timer = Observable.timer(SPLASH_DELAY_MS, TimeUnit.MILLISECONDS)
+        val subscribeScheduler = Schedulers.computation() ?: throw NullPointerException("scheduler is null")
+        val delayed = timer.subscribeOn(subscribeScheduler)
+        val observeScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
+        delayed.observeOn(observeScheduler)
+            .subscribe(CallbackConsumer(0) { l: Long? ->
                 //启动主界面
                 putActivity()
-            }, w7.a_2.e))
+            }, Functions.ON_ERROR_MISSING)
     }
 }

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledor.smartbox.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 /**
@@ -33,14 +35,14 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 
         TimeSlotViewHolder timeSlotViewHolder = (TimeSlotViewHolder) viewHolder;
-        z4.a_2.s(timeSlotViewHolder, "holder");
-        final TimeSlot slot = (TimeSlot) this.slots.get(i);
-        z4.a_2.s(slot, "item");
+        Intrinsics.checkNotNullParameter(timeSlotViewHolder, "holder");
+        final BookTimeSlot slot = (BookTimeSlot) this.slots.get(i);
+        Intrinsics.checkNotNullParameter(slot, "item");
         final TimeSlotAdapter adapter = timeSlotViewHolder.adapter;
         final String txt = slot.time;
 
-        // Selection is decided by z4.a_2.e on slot.time and activity.selectedTime.
-        final boolean equals = z4.a_2.e(txt, adapter.activity.selectedTime);
+        // Selection is decided by Intrinsics.areEqual on slot.time and activity.selectedTime.
+        final boolean equals = Intrinsics.areEqual(txt, adapter.activity.selectedTime);
         final boolean  availableSlot = slot.available;
         // Availability is checked first, so an unavailable slot always looks disabled, even when
         // its time is the selected one.
@@ -54,12 +56,15 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter {
         // A disabled view does not fire its click listener, so full slots ignore taps even though
         // a listener is set.
         timeSlotViewHolder.itemView.setEnabled(availableSlot);
-        timeSlotViewHolder.itemView.setOnClickListener(new p6.b_2(slot, adapter.activity, adapter, 1));
+        timeSlotViewHolder.itemView.setOnClickListener(v -> {
+            adapter.activity.selectedTime = slot.time;
+            adapter.notifyDataSetChanged();
+        });
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        z4.a_2.s(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final BookTimeActivity activity = this.activity;
         View inflate = activity.getLayoutInflater().inflate(R.layout.item_book_time_slot, viewGroup, false);
         int dp = activity.dp(5);

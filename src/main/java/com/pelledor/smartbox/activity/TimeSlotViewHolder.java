@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledor.smartbox.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the time and status labels for one slot row. It keeps the adapter so that binding can
  * reach the activity's selected time.
@@ -21,10 +23,10 @@ public final class TimeSlotViewHolder extends RecyclerView.ViewHolder {
         this.adapter = timeSlotAdapter;
 
         View findViewById = view.findViewById(R.id.tvTime);
-        z4.a_2.r(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         timeText = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.tvStatus);
-        z4.a_2.r(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         statusText = (TextView) findViewById2;
     }
 

@@ -8,17 +8,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import collections.CollectionDefaults;
-import collections.ListUtils;
-import com.bumptech.glide.c_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelledor.baselibrary.mvvmbase.BaseKotlinActivity;
 import com.pelledor.baselibrary.network.utils.CommonUiHelper;
 import com.pelledor.smartbox.R;
 import com.pelledor.smartbox.databinding.ActivityVideoPlayerBinding;
 import com.pelledor.smartbox.vm.VideoPlayerViewModel;
-import layout.ConstrainedLayoutParams;
-import text.StringUtils;
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,13 +113,13 @@ public final class VideoPlayerActivity extends BaseKotlinActivity<VideoPlayerVie
         List<String> incomingUrls = getIntent().getStringArrayListExtra(EXTRA_QUEUE_URLS);
         if (incomingUrls == null) {
             // A missing queue counts as empty, which sends control to the single-url extras below.
-            incomingUrls = (List<String>) CollectionDefaults.EMPTY;
+            incomingUrls = (List<String>) java.util.Collections.EMPTY_LIST;
         }
 
         // Blank URLs are dropped. If none remain, the queue extras are ignored entirely.
         List<String> validUrls = new ArrayList<String>();
         for (String url : incomingUrls) {
-            if (!StringUtils.isBlank(url)) {
+            if (!StringsKt.isBlank(url)) {
                 validUrls.add(url);
             }
         }
@@ -133,21 +131,21 @@ public final class VideoPlayerActivity extends BaseKotlinActivity<VideoPlayerVie
             queueTitles.clear();
             List<String> incomingTitles = getIntent().getStringArrayListExtra(EXTRA_QUEUE_TITLES);
             if (incomingTitles == null) {
-                incomingTitles = (List<String>) CollectionDefaults.EMPTY;
+                incomingTitles = (List<String>) java.util.Collections.EMPTY_LIST;
             }
             queueTitles.addAll(incomingTitles);
 
             queueArtists.clear();
             List<String> incomingArtists = getIntent().getStringArrayListExtra(EXTRA_QUEUE_ARTISTS);
             if (incomingArtists == null) {
-                incomingArtists = (List<String>) CollectionDefaults.EMPTY;
+                incomingArtists = (List<String>) java.util.Collections.EMPTY_LIST;
             }
             queueArtists.addAll(incomingArtists);
 
             int requestedIndex = getIntent().getIntExtra(EXTRA_CURRENT_INDEX, 0);
             // Caps the requested index at the last index. For example, 5 with three URLs becomes
             // 2.
-            currentIndex = CollectionUtils.atMost(requestedIndex, CollectionUtils.lastIndex(queueUrls));
+            currentIndex = RangesKt.coerceAtMost(requestedIndex, CollectionsKt.getLastIndex(queueUrls));
             return;
         }
 
@@ -157,7 +155,7 @@ public final class VideoPlayerActivity extends BaseKotlinActivity<VideoPlayerVie
         if (fallbackUrl == null) {
             fallbackUrl = "";
         }
-        if (!StringUtils.isBlank(fallbackUrl)) {
+        if (!StringsKt.isBlank(fallbackUrl)) {
             queueUrls.add(fallbackUrl);
             queueTitles.add(getIntent().getStringExtra(EXTRA_TITLE) == null ? "" : getIntent().getStringExtra(EXTRA_TITLE));
             queueArtists.add(getIntent().getStringExtra(EXTRA_ARTIST) == null ? "" : getIntent().getStringExtra(EXTRA_ARTIST));
@@ -171,10 +169,10 @@ public final class VideoPlayerActivity extends BaseKotlinActivity<VideoPlayerVie
     }
 
     private void initClicks() {
-        c_2.d(getMBinding().ivBack, new VideoPlayerClickListener(this, 0));
-        c_2.d(getMBinding().btnPlayPause, new VideoPlayerClickListener(this, 1));
-        c_2.d(getMBinding().btnPrev, new VideoPlayerClickListener(this, 2));
-        c_2.d(getMBinding().btnNext, new VideoPlayerClickListener(this, 3));
+        getMBinding().ivBack.setOnClickListener(new VideoPlayerClickListener(this, 0));
+        getMBinding().btnPlayPause.setOnClickListener(new VideoPlayerClickListener(this, 1));
+        getMBinding().btnPrev.setOnClickListener(new VideoPlayerClickListener(this, 2));
+        getMBinding().btnNext.setOnClickListener(new VideoPlayerClickListener(this, 3));
     }
 
     private void loadVideo(int targetIndex, boolean autoStart) {
@@ -182,20 +180,20 @@ public final class VideoPlayerActivity extends BaseKotlinActivity<VideoPlayerVie
             return;
         }
 
-        currentIndex = CollectionUtils.atMost(targetIndex, CollectionUtils.lastIndex(queueUrls));
+        currentIndex = RangesKt.coerceAtMost(targetIndex, CollectionsKt.getLastIndex(queueUrls));
 
         // Missing or blank titles and artists show "Video" and "Video Channel".
-        String title = (String) ListUtils.getOrNull(currentIndex, queueTitles);
+        String title = (String) CollectionsKt.getOrNull(queueTitles, currentIndex);
         if (title == null) {
             title = "";
         }
-        getMBinding().tvTitle.setText(StringUtils.isBlank(title) ? "Video" : title);
+        getMBinding().tvTitle.setText(StringsKt.isBlank(title) ? "Video" : title);
 
-        String artist = (String) ListUtils.getOrNull(currentIndex, queueArtists);
+        String artist = (String) CollectionsKt.getOrNull(queueArtists, currentIndex);
         if (artist == null) {
             artist = "";
         }
-        getMBinding().tvSubtitle.setText(StringUtils.isBlank(artist) ? "Video Channel" : artist);
+        getMBinding().tvSubtitle.setText(StringsKt.isBlank(artist) ? "Video Channel" : artist);
         // Resets progress labels and the bar, so values from the previous item are not shown while
         // the new one prepares.
         getMBinding().tvCurrent.setText("00:00");
@@ -234,7 +232,7 @@ public final class VideoPlayerActivity extends BaseKotlinActivity<VideoPlayerVie
 
         // Posted to the view's queue instead of run inline. applyVideoLayout returns early while
         // the root width is still 0.
-        getMBinding().videoView.post(new SwitchRunnable(videoHeight, videoWidth, 0, this));
+        getMBinding().videoView.post(() -> onVideoSizeChanged(this, videoHeight, videoWidth));
     }
 
     /**
@@ -337,10 +335,10 @@ public final class VideoPlayerActivity extends BaseKotlinActivity<VideoPlayerVie
         ViewGroup.LayoutParams lp = this$0.getMBinding().videoView.getLayoutParams();
         // Only ConstrainedLayoutParams are adjusted; any other params leave the size unchanged.
         // Width -1 is MATCH_PARENT.
-        if (lp instanceof ConstrainedLayoutParams) {
+        if (lp instanceof ConstraintLayout.LayoutParams) {
             lp.width = -1;
             lp.height = targetHeight;
-            ConstrainedLayoutParams params = (ConstrainedLayoutParams) lp;
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) lp;
             params.topToTop = 0;
             params.bottomToBottom = 0;
             params.verticalBias = 0.5f;
@@ -391,7 +389,7 @@ public final class VideoPlayerActivity extends BaseKotlinActivity<VideoPlayerVie
     }
 
     private static final void playNext(VideoPlayerActivity this$0, View it) {
-        if (this$0.currentIndex < CollectionUtils.lastIndex(this$0.queueUrls)) {
+        if (this$0.currentIndex < CollectionsKt.getLastIndex(this$0.queueUrls)) {
             this$0.loadVideo(this$0.currentIndex + 1, true);
         } else {
             CommonUiHelper.showToast("Already last video");
@@ -401,7 +399,7 @@ public final class VideoPlayerActivity extends BaseKotlinActivity<VideoPlayerVie
     private static final void handleCompletion(VideoPlayerActivity this$0, MediaPlayer mp) {
         // Advances automatically. After the last item it rewinds and shows play without
         // restarting.
-        if (this$0.currentIndex < CollectionUtils.lastIndex(this$0.queueUrls)) {
+        if (this$0.currentIndex < CollectionsKt.getLastIndex(this$0.queueUrls)) {
             this$0.loadVideo(this$0.currentIndex + 1, true);
         } else {
             this$0.getMBinding().videoView.seekTo(0);

@@ -4,9 +4,11 @@ import com.pelledor.smartbox.bluetooth.SmartBleSyncManager;
 
 import java.util.Locale;
 
-import logging.ExceptionUtils;
-import preconditions.ArgumentChecks;
-import textutils.StringUtils;
+import android.util.Log;
+
+import com.brirolor.blelib.WriteCommandToBle;
+
+import java.util.Objects;
 
 /**
  * JavaScript Bridge for WebView
@@ -34,27 +36,34 @@ public final class WebJsBridge {
 
     @android.webkit.JavascriptInterface
     public final void syncTodayHistory() {
-        androidx.activity.b_2 syncRunnable = new androidx.activity.b_2(this, 19);
+        Runnable syncRunnable = () -> {
+            // A failure is only logged, so this task never throws out of run().
+            try {
+                WriteCommandToBle.syncTodayHistory();
+            } catch (Throwable throwable) {
+                Log.e("WebJsBridge", "syncTodayHistory failed: " + throwable.getMessage());
+            }
+        };
         this.activity.runOnUiThread(syncRunnable);
     }
 
     @android.webkit.JavascriptInterface
     public final void updateDashboardData(String json) {
-        ArgumentChecks.checkNotNullParameter(json, "json");
+        Objects.requireNonNull(json, "json");
         // Only logs the payload; nothing else is done with it.
-        ExceptionUtils.logDebug("JsInterface updateDashboardData called with: ".concat(json));
+        Log.d("WebJsBridge", "JsInterface updateDashboardData called with: ".concat(json));
     }
 
     @android.webkit.JavascriptInterface
     public final void alipayJsApiCall(String api, String params) {
-        ArgumentChecks.checkNotNullParameter(api, "api");
+        Objects.requireNonNull(api, "api");
         // Trimming and using Locale.ROOT make matching independent of padding and device locale.
-        String trimmed = StringUtils.trim(api).toString();
+        String trimmed = api.trim();
         Locale locale = Locale.ROOT;
         String lowerCase = trimmed.toLowerCase(locale);
-        ArgumentChecks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        Objects.requireNonNull(lowerCase, "toLowerCase(...)");
         // Logs the raw api value, before trimming. params is only logged.
-        ExceptionUtils.logInfo("AlipayJSBridge.call api=" + api + " params=" + params);
+        Log.i("WebJsBridge", "AlipayJSBridge.call api=" + api + " params=" + params);
         // Each case value must be the hashCode of the lowercase name tested below it. The equals
         // check guards against hash collisions. Unknown names are ignored.
         switch (lowerCase.hashCode()) {
@@ -113,25 +122,25 @@ public final class WebJsBridge {
 
     @android.webkit.JavascriptInterface
     public final void claimProduct(String json) {
-        ArgumentChecks.checkNotNullParameter(json, "json");
-        ExceptionUtils.logDebug("claimProduct JSON: ".concat(json));
+        Objects.requireNonNull(json, "json");
+        Log.d("WebJsBridge", "claimProduct JSON: ".concat(json));
         try {
             // optString returns an empty string when targetUrl is missing, so that case does not
             // navigate.
             String targetUrl = new org.json.JSONObject(json).optString("targetUrl");
-            ArgumentChecks.checkNotNull(targetUrl);
+            Objects.requireNonNull(targetUrl);
             if (targetUrl.length() > 0) {
                 this.activity.runOnUiThread(new WebViewStringRunnable(this.activity, targetUrl, 4));
             }
         } catch (Exception e) {
             String str = "解析 JSON 失败: " + e.getMessage();
-            ExceptionUtils.logDebug(str);
+            Log.d("WebJsBridge", str);
         }
     }
 
     @android.webkit.JavascriptInterface
     public final void controlMeasureHealthData(int measureType, int dataType) {
-        ExceptionUtils.logInfo("WebViewActivity---measureType:" + measureType + "---dataType:" + dataType);
+        Log.i("WebJsBridge", "WebViewActivity---measureType:" + measureType + "---dataType:" + dataType);
         // When dashboard sync is off, the request is not sent to the BLE manager. A UI action runs
         // in its place.
         if (!this.activity.getEnableDashboardSync()) {

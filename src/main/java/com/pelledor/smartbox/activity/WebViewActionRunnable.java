@@ -2,7 +2,7 @@ package com.pelledor.smartbox.activity;
 
 /**
  * WebView 页面相关回调切回主线程执行，按 index 分发：
- * - 0 deliverRealNameDialog
+ * - 0 showRealNameDialog
  * - 1 WebView 可后退则后退，否则关闭页面
  * - 2 localLoadFaild
  * - 3 finish
@@ -26,13 +26,13 @@ public final class WebViewActionRunnable implements Runnable {
         WebViewActivity webViewActivity = this.activity;
         switch (index) {
             case 0:
-                WebViewActivity.deliverRealNameDialog(webViewActivity);
+                webViewActivity.showRealNameDialog();
                 return;
             // This case steps back through WebView history first and closes the page only when
             // there is nothing to go back to.
             case 1:
-                if (webViewActivity.access$getMBinding(webViewActivity).webView.canGoBack()) {
-                    webViewActivity.access$getMBinding(webViewActivity).webView.goBack();
+                if (webViewActivity.getMBinding().webView.canGoBack()) {
+                    webViewActivity.getMBinding().webView.goBack();
                     return;
                 } else {
                     webViewActivity.finish();

@@ -37,28 +37,28 @@ import com.pelledor.smartbox.bluetooth.SmartBleDeviceType
 import com.pelledor.smartbox.bluetooth.SmartBleSyncManager
 import com.pelledor.smartbox.databinding.ActivityWebBinding
 import com.pelledor.smartbox.vm.WebViewModel
-import log.ExceptionUtils
+import android.util.Log
 import org.json.JSONObject
 import org.json.JSONTokener
 import app.ui2.PermissionRequester
-import app.coroutine.util.AppStorage
+import com.fy.baselibrary.utils.KVUtil as AppStorage
 import java.io.File
 
 @Suppress("ViewConstructor", "InflateParams", "SetJavaScriptEnabled", "DEPRECATION")
 class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(), SmartBleCallback {
 
     private var dashboardSyncStarted = false
-    internal var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    @JvmField var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     private var fileChooserCameraUri: Uri? = null
-    internal var isPageReady = false
+    @JvmField var isPageReady = false
     private var pendingDashboardJson: String? = null
     private var pendingHistoryJson: String? = null
     private var pendingMeasureState: Int? = null
-    internal var pendingPermissionRequest: PermissionRequest? = null
+    @JvmField var pendingPermissionRequest: PermissionRequest? = null
     private var pendingRingName: String? = null
     private var realNameDialog: Dialog? = null
-    internal var toLoad = false
-    internal var currentRingName: String = ""
+    @JvmField var toLoad = false
+    @JvmField var currentRingName: String = ""
     private var pendingAuthIdCard: String = ""
     private val mergedDashboardState = JSONObject()
 
@@ -108,7 +108,7 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
         intent?.getStringExtra(keyWebUrl) ?: "1"
     }
 
-    internal val enableDashboardSync: Boolean by lazy {
+    val enableDashboardSync: Boolean by lazy {
         intent?.getBooleanExtra(keyEnableDashboardSync, false) ?: false
     }
 
@@ -120,7 +120,7 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
         intent?.getBooleanExtra(keyShowNativeHeader, true) ?: true
     }
 
-    internal val htmlContent: String by lazy {
+    val htmlContent: String by lazy {
         intent?.getStringExtra(keyHtmlContent) ?: ""
     }
 
@@ -128,7 +128,7 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
         intent?.getStringExtra(keyHtmlTitle) ?: ""
     }
 
-    internal val showHealthVisitHeader: Boolean by lazy {
+    val showHealthVisitHeader: Boolean by lazy {
         intent?.getBooleanExtra(keyShowHealthVisitHeader, false) ?: false
     }
 
@@ -204,7 +204,7 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
             } else if (!enableDashboardSync && currentRingName.isNotBlank()) {
                 tvTitle.text = currentRingName
             }
-            com.bumptech.glide.c_2.d(ivBack) { handleWebBack() }
+            ivBack.setOnClickListener { handleWebBack() }
         }
         mBinding.ivBackFloating.visibility = View.GONE
         updateHeaderVisibilityForUrl(webUrl)
@@ -264,24 +264,24 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
             binding.webView.loadUrl(webUrl)
             viewModel.urlList.add(webUrl)
         } else {
-            ExceptionUtils.logInfo("WebView invalid url: $webUrl")
+            Log.i(TAG, "WebView invalid url: $webUrl")
             localLoadFaild()
         }
     }
 
-    internal fun executeJs() {
+    fun executeJs() {
         val skillIdExtra = intent.getStringExtra(keySkillId)
         val binding = mBinding!!
         val title = binding.webHeader.tvTitle.text.toString()
         if ((title == "使用说明" || title == "技能详情") && skillIdExtra != null) {
             binding.webView.evaluateJavascript("javascript:getSkellId($skillIdExtra)") { value ->
-                ExceptionUtils.logInfo("调用 js 返回值: $value")
+                Log.i(TAG, "调用 js 返回值: $value")
             }
             binding.mbConfig.visibility = if (skillIdExtra == "26") View.VISIBLE else View.GONE
         }
     }
 
-    internal fun injectAlipayBridgeIfNeeded() {
+    fun injectAlipayBridgeIfNeeded() {
         if (htmlContent.isBlank()) return
         mBinding?.webView?.evaluateJavascript(
             "(function() {\n    if (window.__SmartBoxAlipayBridgeInjected) return;\n    window.__SmartBoxAlipayBridgeInjected = true;\n\n    function notifyNative(api, params, callback) {\n        try {\n            if (window.AndroidBridge && window.AndroidBridge.alipayJsApiCall) {\n                window.AndroidBridge.alipayJsApiCall(String(api || ''), JSON.stringify(params || {}));\n            }\n        } catch (e) {}\n        if (typeof callback === 'function') {\n            callback({ success: true });\n        }\n    }\n\n    window.AlipayJSBridge = window.AlipayJSBridge || {};\n    window.AlipayJSBridge.call = window.AlipayJSBridge.call || function(api, params, callback) {\n        if (typeof params === 'function') {\n            callback = params;\n            params = {};\n        }\n        notifyNative(api, params, callback);\n    };\n    window.AlipayJSBridge.ready = window.AlipayJSBridge.ready || function(callback) {\n        if (typeof callback === 'function') callback();\n    };\n\n    window.ap = window.ap || {};\n    window.ap.popWindow = window.ap.popWindow || function(params, callback) {\n        if (typeof params === 'function') {\n            callback = params;\n            params = {};\n        }\n        notifyNative('popWindow', params, callback);\n    };\n    window.my = window.my || {};\n    window.my.navigateBack = window.my.navigateBack || function(params, callback) {\n        if (typeof params === 'function') {\n            callback = params;\n            params = {};\n        }\n        notifyNative('navigateBack', params, callback);\n    };\n\n    window.close = function() {\n        notifyNative('closeWebview', {});\n    };\n\n    var originalHistoryBack = window.history && window.history.back;\n    var originalHistoryGo = window.history && window.history.go;\n    if (window.history && originalHistoryBack) {\n        window.history.back = function() {\n            notifyNative('navigateBack', {});\n        };\n    }\n    if (window.history && originalHistoryGo) {\n        window.history.go = function(delta) {\n            if (Number(delta) < 0) {\n                notifyNative('navigateBack', { delta: delta });\n            } else {\n                originalHistoryGo.call(window.history, delta);\n            }\n        };\n    }\n\n    function createReadyEvent() {\n        try {\n            return new Event('AlipayJSBridgeReady');\n        } catch (e) {\n            var event = document.createEvent('Event');\n            event.initEvent('AlipayJSBridgeReady', false, false);\n            return event;\n        }\n    }\n    document.dispatchEvent(createReadyEvent());\n    if (window.dispatchEvent) {\n        window.dispatchEvent(createReadyEvent());\n    }\n})();",
@@ -289,8 +289,8 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
         )
     }
 
-    internal fun handleCustomUrl(url: String) {
-        ExceptionUtils.logInfo("拦截到自定义协议: $url")
+    fun handleCustomUrl(url: String) {
+        Log.i(TAG, "拦截到自定义协议: $url")
         try {
             val targetUrl = Uri.parse(url).getQueryParameter("targetUrl")
             if (!targetUrl.isNullOrEmpty()) {
@@ -301,7 +301,7 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
         }
     }
 
-    internal fun openExternalScheme(url: String): Boolean {
+    fun openExternalScheme(url: String): Boolean {
         mBinding?.webView?.stopLoading()
         mBinding?.webView?.stopLoading()
         viewModel.stopTimer()
@@ -309,12 +309,12 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             true
         } catch (e: Exception) {
-            ExceptionUtils.logInfo("\u93c3\u72b3\u7876\u6fb6\u52ed\u608a\u9357\u5fda\ue185: $url")
+            Log.i(TAG, "\u93c3\u72b3\u7876\u6fb6\u52ed\u608a\u9357\u5fda\ue185: $url")
             false
         }
     }
 
-    internal fun handleWebPermissionRequest(request: PermissionRequest) {
+    fun handleWebPermissionRequest(request: PermissionRequest) {
         val resources = request.resources
         val supported = supportedWebResources(resources)
         if (supported.isEmpty()) {
@@ -328,7 +328,7 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
         if (missing.isEmpty()) {
             request.grant(supported)
             pendingPermissionRequest = null
-            ExceptionUtils.logInfo("WebView media permission granted: " + supported.joinToString())
+            Log.i(TAG, "WebView media permission granted: " + supported.joinToString())
         } else {
             pendingPermissionRequest?.takeIf { it != request }?.deny()
             pendingPermissionRequest = request
@@ -336,7 +336,7 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
         }
     }
 
-    internal fun openWebFileChooser(params: WebChromeClient.FileChooserParams?): Boolean {
+    fun openWebFileChooser(params: WebChromeClient.FileChooserParams?): Boolean {
         val acceptTypes = params?.acceptTypes?.filter { it.isNotBlank() } ?: emptyList()
         val contentIntent = Intent(Intent.ACTION_GET_CONTENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
@@ -365,7 +365,7 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
             startActivityForResult(chooserIntent, REQUEST_WEB_FILE_CHOOSER)
             true
         } catch (e: Exception) {
-            ExceptionUtils.logInfo("WebView open file chooser failed: ${e.message}")
+            Log.i(TAG, "WebView open file chooser failed: ${e.message}")
             fileChooserCallback?.onReceiveValue(null)
             fileChooserCallback = null
             fileChooserCameraUri = null
@@ -422,16 +422,16 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
         return fileChooserCameraUri?.let { arrayOf(it) }
     }
 
-    private fun showRealNameDialog() {
+    fun showRealNameDialog() {
         if (realNameDialog?.isShowing == true) return
         val dialog = Dialog(this).also { realNameDialog = it }
         dialog.setContentView(R.layout.dialog_real_name_auth)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        val etName = dialog.findViewById<EditText>(R.id.etName)
-        val etPhone = dialog.findViewById<EditText>(R.id.etPhone)
-        val etIdCard = dialog.findViewById<EditText>(R.id.etIdCard)
-        val spGender = dialog.findViewById<Spinner>(R.id.spGender)
+        val etName = dialog.findViewById<EditText>(R.id.etName)!!
+        val etPhone = dialog.findViewById<EditText>(R.id.etPhone)!!
+        val etIdCard = dialog.findViewById<EditText>(R.id.etIdCard)!!
+        val spGender = dialog.findViewById<Spinner>(R.id.spGender)!!
 
         dialog.setOnCancelListener {
             finish()
@@ -444,11 +444,11 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
         spGender.adapter = genderAdapter
         spGender.setSelection(if (authDefaultGender == 0) 0 else 1)
 
-        dialog.findViewById<TextView>(R.id.tvClose).setOnClickListener {
+        dialog.findViewById<TextView>(R.id.tvClose)!!.setOnClickListener {
             dialog.dismiss()
             finish()
         }
-        dialog.findViewById<TextView>(R.id.tvSubmit).setOnClickListener {
+        dialog.findViewById<TextView>(R.id.tvSubmit)!!.setOnClickListener {
             val name = etName.text?.toString()?.trim().orEmpty()
             val phone = etPhone.text?.toString()?.trim().orEmpty()
             val idCard = etIdCard.text?.toString()?.trim().orEmpty()
@@ -473,6 +473,7 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
     }
 
     private fun observeHealthVisitAuth() {
+        viewModel.jdAccountInfo.observe(this) { Constant.jdAccount = it }
         viewModel.realNameAuthResult.observe(this) {
             AppStorage.putString("realName", intent.getStringExtra(keyAuthName).orEmpty())
             AppStorage.putString("realNamePhone", intent.getStringExtra(keyAuthPhone).orEmpty())
@@ -489,7 +490,7 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
         }
     }
 
-    internal fun handleWebBack() {
+    fun handleWebBack() {
         if (htmlContent.isNotBlank()) {
             finish()
             return
@@ -510,13 +511,13 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
         return path.isNotBlank() && path.contains(HEALTH_VISIT_CHAT_PATH, ignoreCase = true)
     }
 
-    internal fun updateHeaderVisibilityForUrl(url: String?) {
+    fun updateHeaderVisibilityForUrl(url: String?) {
         if (!showHealthVisitHeader) return
         mBinding?.webHeader?.headerContainer?.visibility =
             if (isHealthVisitChatPage(url)) View.GONE else View.VISIBLE
     }
 
-    internal fun startDashboardSyncIfNeeded() {
+    fun startDashboardSyncIfNeeded() {
         if (!enableDashboardSync || dashboardSyncStarted) return
         pendingDashboardJson = null
         pendingHistoryJson = null
@@ -533,7 +534,7 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
         SmartBleSyncManager.removeListener(this)
     }
 
-    internal fun flushPendingDashboardPayloads() {
+    fun flushPendingDashboardPayloads() {
         pendingDashboardJson?.let {
             pushDashboardDataToH5(it)
             pendingDashboardJson = null
@@ -560,7 +561,7 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
         val script =
             "javascript:(function(){if(window.updateDashboardData){window.updateDashboardData(" + payload + ");}})();"
         webView?.evaluateJavascript(script) { response ->
-            ExceptionUtils.logDebug("WebViewActivity JS call result: $response")
+            Log.d(TAG, "WebViewActivity JS call result: $response")
         }
     }
 
@@ -568,23 +569,23 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
         pushDashboardDataToH5(json)
     }
 
-    internal fun pushMeasureStateToH5(state: Int) {
+    fun pushMeasureStateToH5(state: Int) {
         val webView = mBinding?.webView
         val safeState = if (state < 0 || state >= 3) 0 else state
         val script =
             "javascript:(function(){if(window.controlMeasureState){window.controlMeasureState(" + safeState + ");}})();"
         webView?.evaluateJavascript(script) { response ->
-            ExceptionUtils.logDebug("WebViewActivity measurement state JS result: $response")
+            Log.d(TAG, "WebViewActivity measurement state JS result: $response")
         }
     }
 
-    internal fun pushRingNameToH5IfNeeded() {
+    fun pushRingNameToH5IfNeeded() {
         val name = pendingRingName?.takeIf { it.isNotBlank() } ?: return
         val webView = mBinding?.webView
         val script =
             "javascript:(function(){if(window.updateRingName){window.updateRingName(" + JSONObject.quote(name) + ");}})();"
         webView?.evaluateJavascript(script) { response ->
-            ExceptionUtils.logDebug("WebViewActivity ring name JS call result: $response")
+            Log.d(TAG, "WebViewActivity ring name JS call result: $response")
         }
         pendingRingName = null
     }
@@ -612,7 +613,7 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
     override fun onRealTimeData(json: String) {
         if (!enableDashboardSync) return
         runOnUiThread {
-            ExceptionUtils.logInfo("WebViewActivity onRealTimeData: $json")
+            Log.i(TAG, "WebViewActivity onRealTimeData: $json")
             if (!isPageReady) {
                 pendingDashboardJson = json
                 return@runOnUiThread
@@ -624,7 +625,7 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
     override fun onRealTimeHistoryData(json: String) {
         if (!enableDashboardSync) return
         runOnUiThread {
-            ExceptionUtils.logInfo("WebViewActivity onRealTimeHistoryData: $json")
+            Log.i(TAG, "WebViewActivity onRealTimeHistoryData: $json")
             if (!isPageReady) {
                 pendingHistoryJson = json
                 return@runOnUiThread
@@ -653,7 +654,7 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
 
     override fun onConnected(mac: String) {
         if (!enableDashboardSync) return
-        ExceptionUtils.logDebug("WebViewActivity onConnected: $mac")
+        Log.d(TAG, "WebViewActivity onConnected: $mac")
     }
 
     override fun onDisconnected(mac: String, manual: Boolean) {
@@ -681,17 +682,17 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
     }
 
     override fun showStateEmpty(msg: String) {
-        ExceptionUtils.logInfo("WebView showStateEmpty: $msg")
+        Log.i(TAG, "WebView showStateEmpty: $msg")
         localLoadFaild()
     }
 
     override fun showStateError(isNetWorkError: Boolean, msg: String) {
-        ExceptionUtils.logInfo("WebView showStateError. netError=$isNetWorkError, msg=$msg")
+        Log.i(TAG, "WebView showStateError. netError=$isNetWorkError, msg=$msg")
         localLoadFaild()
     }
 
     override fun showStateLoading(msg: String) {
-        ExceptionUtils.logDebug("WebView showStateLoading: $msg")
+        Log.d(TAG, "WebView showStateLoading: $msg")
     }
 
     @Deprecated("Deprecated in Java")
@@ -751,7 +752,7 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
         super.onStop()
     }
 
-    companion object {
+    companion object : WebViewLauncher() {
         const val keySkillId = "keySkillId"
         const val keyWebUrl = "keyWebUrl"
         const val keyEnableDashboardSync = "keyEnableDashboardSync"
@@ -766,8 +767,19 @@ class WebViewActivity : BaseLoadingActivity<WebViewModel, ActivityWebBinding>(),
         const val keyAuthName = "keyAuthName"
         const val keyAuthPhone = "keyAuthPhone"
         const val keyAuthGender = "keyAuthGender"
+        private const val TAG = "WebViewActivity"
         private const val REQUEST_WEB_FILE_CHOOSER = 1001
         private const val HEALTH_VISIT_CHAT_PATH = "/#/pages/TUI-Chat/chat"
+
+        @JvmName("startWebViewWithDefaults")
+        fun startWebView(
+            context: Context, id: String, url: String, enableDashboardSync: Boolean = false,
+            ringName: String = "", showNativeHeader: Boolean = true
+        ) = WebViewLauncher.startWebView(context, id, url, enableDashboardSync, ringName, showNativeHeader)
+
+        @JvmName("newHtmlIntent")
+        fun createHtmlIntent(context: com.pelledor.baselibrary.mvvmbase.BaseKotlinActivity<*, *>, htmlContent: String): Intent =
+            WebViewLauncher.createHtmlIntent(context, htmlContent)
 
         fun start(context: Context, skillId: String, webUrl: String) {
             context.startActivity(

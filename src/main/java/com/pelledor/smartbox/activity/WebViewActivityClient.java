@@ -2,8 +2,8 @@ package com.pelledor.smartbox.activity;
 
 import com.pelledor.smartbox.databinding.ActivityWebBinding;
 
-import logging.ExceptionUtils;
-import textutils.StringUtils;
+import android.util.Log;
+import kotlin.text.StringsKt;
 
 /**
  * Routes URL loading and load failures of the page back to WebViewActivity.
@@ -42,27 +42,27 @@ public final class WebViewActivityClient extends android.webkit.WebViewClient {
         if (url == null) {
             return false;
         }
-        ExceptionUtils.logDebug("shouldOverrideUrlLoading: " + url);
+        Log.d("WebViewActivity", "shouldOverrideUrlLoading: " + url);
         // Web and inline schemes are checked first so that they always stay inside the WebView.
-        if (StringUtils.startsWith(url, "http://", false) ||
-            StringUtils.startsWith(url, "https://", false) ||
-            StringUtils.startsWith(url, "about:", false) ||
-            StringUtils.startsWith(url, "javascript:", false) ||
-            StringUtils.startsWith(url, "data:", false) ||
-            StringUtils.startsWith(url, "file:", false) ||
-            StringUtils.startsWith(url, "blob:", false)) {
+        if (StringsKt.startsWith(url, "http://", false) ||
+            StringsKt.startsWith(url, "https://", false) ||
+            StringsKt.startsWith(url, "about:", false) ||
+            StringsKt.startsWith(url, "javascript:", false) ||
+            StringsKt.startsWith(url, "data:", false) ||
+            StringsKt.startsWith(url, "file:", false) ||
+            StringsKt.startsWith(url, "blob:", false)) {
             return false;
         }
         // The app scheme is handled in the activity, and the WebView never loads it.
-        if (StringUtils.startsWith(url, "miaoban://", false)) {
+        if (StringsKt.startsWith(url, "miaoban://", false)) {
             activity.handleCustomUrl(url);
             return true;
         }
-        if (StringUtils.startsWith(url, "alipays://", true)) {
+        if (StringsKt.startsWith(url, "alipays://", true)) {
             return activity.openExternalScheme(url);
         }
         // This scheme closes the whole screen and loads nothing.
-        if (StringUtils.startsWith(url, "alipayjsapi://", true)) {
+        if (StringsKt.startsWith(url, "alipayjsapi://", true)) {
             activity.finish();
             return true;
         }
@@ -72,7 +72,7 @@ public final class WebViewActivityClient extends android.webkit.WebViewClient {
             activity.startActivity(new android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse(url)));
             return true;
         } catch (Exception exception) {
-            ExceptionUtils.logDebug("无法处理协议: " + url);
+            Log.d("WebViewActivity", "无法处理协议: " + url);
             return false;
         }
     }
@@ -83,17 +83,17 @@ public final class WebViewActivityClient extends android.webkit.WebViewClient {
         // A new load clears the ready flag and hides any earlier failure view. The binding may be
         // null.
         activity.isPageReady = false;
-        ActivityWebBinding binding = WebViewActivity.access$getMBinding(activity);
+        ActivityWebBinding binding = activity.getMBinding();
         android.view.View webView = binding != null ? binding.webView : null;
         if (webView != null) {
             webView.setVisibility(android.view.View.VISIBLE);
         }
-        ActivityWebBinding binding1 = WebViewActivity.access$getMBinding(activity);
+        ActivityWebBinding binding1 = activity.getMBinding();
         android.view.View loadFailView = binding1 != null ? binding1.llLoadFaild : null;
         if (loadFailView != null) {
             loadFailView.setVisibility(android.view.View.GONE);
         }
-        ExceptionUtils.logInfo("WebView onPageStarted: " + url);
+        Log.i("WebViewActivity", "WebView onPageStarted: " + url);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class WebViewActivityClient extends android.webkit.WebViewClient {
         activity.startDashboardSyncIfNeeded();
         activity.flushPendingDashboardPayloads();
         activity.pushRingNameToH5IfNeeded();
-        ExceptionUtils.logInfo("WebView onPageFinished: " + url);
+        Log.i("WebViewActivity", "WebView onPageFinished: " + url);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class WebViewActivityClient extends android.webkit.WebViewClient {
             sb.append(error != null ? Integer.valueOf(error.getErrorCode()) : null);
             sb.append(", desc=");
             sb.append(error != null ? error.getDescription() : null);
-            ExceptionUtils.logDebug(sb.toString());
+            Log.d("WebViewActivity", sb.toString());
             activity.localLoadFaild();
         }
     }
@@ -130,7 +130,7 @@ public final class WebViewActivityClient extends android.webkit.WebViewClient {
     public final boolean onRenderProcessGone(android.webkit.WebView view, android.webkit.RenderProcessGoneDetail detail) {
         StringBuilder sb = new StringBuilder("WebView renderer gone. didCrash=");
         sb.append(detail != null ? Boolean.valueOf(detail.didCrash()) : null);
-        ExceptionUtils.logDebug(sb.toString());
+        Log.d("WebViewActivity", sb.toString());
         activity.localLoadFaild();
         // Returning true marks the renderer loss as handled, so the system does not kill the app
         // process.
@@ -146,14 +146,14 @@ public final class WebViewActivityClient extends android.webkit.WebViewClient {
             sb.append(errorResponse != null ? Integer.valueOf(errorResponse.getStatusCode()) : null);
             sb.append(", url=");
             sb.append(request.getUrl());
-            ExceptionUtils.logDebug(sb.toString());
+            Log.d("WebViewActivity", sb.toString());
             activity.localLoadFaild();
         }
     }
 
     @Override
     public final void onReceivedSslError(android.webkit.WebView view, android.webkit.SslErrorHandler handler, android.net.http.SslError error) {
-        ExceptionUtils.logDebug("WebView onReceivedSslError: " + error);
+        Log.d("WebViewActivity", "WebView onReceivedSslError: " + error);
         // Pages with an invalid certificate are not loaded
         if (handler != null) {
             handler.cancel();

@@ -1,5 +1,6 @@
 package com.pelledor.smartbox.activity;
 
+import android.util.Log;
 import android.webkit.ConsoleMessage;
 import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
@@ -7,6 +8,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.pelledor.smartbox.databinding.ActivityWebBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Forwards WebView page events to the owning WebViewActivity, keeping its page-ready, pending
@@ -27,9 +31,9 @@ public final class WebViewChromeClient extends WebChromeClient {
         super.onCloseWindow(webView);
         WebViewActivity webViewActivity = this.activity;
 
-        // The activity finishes only when b9.m_2.j1 is false for its HTML content. Otherwise
+        // The activity finishes only when its HTML content is not blank. Otherwise
         // closing the window leaves the screen open.
-        if (!b9.m_2.j1(webViewActivity.getHtmlContent())) {
+        if (!StringsKt.isBlank(webViewActivity.getHtmlContent())) {
             webViewActivity.finish();
         }
     }
@@ -40,7 +44,7 @@ public final class WebViewChromeClient extends WebChromeClient {
             // Example line: "WebConsole[ERROR] app.js:42 - x is undefined".
             String sb = "WebConsole[" + consoleMessage.messageLevel() + "] " + consoleMessage.sourceId() + ":" + consoleMessage.lineNumber() + " - " + consoleMessage.message();
 
-            ka.a_2.c(sb);
+            Log.d("WebConsole", sb);
         }
         return super.onConsoleMessage(consoleMessage);
     }
@@ -67,9 +71,9 @@ public final class WebViewChromeClient extends WebChromeClient {
 
         final WebViewActivity webViewActivity = this.activity;
 
-        // The held request is cleared only when z4.a_2.e holds for it and the cancelled one.
+        // The held request is cleared only when it is the cancelled one.
         // Otherwise a different pending request stays in place.
-        if (z4.a_2.e(webViewActivity.pendingPermissionRequest, permissionRequest)) {
+        if (Intrinsics.areEqual(webViewActivity.pendingPermissionRequest, permissionRequest)) {
             webViewActivity.pendingPermissionRequest = null;
         }
 
@@ -115,8 +119,8 @@ public final class WebViewChromeClient extends WebChromeClient {
         WebViewActivity webViewActivity = this.activity;
 
         // The page title is shown only when there is no health visit header, no dashboard sync,
-        // and j1 holds for the ring name. A null title falls back to a fixed label.
-        if (!webViewActivity.getShowHealthVisitHeader() && !webViewActivity.getEnableDashboardSync() && b9.m_2.j1(webViewActivity.currentRingName)) {
+        // and the ring name is blank. A null title falls back to a fixed label.
+        if (!webViewActivity.getShowHealthVisitHeader() && !webViewActivity.getEnableDashboardSync() && StringsKt.isBlank(webViewActivity.currentRingName)) {
             binding.webHeader.tvTitle.setText(title == null ? "技能详情" : title);
         }
 

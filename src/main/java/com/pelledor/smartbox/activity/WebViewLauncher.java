@@ -1,11 +1,11 @@
 package com.pelledor.smartbox.activity;
 
-import preconditions.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers that build the Intents that open WebViewActivity.
  */
-public final class WebViewLauncher {
+public class WebViewLauncher {
 
     // Default-argument bridge: the mask selects which defaults replace the omitted arguments
     public static void startWebView$default(WebViewLauncher webViewLauncher, android.content.Context context, String id, String url, int defaultMask) {
@@ -23,8 +23,8 @@ public final class WebViewLauncher {
      * Builds the Intent but does not start it; the caller must start it.
      */
     public static android.content.Intent createHtmlIntent(com.pelledor.baselibrary.mvvmbase.BaseKotlinActivity context, String htmlContent) {
-        ArgumentChecks.checkNotNullParameter(context, "context");
-        ArgumentChecks.checkNotNullParameter(htmlContent, "htmlContent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(htmlContent, "htmlContent");
         android.content.Intent intent = new android.content.Intent(context, WebViewActivity.class);
         // HTML content is loaded with a fixed skill id "0" and "about:blank" as the URL.
         intent.putExtra("keySkillId", "0");
@@ -35,10 +35,10 @@ public final class WebViewLauncher {
     }
 
     public static void startWebView(android.content.Context context, String id, String url, boolean enableDashboardSync, String ringName, boolean showNativeHeader) {
-        ArgumentChecks.checkNotNullParameter(context, "context");
-        ArgumentChecks.checkNotNullParameter(id, "id");
-        ArgumentChecks.checkNotNullParameter(url, "url");
-        ArgumentChecks.checkNotNullParameter(ringName, "ringName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(ringName, "ringName");
         android.content.Intent intent = new android.content.Intent(context, WebViewActivity.class);
         intent.putExtra("keySkillId", id);
         intent.putExtra("keyWebUrl", url);

@@ -4,10 +4,10 @@ import java.util.Objects;
 
 /**
  * WebView 的单字符串参数回调，切回主线程后按 index 分发：
- * - 0 deliverRealTimeHistory
- * - 1 deliverRingName
- * - 2 deliverRealTimeData
- * - 3 deliverCustomUrl
+ * - 0 onRealTimeHistoryData
+ * - 1 onDeviceNameChanged
+ * - 2 onRealTimeData
+ * - 3 handleCustomUrl
  * - 其它 以该字符串作为地址打开新的 WebView 页面
  */
 public final class WebViewStringRunnable implements Runnable {
@@ -37,22 +37,22 @@ public final class WebViewStringRunnable implements Runnable {
         WebViewActivity webViewActivity = this.activity;
         switch (index) {
             case 0:
-                WebViewActivity.deliverRealTimeHistory(webViewActivity, str);
+                webViewActivity.onRealTimeHistoryData(str);
                 return;
             case 1:
-                WebViewActivity.deliverRingName(webViewActivity, str);
+                webViewActivity.onDeviceNameChanged(str);
                 return;
             case 2:
-                WebViewActivity.deliverRealTimeData(webViewActivity, str);
+                webViewActivity.onRealTimeData(str);
                 return;
             case 3:
-                WebViewActivity.deliverCustomUrl(webViewActivity, str);
+                webViewActivity.handleCustomUrl(str);
                 return;
             // A null string throws NullPointerException here, before a page is opened.
             default: {
                 WebViewLauncher companion = WebViewActivity.Companion;
                 Objects.requireNonNull(str);
-                WebViewLauncher.startWithDefaults(companion, webViewActivity, "0", str, 56);
+                WebViewLauncher.startWebView$default(companion, webViewActivity, "0", str, 56);
                 return;
             }
         }

@@ -15,17 +15,21 @@ import com.pelledor.smartbox.databinding.ItemAddressMemberBinding;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
 /**
  * Lists address book members with avatar, admin badge and optional permission state, plus
  * callbacks for the video button and the whole row.
  */
 public final class AddressMemberAdapter extends RecyclerView.Adapter {
     public final boolean showPermission;
-    public final u8.l_2 onVideoClick;
-    public final u8.l_2 onItemClick;
-    public final ArrayList members;
+    public final Function1<AddRessListBean, Unit> onVideoClick;
+    public final Function1<AddRessListBean, Unit> onItemClick;
+    public final ArrayList<AddRessListBean> members;
 
-    public AddressMemberAdapter(boolean showPermission, u8.l_2 onVideoClick, u8.l_2 onItemClick) {
+    public AddressMemberAdapter(boolean showPermission, Function1<AddRessListBean, Unit> onVideoClick, Function1<AddRessListBean, Unit> onItemClick) {
         this.showPermission = showPermission;
         this.onVideoClick = onVideoClick;
         this.onItemClick = onItemClick;
@@ -46,7 +50,7 @@ public final class AddressMemberAdapter extends RecyclerView.Adapter {
         String nickName = item.getNickName();
         // A null name and a name for which j1 returns true both end up as "未设置".
         if (nickName != null) {
-            if (b9.m_2.j1(nickName)) {
+            if (StringsKt.isBlank(nickName)) {
                 nickName = null;
             }
             if (nickName == null) {
@@ -79,8 +83,8 @@ public final class AddressMemberAdapter extends RecyclerView.Adapter {
             }
             tvMonitorStatus.setText(monStr);
         }
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(binding.ivAvatar)
-                .k(item.getCoverImg()).p(R.drawable.default_pic)).h(R.drawable.default_pic)).c()).G(binding.ivAvatar);
+        Glide.with(binding.ivAvatar)
+                .load(item.getCoverImg()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).circleCrop().into(binding.ivAvatar);
         // Listeners are replaced on every bind, so a recycled row reports its current item rather
         // than the one it first showed.
         binding.ivVideo.setOnClickListener(new AddressClickListener(adapter, item, 0));

@@ -14,11 +14,11 @@ import java.util.ArrayList;
  * Lists diagnosis records as a two-line summary, with prescription and review actions on each row.
  */
 public final class DiagnoseLogAdapter extends RecyclerView.Adapter {
-    public final u8.l_2 onPrescriptionClick;
-    public final u8.l_2 onReviewClick;
+    public final kotlin.jvm.functions.Function1 onPrescriptionClick;
+    public final kotlin.jvm.functions.Function1 onReviewClick;
     public final ArrayList items;
 
-    public DiagnoseLogAdapter(u8.l_2 onPrescriptionClick, u8.l_2 onReviewClick) {
+    public DiagnoseLogAdapter(kotlin.jvm.functions.Function1 onPrescriptionClick, kotlin.jvm.functions.Function1 onReviewClick) {
         this.onPrescriptionClick = onPrescriptionClick;
         this.onReviewClick = onReviewClick;
         this.items = new ArrayList<>();
@@ -37,7 +37,7 @@ public final class DiagnoseLogAdapter extends RecyclerView.Adapter {
         if (createDate != null) {
             // A null date and a date for which j1 returns true both show "未知时间". The user name
             // below follows the same rule with "未知用户".
-            if (b9.m_2.j1(createDate)) {
+            if (kotlin.text.StringsKt.isBlank(createDate)) {
                 createDate = "未知时间";
             }
         } else {
@@ -45,7 +45,7 @@ public final class DiagnoseLogAdapter extends RecyclerView.Adapter {
         }
         String userName = item.getUserName();
         if (userName != null) {
-            if (b9.m_2.j1(userName)) {
+            if (kotlin.text.StringsKt.isBlank(userName)) {
                 userName = "未知用户";
             }
         } else {

@@ -19,10 +19,10 @@ import java.util.List;
  * Lists family members with avatar, name, phone, and one button per health device type they own.
  */
 public final class FamilyHealthMemberAdapter extends RecyclerView.Adapter {
-    public final u8.p_2 onMemberClick;
-    public final ArrayList members;
+    public final kotlin.jvm.functions.Function2<FamilyMemberWithDevicesBean, com.pelledor.smartbox.utils.FamilyHealthNavigator.DeviceType, kotlin.Unit> onMemberClick;
+    public final ArrayList<FamilyMemberWithDevicesBean> members;
 
-    public FamilyHealthMemberAdapter(u8.p_2 onMemberClick) {
+    public FamilyHealthMemberAdapter(kotlin.jvm.functions.Function2<FamilyMemberWithDevicesBean, com.pelledor.smartbox.utils.FamilyHealthNavigator.DeviceType, kotlin.Unit> onMemberClick) {
         this.onMemberClick = onMemberClick;
         this.members = new ArrayList<>();
     }
@@ -43,15 +43,15 @@ public final class FamilyHealthMemberAdapter extends RecyclerView.Adapter {
         if (nickName == null) {
             nickName = "";
         }
-        binding.tvMemberName.setText(b9.m_2.j1(nickName) ? "未设置" : nickName);
+        binding.tvMemberName.setText(kotlin.text.StringsKt.isBlank(nickName) ? "未设置" : nickName);
         String phone = member.getPhone();
         if (phone == null) {
             phone = "";
         }
-        binding.tvMemberPhone.setText(b9.m_2.j1(phone) ? "未设置手机号" : phone);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(binding.ivMemberAvatar)
-                .k(member.getCoverImg()).p(R.mipmap.iv_user_avatar_default)).h(R.mipmap.iv_user_avatar_default)).c())
-                .G(binding.ivMemberAvatar);
+        binding.tvMemberPhone.setText(kotlin.text.StringsKt.isBlank(phone) ? "未设置手机号" : phone);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(binding.ivMemberAvatar)
+                .load(member.getCoverImg()).placeholder(R.mipmap.iv_user_avatar_default)).error(R.mipmap.iv_user_avatar_default)).circleCrop())
+                .into(binding.ivMemberAvatar);
         List deviceList = member.getDeviceList();
         // The numeric argument per device type (0 ring, 1 blood pressure watch, 2 elderly watch)
         // matches the listener modes used for the same buttons below.

@@ -1,46 +1,33 @@
 package com.pelledor.smartbox.adapter;
 
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cachekey.CacheKey;
-
 import com.pelledor.smartbox.databinding.ItemFeedbackAddBinding;
 import com.pelledor.smartbox.databinding.ItemFeedbackImageBinding;
 
-import functions.ClickCallback;
-import functions.NoArgFunction;
-
-import listener.ActionClickListener;
-
-import signature.AppVersionSignatures;
-import signature.UiModeSignature;
-import signature.VersionKey;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Feedback image list: one cell per entry in uris, plus a trailing add cell while fewer than nine
  * images are held.
  */
 public final class FeedbackAdapter extends RecyclerView.Adapter {
-    public final NoArgFunction addAction;
-    public final ClickCallback clickCallback;
-    public final ArrayList uris;
+    public final Function0<Unit> addAction;
+    public final Function1<Uri, Unit> onImageClick;
+    public final ArrayList<Uri> uris;
 
-    public FeedbackAdapter(NoArgFunction noArgFunction, ClickCallback clickCallback2) {
+    public FeedbackAdapter(Function0<Unit> noArgFunction, Function1<Uri, Unit> clickCallback2) {
         this.addAction = noArgFunction;
-        this.clickCallback = clickCallback2;
+        this.onImageClick = clickCallback2;
         this.uris = new ArrayList();
     }
 
@@ -65,50 +52,15 @@ public final class FeedbackAdapter extends RecyclerView.Adapter {
             FeedbackImageViewHolder imageHolder = (FeedbackImageViewHolder) holder;
             Uri uri = (Uri) this.uris.get(position);
             ItemFeedbackImageBinding binding = imageHolder.binding;
-            com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.e(binding.ivPhoto);
-            com.bumptech.glide.m_2 requestBuilder = new com.bumptech.glide.m_2(requestManager.e, requestManager,
-                    Drawable.class, requestManager.f);
-            com.bumptech.glide.m_2 request = (com.bumptech.glide.m_2) requestBuilder.I(uri);
-            // Resource URIs are also keyed by theme, app version and night mode
-            if ("android.resource".equals(uri.getScheme())) {
-                Context context = requestBuilder.E;
-                com.bumptech.glide.m_2 themed = (com.bumptech.glide.m_2) request.w(context.getTheme());
-                String packageName = context.getPackageName();
-                // Version keys are cached per package name for the life of the process, so the
-                // package lookup runs only on the first miss.
-                ConcurrentHashMap versionKeys = AppVersionSignatures.packageKeys;
-                CacheKey versionKey = (CacheKey) versionKeys.get(packageName);
-                if (versionKey == null) {
-                    PackageInfo packageInfo;
-                    try {
-                        packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException e) {
-                        Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                        packageInfo = null;
-                    }
-                    // Without package info a random UUID is used as the version, so the key
-                    // differs on every process start.
-                    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                            : UUID.randomUUID().toString();
-                    VersionKey newKey = new VersionKey(version);
-                    // putIfAbsent keeps whichever key another thread stored first, so all callers
-                    // end up using the same key.
-                    versionKey = (CacheKey) versionKeys.putIfAbsent(packageName, newKey);
-                    if (versionKey == null) {
-                        versionKey = newKey;
-                    }
-                }
-                // 0x30 is the Configuration night-mode mask, so day and night renders of one
-                // resource get separate cache entries.
-                int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-                request = (com.bumptech.glide.m_2) themed.u(new UiModeSignature(nightMode, versionKey));
-            }
-            ((com.bumptech.glide.m_2) request.b()).G(binding.ivPhoto);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(binding.ivPhoto);
+            // load(Uri) also keys resource URIs by theme, app version and night mode
+            com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.asDrawable().load(uri);
+            request.centerCrop().into(binding.ivPhoto);
             // The delete button captures the uri bound here, not the position.
-            binding.ivDelete.setOnClickListener(new MultiTypeClickListener(imageHolder.adapter, uri, 0));
+            binding.ivDelete.setOnClickListener(v -> imageHolder.owner.onImageClick.invoke(uri));
         } else if (holder instanceof FeedbackAddViewHolder) {
             FeedbackAddViewHolder addHolder = (FeedbackAddViewHolder) holder;
-            addHolder.binding.getRoot().setOnClickListener(new ActionClickListener(addHolder.adapter, 12));
+            addHolder.binding.getRoot().setOnClickListener(v -> addHolder.owner.addAction.invoke());
         }
     }
 

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.CollectionUtils;
-
 import com.pelledor.smartbox.bean.InformationItemBean;
 import com.pelledor.smartbox.databinding.ItemInformationBinding;
 
-import functions.ClickCallback;
+import com.bumptech.glide.Glide;
 
-import text.Strings;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -22,10 +22,10 @@ import java.util.ArrayList;
  * List of information items, each shown with title, source, time, summary and first cover image.
  */
 public final class InformationAdapter extends RecyclerView.Adapter {
-    public final ClickCallback clickCallback;
+    public final Function1<? super InformationItemBean, kotlin.Unit> clickCallback;
     public final ArrayList items;
 
-    public InformationAdapter(ClickCallback clickCallback2) {
+    public InformationAdapter(Function1<? super InformationItemBean, kotlin.Unit> clickCallback2) {
         this.clickCallback = clickCallback2;
         this.items = new ArrayList();
     }
@@ -38,7 +38,7 @@ public final class InformationAdapter extends RecyclerView.Adapter {
                 value = null;
             }
             if (value != null) {
-                result = Strings.trim(value).toString();
+                result = StringsKt.trim((CharSequence) value).toString();
             }
         }
         return result == null ? "" : result;
@@ -60,23 +60,23 @@ public final class InformationAdapter extends RecyclerView.Adapter {
         String titleText = sanitize(title);
         // A blank title falls back to fixed placeholder text. Source and summary below do the same
         // with their own text.
-        tvTitle.setText(Strings.isBlank(titleText) ? "\u672a\u547d\u540d\u8d44\u8baf" : titleText);
+        tvTitle.setText(StringsKt.isBlank(titleText) ? "\u672a\u547d\u540d\u8d44\u8baf" : titleText);
         TextView tvSource = binding.tvSource;
         String sourceText = sanitize(item.getSource());
-        tvSource.setText(Strings.isBlank(sourceText) ? "\u672a\u77e5\u6765\u6e90" : sourceText);
+        tvSource.setText(StringsKt.isBlank(sourceText) ? "\u672a\u77e5\u6765\u6e90" : sourceText);
         TextView tvTime = binding.tvTime;
         String timeText = sanitize(item.getPublish_time());
         // Publish time is preferred. Create time is used as it is, so the view can end up empty.
-        tvTime.setText(Strings.isBlank(timeText) ? sanitize(item.getCreate_time()) : timeText);
+        tvTime.setText(StringsKt.isBlank(timeText) ? sanitize(item.getCreate_time()) : timeText);
         TextView tvDesc = binding.tvDesc;
         String descText = sanitize(item.getContent());
-        tvDesc.setText(Strings.isBlank(descText) ? "\u6682\u65e0\u5185\u5bb9\u7b80\u4ecb" : descText);
+        tvDesc.setText(StringsKt.isBlank(descText) ? "\u6682\u65e0\u5185\u5bb9\u7b80\u4ecb" : descText);
         AppCompatImageView ivCover = binding.ivCover;
         // Uses the first cover URL, or an empty string when there is none, with backticks stripped
         // after trimming.
-        com.bumptech.glide.d_2.Q(ivCover, Strings.replace(sanitize((String) CollectionUtils.firstOrNull(item.getCover_img_array())), "`", ""));
+        Glide.with(ivCover).load(sanitize((String) CollectionsKt.firstOrNull(item.getCover_img_array())).replace("`", "")).into(ivCover);
         // The whole row is clickable and passes the bound item, not its position.
-        binding.getRoot().setOnClickListener(new MultiTypeClickListener(adapter, item, 1));
+        binding.getRoot().setOnClickListener(v -> adapter.clickCallback.invoke(item));
     }
 
     @Override

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.CollectionUtils;
 
 import com.pelledor.smartbox.R;
 import com.pelledor.smartbox.bean.LifeGetEventBean;
 import com.pelledor.smartbox.databinding.ItemLifeRemindBinding;
 
-import functions.ClickCallback;
-import functions.MemberClickCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ import java.util.Locale;
  * from the event type.
  */
 public final class LifeEventAdapter extends RecyclerView.Adapter {
-    public final MemberClickCallback memberClickCallback;
-    public final ClickCallback clickCallback;
+    public final Function2<LifeGetEventBean.Item, Integer, Unit> memberClickCallback;
+    public final Function1<LifeGetEventBean.Item, Unit> clickCallback;
     public final ArrayList items;
     /**
      * These formatters are shared by every bind, and SimpleDateFormat is not thread-safe, so they
@@ -42,7 +42,7 @@ public final class LifeEventAdapter extends RecyclerView.Adapter {
     public final SimpleDateFormat dateFormat;
     public final SimpleDateFormat timeFormat;
 
-    public LifeEventAdapter(MemberClickCallback memberClickCallback2, ClickCallback clickCallback2) {
+    public LifeEventAdapter(Function2<LifeGetEventBean.Item, Integer, Unit> memberClickCallback2, Function1<LifeGetEventBean.Item, Unit> clickCallback2) {
         this.memberClickCallback = memberClickCallback2;
         this.clickCallback = clickCallback2;
         this.items = new ArrayList<>();
@@ -67,7 +67,7 @@ public final class LifeEventAdapter extends RecyclerView.Adapter {
 
     // Blank or unparsable values give null
     public final Date parseDateTime(String value) {
-        if (Strings.isBlank(value)) {
+        if (StringsKt.isBlank(value)) {
             return null;
         }
         Date date;
@@ -98,7 +98,7 @@ public final class LifeEventAdapter extends RecyclerView.Adapter {
             // A non-blank time wins and is cut to five characters, e.g. "08:30:00" shows "08:30".
             // Shorter strings are kept whole.
             if (time != null) {
-                if (Strings.isBlank(time)) {
+                if (StringsKt.isBlank(time)) {
                     time = null;
                 }
                 if (time != null) {
@@ -125,7 +125,7 @@ public final class LifeEventAdapter extends RecyclerView.Adapter {
             // The description falls back to the title, then to fixed placeholder text when both
             // are null or blank.
             if (desc != null) {
-                if (Strings.isBlank(desc)) {
+                if (StringsKt.isBlank(desc)) {
                     desc = null;
                 }
                 if (desc != null) {
@@ -133,7 +133,7 @@ public final class LifeEventAdapter extends RecyclerView.Adapter {
                 }
             }
             desc = item.getTitle();
-            if (desc == null || Strings.isBlank(desc)) {
+            if (desc == null || StringsKt.isBlank(desc)) {
                 desc = null;
             }
             if (desc == null) {
@@ -146,7 +146,7 @@ public final class LifeEventAdapter extends RecyclerView.Adapter {
         dataBlock: {
             if (!((Collection) item.getRepeatContent()).isEmpty()) {
                 // Common day combinations get a single label
-                String joined = CollectionUtils.joinToString((Iterable) item.getRepeatContent(), "", null, null, null, 62);
+                String joined = android.text.TextUtils.join("", (Iterable) item.getRepeatContent());
                 // Preset to the label for "1", so that case only needs to break.
                 data = "\u5468\u4e00";
                 switch (joined) {
@@ -219,7 +219,7 @@ public final class LifeEventAdapter extends RecyclerView.Adapter {
                     }
                 }
                 if (!dayNames.isEmpty()) {
-                    data = CollectionUtils.joinToString(dayNames, "/", null, null, null, 62);
+                    data = android.text.TextUtils.join("/", dayNames);
                     break dataBlock;
                 }
             }
@@ -227,7 +227,7 @@ public final class LifeEventAdapter extends RecyclerView.Adapter {
             // it equals today() exactly.
             data = item.getDate();
             if (data != null) {
-                if (Strings.isBlank(data)) {
+                if (StringsKt.isBlank(data)) {
                     data = null;
                 }
                 if (data != null) {
@@ -265,13 +265,13 @@ public final class LifeEventAdapter extends RecyclerView.Adapter {
                         // The ring URL check ignores case and runs in the order medicine, sport,
                         // meal. A URL containing both "medicine" and "sport" keeps the medicine
                         // icon.
-                        if (!Strings.contains(ringUrl == null ? "" : ringUrl, "medicine", true)) {
+                        if (!StringsKt.contains(ringUrl == null ? "" : ringUrl, "medicine", true)) {
                             String ringUrl1 = item.getRingUrl();
-                            if (Strings.contains(ringUrl1 == null ? "" : ringUrl1, "sport", true)) {
+                            if (StringsKt.contains(ringUrl1 == null ? "" : ringUrl1, "sport", true)) {
                                 iconRes = R.drawable.remind_sport;
                             } else {
                                 String ringUrl2 = item.getRingUrl();
-                                if (Strings.contains(ringUrl2 == null ? "" : ringUrl2, "meal", true)) {
+                                if (StringsKt.contains(ringUrl2 == null ? "" : ringUrl2, "meal", true)) {
                                     iconRes = R.drawable.remind_meal;
                                 } else {
                                     iconRes = R.drawable.remind_other;
@@ -293,7 +293,7 @@ public final class LifeEventAdapter extends RecyclerView.Adapter {
         // rebind.
         binding.tvDelete.setOnClickListener(new LifeEventDeleteListener(adapter, item, position));
         // Row taps pass the bound item itself rather than the position.
-        binding.getRoot().setOnClickListener(new MultiTypeClickListener(adapter, item, 2));
+        binding.getRoot().setOnClickListener(v -> adapter.clickCallback.invoke(item));
     }
 
     @Override

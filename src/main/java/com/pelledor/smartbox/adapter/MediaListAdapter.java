@@ -12,11 +12,12 @@ import com.pelledor.smartbox.databinding.ItemMediaListBinding;
 
 import java.util.ArrayList;
 
-import b9.m_2;
-import app.coroutine.util.b_2;
-import i8.f_2;
-import u8.l_2;
-import z4.a_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows Item8 rows for one media type. The type is fixed at construction and decides how each
@@ -24,11 +25,11 @@ import z4.a_2;
  */
 public final class MediaListAdapter extends RecyclerView.Adapter {
     public final String mediaType;
-    public final l_2 onItemClick;
+    public final Function1<Item8, Unit> onItemClick;
     public final ArrayList<Item8> items;
 
-    public MediaListAdapter(String mediaType, l_2 onItemClick) {
-        a_2.s(mediaType, "mediaType");
+    public MediaListAdapter(String mediaType, Function1<Item8, Unit> onItemClick) {
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
         this.mediaType = mediaType;
         this.onItemClick = onItemClick;
         this.items = new ArrayList<>();
@@ -41,22 +42,22 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        a_2.s(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Item8 item8 = this.items.get(i);
         MediaListViewHolder mediaListViewHolder = (MediaListViewHolder) holder;
-        a_2.s(item8, "item");
+        Intrinsics.checkNotNullParameter(item8, "item");
         ItemMediaListBinding itemMediaListBinding = mediaListViewHolder.binding;
         // The title goes through cleanText. When m_2.j1 holds for the result, a fixed placeholder
         // title is shown instead.
-        itemMediaListBinding.tvTitle.setText(m_2.j1(MediaListViewHolder.cleanText(item8.getTitle())) ? "未命名内容" : MediaListViewHolder.cleanText(item8.getTitle()));
+        itemMediaListBinding.tvTitle.setText(StringsKt.isBlank(MediaListViewHolder.cleanText(item8.getTitle())) ? "未命名内容" : MediaListViewHolder.cleanText(item8.getTitle()));
         TextView textView = itemMediaListBinding.tvSubtitle;
         MediaListAdapter mediaListAdapter = mediaListViewHolder.adapter;
         String subtitle = MediaListViewHolder.cleanText(item8.getDesc());
         // For "joke" items the description is kept, with a placeholder when m_2.j1 holds for it.
         // Other types prefer the album title, then the album type title, and keep the description
         // only when neither is usable.
-        if (a_2.e(mediaListAdapter.mediaType, "joke")) {
-            if (m_2.j1(subtitle)) {
+        if (Intrinsics.areEqual(mediaListAdapter.mediaType, "joke")) {
+            if (StringsKt.isBlank(subtitle)) {
                 subtitle = "点击查看详情";
             }
         } else {
@@ -65,41 +66,41 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
             try {
                 albumTitle = MediaListViewHolder.cleanText(item8.getAlbum().getTitle());
             } catch (Throwable th) {
-                albumTitle = b_2.s(th);
+                albumTitle = ResultKt.createFailure(th);
             }
             // Any result that is not an f_2 is the String from cleanText, so this cast holds.
-            String str = (String) (albumTitle instanceof f_2 ? "" : albumTitle);
+            String str = (String) (albumTitle instanceof Result.Failure ? "" : albumTitle);
             Object typeTitle;
             try {
                 typeTitle = MediaListViewHolder.cleanText(item8.getAlbum().getType().getTitle());
             } catch (Throwable th2) {
-                typeTitle = b_2.s(th2);
+                typeTitle = ResultKt.createFailure(th2);
             }
-            String typeStr = (String) (typeTitle instanceof f_2 ? "" : typeTitle);
+            String typeStr = (String) (typeTitle instanceof Result.Failure ? "" : typeTitle);
             // The album title wins, and the type title is only a fallback.
-            if (m_2.j1(str)) {
+            if (StringsKt.isBlank(str)) {
                 str = typeStr;
             }
-            if (!m_2.j1(str)) {
+            if (!StringsKt.isBlank(str)) {
                 subtitle = str;
             }
-            if (m_2.j1(subtitle)) {
+            if (StringsKt.isBlank(subtitle)) {
                 subtitle = "暂无简介";
             }
         }
         textView.setText(subtitle);
-        ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(itemMediaListBinding.ivCover).k(MediaListViewHolder.cleanText(item8.getCover_img())).p(R.drawable.default_pic)).h(R.drawable.default_pic)).b()).G(itemMediaListBinding.ivCover);
+        com.bumptech.glide.Glide.with(itemMediaListBinding.ivCover).load(MediaListViewHolder.cleanText(item8.getCover_img())).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).centerCrop().into(itemMediaListBinding.ivCover);
         // A new listener is made on every bind, so a recycled row always reports the item it
         // currently shows.
-        itemMediaListBinding.getRoot().setOnClickListener(new AdapterItemClickListener(mediaListAdapter, item8, 3));
+        itemMediaListBinding.getRoot().setOnClickListener(v -> mediaListAdapter.onItemClick.invoke(item8));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        a_2.s(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToParent is false because RecyclerView attaches the row itself.
         ItemMediaListBinding itemMediaListBindingInflate = ItemMediaListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        a_2.r(itemMediaListBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(itemMediaListBindingInflate, "inflate(...)");
         return new MediaListViewHolder(this, itemMediaListBindingInflate);
     }
 }

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledor.smartbox.databinding.ItemMediaListBinding;
 
-import b9.m_2;
+import kotlin.text.StringsKt;
 
-import z4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one media row's binding plus the adapter that owns it, so binding code can read that
@@ -28,11 +28,11 @@ public final class MediaListViewHolder extends RecyclerView.ViewHolder {
         String trimmed = null;
         if (str != null) {
             String text = str.toString();
-            if (a_2.e(text, "null")) {
+            if (Intrinsics.areEqual(text, "null")) {
                 text = null;
             }
             if (text != null) {
-                trimmed = m_2.B1(text).toString();
+                trimmed = StringsKt.trim(text).toString();
             }
         }
         // Never returns null, so callers can pass the result straight to setText.

@@ -3,14 +3,14 @@ package com.pelledor.smartbox.adapter
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.adapter.ItemViewHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder as ItemViewHolder
 import com.pelledor.smartbox.R
 import com.lanrovio.ycbtsdk.bean.ScanDeviceBean
 import kotlin.jvm.internal.Lambda
 import java.util.Locale
 
 /** 带操作按钮的设备列表绑定 */
-private class SmartDeviceBindAction(
+internal class SmartDeviceBindAction(
     private val deviceLayout: Int,
     private val isConnecting: ((ScanDeviceBean) -> Boolean)?,
     private val showAction: Boolean,
@@ -23,7 +23,7 @@ private class SmartDeviceBindAction(
         // Shared across view types. Rows of other layouts are left untouched, and the
         // ScanDeviceBean cast below relies on this check.
         if (holder.itemViewType != deviceLayout) return
-        val device = holder.data as ScanDeviceBean
+        val device = holder._data as ScanDeviceBean
         // A null connecting check counts as not connecting.
         val connecting = isConnecting?.invoke(device) == true
         val batteryText = batteryTextProvider?.invoke(device)
@@ -46,16 +46,16 @@ private class SmartDeviceBindAction(
                 R.drawable.iv_xysb_device
             else -> android.R.drawable.stat_sys_data_bluetooth
         }
-        holder.itemView.findViewById<AppCompatTextView>(R.id.textDeviceName).text = safeDeviceName
-        holder.itemView.findViewById<AppCompatTextView>(R.id.textMacAddress).text = "编号 $safeDeviceMac"
-        holder.itemView.findViewById<AppCompatImageView>(R.id.iconDevice).setImageResource(deviceImage)
+        holder.itemView.findViewById<AppCompatTextView>(R.id.textDeviceName)!!.text = safeDeviceName
+        holder.itemView.findViewById<AppCompatTextView>(R.id.textMacAddress)!!.text = "编号 $safeDeviceMac"
+        holder.itemView.findViewById<AppCompatImageView>(R.id.iconDevice)!!.setImageResource(deviceImage)
 
-        val contentLayout = holder.itemView.findViewById<android.view.View>(R.id.layoutDeviceContent)
-        val actionButton = holder.itemView.findViewById<AppCompatTextView>(R.id.textDeviceAction)
-        val otaButton = holder.itemView.findViewById<AppCompatTextView>(R.id.textDeviceOta)
-        val restartButton = holder.itemView.findViewById<AppCompatTextView>(R.id.textDeviceRestart)
-        val disclosureArrow = holder.itemView.findViewById<AppCompatImageView>(R.id.ivArrow)
-        val connectProgress = holder.itemView.findViewById<ProgressBar>(R.id.progressDeviceConnecting)
+        val contentLayout = holder.itemView.findViewById<android.view.View>(R.id.layoutDeviceContent)!!
+        val actionButton = holder.itemView.findViewById<AppCompatTextView>(R.id.textDeviceAction)!!
+        val otaButton = holder.itemView.findViewById<AppCompatTextView>(R.id.textDeviceOta)!!
+        val restartButton = holder.itemView.findViewById<AppCompatTextView>(R.id.textDeviceRestart)!!
+        val disclosureArrow = holder.itemView.findViewById<AppCompatImageView>(R.id.ivArrow)!!
+        val connectProgress = holder.itemView.findViewById<ProgressBar>(R.id.progressDeviceConnecting)!!
         contentLayout.setBackgroundResource(
             if (showAction) R.drawable.bg_smart_device_connected_card else R.drawable.bg_smart_device_row
         )
@@ -84,7 +84,7 @@ private class SmartDeviceBindAction(
         connectProgress.visibility =
             if (!showAction && connecting) android.view.View.VISIBLE else android.view.View.GONE
         disclosureArrow.visibility = android.view.View.GONE
-        val batteryView = holder.itemView.findViewById<AppCompatTextView>(R.id.textDeviceBattery)
+        val batteryView = holder.itemView.findViewById<AppCompatTextView>(R.id.textDeviceBattery)!!
         // Unconnected rows show a fixed signal label. Connected rows show the provider's text,
         // hidden when it is null or blank.
         batteryView.text = if (showAction) batteryText else "◰ 信号强"

@@ -1,13 +1,13 @@
 package com.pelledor.smartbox.adapter
 
-import app.adapter.ItemViewHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder as ItemViewHolder
 import kotlin.jvm.internal.Lambda
 
-private class SmartDeviceOtaClickAction(
+internal class SmartDeviceOtaClickAction(
     private val onOtaClick: ((Any?) -> Unit)?
 ) : Lambda<Unit>(2), (ItemViewHolder, Int) -> Unit {
     override fun invoke(holder: ItemViewHolder, position: Int) {
         // Passes the raw row data and applies no connecting check.
-        onOtaClick?.invoke(holder.data)
+        onOtaClick?.invoke(holder._data)
     }
 }

@@ -4,8 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.adapter.ItemViewHolder
-import com.bumptech.glide.c_2
+import com.drake.brv.BindingAdapter.BindingViewHolder as ItemViewHolder
 import com.pelledor.smartbox.R
 import com.pelledor.smartbox.bean.SmartDeviceCategory
 import com.pelledor.smartbox.bean.SmartDeviceOverviewItem
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * 设备总览卡片：标题、编号、电量、状态，以及连接、主页、解绑、重启按钮。
  */
-private class SmartDeviceOverviewBindAction(
+internal class SmartDeviceOverviewBindAction(
     private val onConnect: (SmartDeviceOverviewItem) -> Unit,
     private val onHome: (SmartDeviceOverviewItem) -> Unit,
     private val onUnbind: (SmartDeviceOverviewItem) -> Unit,
@@ -24,19 +23,19 @@ private class SmartDeviceOverviewBindAction(
     override fun invoke(holder: ItemViewHolder) {
         // There is no view-type check, so every row bound here must hold a
         // SmartDeviceOverviewItem.
-        val item = holder.data as SmartDeviceOverviewItem
-        holder.itemView.findViewById<AppCompatImageView>(R.id.ivDeviceIcon).setImageResource(item.iconRes)
-        holder.itemView.findViewById<AppCompatTextView>(R.id.tvDeviceName).text = item.name
-        holder.itemView.findViewById<AppCompatTextView>(R.id.tvDeviceNumber).text =
+        val item = holder._data as SmartDeviceOverviewItem
+        holder.itemView.findViewById<AppCompatImageView>(R.id.ivDeviceIcon)!!.setImageResource(item.iconRes)
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tvDeviceName)!!.text = item.name
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tvDeviceNumber)!!.text =
             "编号 ${item.deviceId.takeIf { !it.isBlank() } ?: "无"}"
 
-        val battery = holder.itemView.findViewById<AppCompatTextView>(R.id.tvDeviceBattery)
+        val battery = holder.itemView.findViewById<AppCompatTextView>(R.id.tvDeviceBattery)!!
         // The text is reset even when hidden, so a recycled row never keeps the previous device's
         // battery.
         battery.text = item.batteryText ?: ""
         battery.visibility = if (item.batteryText.isNullOrBlank()) View.GONE else View.VISIBLE
 
-        val status = holder.itemView.findViewById<AppCompatTextView>(R.id.tvDeviceStatus)
+        val status = holder.itemView.findViewById<AppCompatTextView>(R.id.tvDeviceStatus)!!
         // Written without an else, so a new SmartDeviceUiState value fails to compile until it
         // gets a label.
         status.text = when (item.state) {
@@ -58,10 +57,10 @@ private class SmartDeviceOverviewBindAction(
             ),
         )
 
-        val tvConnect = holder.itemView.findViewById<AppCompatTextView>(R.id.tvDeviceConnect)
-        val tvHome = holder.itemView.findViewById<AppCompatTextView>(R.id.tvDeviceHome)
-        val tvUnbind = holder.itemView.findViewById<AppCompatTextView>(R.id.tvDeviceUnbind)
-        val tvRestart = holder.itemView.findViewById<AppCompatTextView>(R.id.tvDeviceRestart)
+        val tvConnect = holder.itemView.findViewById<AppCompatTextView>(R.id.tvDeviceConnect)!!
+        val tvHome = holder.itemView.findViewById<AppCompatTextView>(R.id.tvDeviceHome)!!
+        val tvUnbind = holder.itemView.findViewById<AppCompatTextView>(R.id.tvDeviceUnbind)!!
+        val tvRestart = holder.itemView.findViewById<AppCompatTextView>(R.id.tvDeviceRestart)!!
 
         tvConnect.text = if (item.category == SmartDeviceCategory.ELDER_WATCH) "扫码连接" else "蓝牙连接"
         // Connect is offered only when the device is neither connected nor connecting.
@@ -89,9 +88,9 @@ private class SmartDeviceOverviewBindAction(
         tvUnbind.setTextColor(Color.parseColor("#F05A64"))
 
         // Handlers are passed on every bind and capture this row's current item.
-        c_2.d(holder.itemView.findViewById<View>(R.id.tvDeviceConnect)) { onConnect.invoke(item) }
-        c_2.d(holder.itemView.findViewById<View>(R.id.tvDeviceHome)) { onHome.invoke(item) }
-        c_2.d(holder.itemView.findViewById<View>(R.id.tvDeviceUnbind)) { onUnbind.invoke(item) }
-        c_2.d(holder.itemView.findViewById<View>(R.id.tvDeviceRestart)) { onRestart.invoke(item) }
+        holder.itemView.findViewById<View>(R.id.tvDeviceConnect)!!.setOnClickListener { onConnect.invoke(item) }
+        holder.itemView.findViewById<View>(R.id.tvDeviceHome)!!.setOnClickListener { onHome.invoke(item) }
+        holder.itemView.findViewById<View>(R.id.tvDeviceUnbind)!!.setOnClickListener { onUnbind.invoke(item) }
+        holder.itemView.findViewById<View>(R.id.tvDeviceRestart)!!.setOnClickListener { onRestart.invoke(item) }
     }
 }

@@ -1,13 +1,13 @@
 package com.pelledor.smartbox.adapter
 
-import app.adapter.ItemViewHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder as ItemViewHolder
 import kotlin.jvm.internal.Lambda
 
-private class SmartDeviceRestartClickAction(
+internal class SmartDeviceRestartClickAction(
     private val onRestartClick: ((Any?) -> Unit)?
 ) : Lambda<Unit>(2), (ItemViewHolder, Int) -> Unit {
     override fun invoke(holder: ItemViewHolder, position: Int) {
         // Passes the raw row data and applies no connecting check.
-        onRestartClick?.invoke(holder.data)
+        onRestartClick?.invoke(holder._data)
     }
 }

@@ -6,24 +6,25 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.pelledor.smartbox.R
 import com.pelledor.smartbox.bean.CommonServiceItem
 
+import com.drake.brv.BindingAdapter
 import kotlin.jvm.internal.Lambda
 
-private class UserServiceAdapterOnBind(private val serviceLayout: Int) : Lambda<Unit>(1), (a4.d_2) -> Unit {
-    override fun invoke(holder: a4.d_2) {
+private class UserServiceAdapterOnBind(private val serviceLayout: Int) : Lambda<Unit>(1), (BindingAdapter.BindingViewHolder) -> Unit {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         holder.itemView.apply {
             when (holder.itemViewType) {
                 // Only rows whose view type equals serviceLayout are bound; other types are left
                 // untouched.
                 serviceLayout -> {
                     // The cast throws if this row's data is not a CommonServiceItem.
-                    val data = holder.c() as CommonServiceItem
-                    findViewById<AppCompatTextView>(R.id.tvRowTitle).apply {
+                    val data = holder.getModel<Any?>() as CommonServiceItem
+                    findViewById<AppCompatTextView>(R.id.tvRowTitle)!!.apply {
                         // An empty title keeps whatever text the view already shows.
                         if (data.title.isNotEmpty()) {
                             text = data.title
                         }
                     }
-                    findViewById<AppCompatImageView>(R.id.ivRowIcon).apply {
+                    findViewById<AppCompatImageView>(R.id.ivRowIcon)!!.apply {
                         // Look up the icon drawable by its name in the mipmap resources
                         val res =
                             context.resources.getIdentifier(

@@ -21,7 +21,7 @@ public final class VideoCallGroupAdapter extends RecyclerView.Adapter {
      * Callers fill this list directly. Nothing here notifies the adapter, so changes appear only
      * after the caller does.
      */
-    public final ArrayList items = new ArrayList<>();
+    public final ArrayList<VideoCallBean> items = new ArrayList<>();
 
     @Override
     public final int getItemCount() {
@@ -41,8 +41,7 @@ public final class VideoCallGroupAdapter extends RecyclerView.Adapter {
         }
         textView.setText(date);
         RecyclerView rv = ItemVideoBinding.rvItemVideo;
-        ItemVideoBinding.getRoot().getContext();
-        rv.setLayoutManager(new LinearLayoutManager());
+        rv.setLayoutManager(new LinearLayoutManager(ItemVideoBinding.getRoot().getContext()));
         // A fresh inner adapter on every bind keeps a recycled row from showing the previous
         // group's calls.
         rv.setAdapter(new VideoCallItemAdapter(item.getDatas()));

@@ -41,7 +41,7 @@ public final class VideoCallItemAdapter extends RecyclerView.Adapter {
         boolean z10 = Objects.equals(item.getStatus(), "0");
         ItemVideoCallAdapterBinding ItemVideoCallAdapterBinding = videoCallItemViewHolder.binding;
         ItemVideoCallAdapterBinding.ivVideoPhone.setImageResource(z10 ? R.drawable.video_icon_phone : R.drawable.video_icon_phonered);
-        ItemVideoCallAdapterBinding.tvContext.setTextColor(f0.b_2.a(ItemVideoCallAdapterBinding.getRoot().getContext(), z10 ? R.color.txtSecondColor : R.color.vm_red));
+        ItemVideoCallAdapterBinding.tvContext.setTextColor(androidx.core.content.ContextCompat.getColor(ItemVideoCallAdapterBinding.getRoot().getContext(), z10 ? R.color.txtSecondColor : R.color.vm_red));
         String userAName = item.getUserAName();
         if (userAName == null) {
             userAName = "";

@@ -1,15 +1,15 @@
 package com.pelledor.smartbox.bean
 
-import p5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All properties have defaults, so a bare item has no time slots.
  */
 data class ElderlyReserveDateItem(
-    @c_2("date")
+    @SerializedName("date")
     val date: String = "",
-    @c_2("week")
+    @SerializedName("week")
     val week: String = "",
-    @c_2("timeSlots")
+    @SerializedName("timeSlots")
     val timeSlots: List<ElderlyReserveTimeSlot> = emptyList()
 )

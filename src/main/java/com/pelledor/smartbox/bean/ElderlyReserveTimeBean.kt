@@ -1,11 +1,11 @@
 package com.pelledor.smartbox.bean
 
-import p5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the per-date items; the list defaults to empty when nothing is given.
  */
 data class ElderlyReserveTimeBean(
-    @c_2("list")
+    @SerializedName("list")
     val list: List<ElderlyReserveDateItem> = emptyList()
 )

@@ -1,23 +1,23 @@
 package com.pelledor.smartbox.bean
 
-import p5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One slot within a date; by default it is unavailable, with sort zero and blank ids.
  */
 data class ElderlyReserveTimeSlot(
-    @c_2("available")
+    @SerializedName("available")
     val available: Boolean = false,
-    @c_2("startTime")
+    @SerializedName("startTime")
     val startTime: String = "",
-    @c_2("endTime")
+    @SerializedName("endTime")
     val endTime: String = "",
-    @c_2("id")
+    @SerializedName("id")
     val id: String = "",
-    @c_2("label")
+    @SerializedName("label")
     val label: String = "",
-    @c_2("sort")
+    @SerializedName("sort")
     val sort: Int = 0,
-    @c_2("serviceId")
+    @SerializedName("serviceId")
     val serviceId: String = ""
 )

@@ -1,19 +1,17 @@
 package com.pelledor.smartbox.bean;
 
-import b9.m_2;
-
-import j8.o_2;
-
 import java.util.Collection;
 import java.util.List;
 
-import z4.a_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class FamilyMemberWithDevicesBeanKt {
     // A device matches by its type, or, when it has no type, by a name containing the keyword.
     public static final boolean hasHealthDevice(List<FamilyMemberDeviceBean> list, int i, String nameKeyword) {
-        a_2.s(nameKeyword, "nameKeyword");
-        Iterable iterable = (Iterable) (list == null ? o_2.e : list);
+        Intrinsics.checkNotNullParameter(nameKeyword, "nameKeyword");
+        Iterable iterable = (Iterable) (list == null ? CollectionsKt.emptyList() : list);
         // An empty collection returns false without looping.
         if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
             return false;
@@ -28,7 +26,7 @@ public final class FamilyMemberWithDevicesBeanKt {
                     continue;
                 }
                 String device_name = familyMemberDeviceBean.getDevice_name();
-                if (!m_2.Z0(device_name != null ? device_name : "", nameKeyword, true)) {
+                if (!StringsKt.contains(device_name != null ? device_name : "", nameKeyword, true)) {
                     continue;
                 }
             }

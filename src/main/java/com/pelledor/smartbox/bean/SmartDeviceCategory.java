@@ -1,23 +1,23 @@
 package com.pelledor.smartbox.bean;
 
-import com.bumptech.glide.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import p8.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum SmartDeviceCategory {
     RING,
     BLOOD_PRESSURE,
     ELDER_WATCH;
 
-    private static final a_2 $ENTRIES;
+    private static final EnumEntries $ENTRIES;
 
     static {
         // Built once from values() at class load and shared by getEntries.
-        a_2 entries = d_2.o(values());
+        EnumEntries entries = EnumEntriesKt.enumEntries(values());
         $ENTRIES = entries;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package com.pelledor.smartbox.bean;
 
-import com.bumptech.glide.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import p8.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * SmartDeviceUiStateMap indexes by these ordinals, so a new constant needs a matching entry there.
@@ -14,14 +14,14 @@ public enum SmartDeviceUiState {
     DISCONNECTED,
     CONNECT_FAILED;
 
-    private static final a_2 $ENTRIES;
+    private static final EnumEntries $ENTRIES;
 
     static {
-        a_2 entries = d_2.o(values());
+        EnumEntries entries = EnumEntriesKt.enumEntries(values());
         $ENTRIES = entries;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

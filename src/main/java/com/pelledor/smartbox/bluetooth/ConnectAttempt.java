@@ -1,7 +1,5 @@
 package com.pelledor.smartbox.bluetooth;
 
-import d0.f0_2;
-
 /**
  * Mutable per-device connection state. equals and hashCode use all seven fields, so changing any
  * field on an instance stored in a hash-based set or map key stops it from being found.
@@ -25,17 +23,17 @@ public final class ConnectAttempt {
         result = (result + (connectingMac != null ? connectingMac.hashCode() : 0)) * 31;
         // Fields are folded with multiplier 31 in declaration order. The order matches equals, so
         // equal attempts always get equal hashes.
-        result = f0_2.c(sequence, result, 31);
+        result = (Integer.hashCode(sequence) + result) * 31;
         result = (Boolean.hashCode(autoConnecting) + result) * 31;
-        result = f0_2.c(autoRetryCount, result, 31);
+        result = (Integer.hashCode(autoRetryCount) + result) * 31;
         return Integer.hashCode(immediateFailureRetryCount) + result;
     }
 
     @Override
     public final String toString() {
-        return f0_2.l(new StringBuilder("ConnectAttempt(device=").append(device).append(", pendingMac=").append(pendingMac)
+        return new StringBuilder("ConnectAttempt(device=").append(device).append(", pendingMac=").append(pendingMac)
                 .append(", connectingMac=").append(connectingMac).append(", sequence=").append(sequence).append(", autoConnecting=")
-                .append(autoConnecting).append(", autoRetryCount=").append(autoRetryCount).append(", immediateFailureRetryCount="), immediateFailureRetryCount, ')');
+                .append(autoConnecting).append(", autoRetryCount=").append(autoRetryCount).append(", immediateFailureRetryCount=").append(immediateFailureRetryCount).append(')').toString();
     }
 
     @Override
@@ -49,13 +47,13 @@ public final class ConnectAttempt {
         ConnectAttempt other = (ConnectAttempt) o;
         // device and both MAC strings are compared null-safely through this helper, so two null
         // values count as equal.
-        if (!z4.a_2.e(device, other.device)) {
+        if (!java.util.Objects.equals(device, other.device)) {
             return false;
         }
-        if (!z4.a_2.e(pendingMac, other.pendingMac)) {
+        if (!java.util.Objects.equals(pendingMac, other.pendingMac)) {
             return false;
         }
-        if (!z4.a_2.e(connectingMac, other.connectingMac)) {
+        if (!java.util.Objects.equals(connectingMac, other.connectingMac)) {
             return false;
         }
         if (sequence != other.sequence) {

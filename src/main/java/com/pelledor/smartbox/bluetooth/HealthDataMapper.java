@@ -17,9 +17,9 @@ import java.util.TimeZone;
  * hands its result to source.
  */
 public final class HealthDataMapper {
-    public final o5.n_2 source;
+    public final com.google.gson.Gson source;
 
-    public HealthDataMapper(o5.n_2 source) {
+    public HealthDataMapper(com.google.gson.Gson source) {
         this.source = source;
     }
 
@@ -69,7 +69,7 @@ public final class HealthDataMapper {
             return Double.valueOf(((Number) value).doubleValue());
         }
         if (value instanceof String) {
-            return b9.k_2.W0((String) value);
+            return kotlin.text.StringsKt.toDoubleOrNull((String) value);
         }
         return null;
     }
@@ -84,9 +84,18 @@ public final class HealthDataMapper {
             return Long.valueOf(((Number) value).longValue());
         }
         if (value instanceof String) {
-            return b9.k_2.Y0((String) value);
+            return kotlin.text.StringsKt.toLongOrNull((String) value);
         }
         return null;
+    }
+
+    /** Reads a number from a record that may not be a map; anything else gives null. */
+    public static Double readDouble(String str, Object record) {
+        return record instanceof Map ? getDouble(str, (Map) record) : null;
+    }
+
+    public static Long readLong(String str, Object record) {
+        return record instanceof Map ? getLong(str, (Map) record) : null;
     }
 
     public static Long getStartTime(Map<String, ? extends Object> map) {
@@ -106,7 +115,7 @@ public final class HealthDataMapper {
 
     // looks for a non-negative step count under the known keys, then inside "data" and "sport"
     public static Integer getStepCount(Map<String, ? extends Object> map) {
-        for (Object key : (Iterable) z4.a_2.g0(new String[]{"sportStep", "stepValue", "step", "steps", "totalStep", "totalSteps", "sport_step"})) {
+        for (Object key : (Iterable) java.util.Arrays.asList(new String[]{"sportStep", "stepValue", "step", "steps", "totalStep", "totalSteps", "sport_step"})) {
             Object value = map.get((String) key);
             Number count = null;
             // Numbers are truncated to int. A string that fails the first conversion gets a second
@@ -114,9 +123,9 @@ public final class HealthDataMapper {
             if (value instanceof Number) {
                 count = Integer.valueOf(((Number) value).intValue());
             } else if (value instanceof String) {
-                count = b9.k_2.X0((String) value);
+                count = kotlin.text.StringsKt.toIntOrNull((String) value);
                 if (count == null) {
-                    Double parsed = b9.k_2.W0((String) value);
+                    Double parsed = kotlin.text.StringsKt.toDoubleOrNull((String) value);
                     count = parsed != null ? Integer.valueOf((int) parsed.doubleValue()) : null;
                 }
             }
@@ -169,7 +178,7 @@ public final class HealthDataMapper {
         }
         // When this call yields a map, that entry replaces the top-level map as the reference for
         // the count and the day.
-        Map map2 = (Map) j8.m_2.T0(new j8.w_2(arrayList2));
+        Map map2 = (Map) kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.asReversed(arrayList2));
         if (map2 != null) {
             map = map2;
         }
@@ -209,9 +218,9 @@ public final class HealthDataMapper {
             }
             // Without a usable start time, the current time is used as the date.
             String date = formatDateTime(startTime);
-            LinkedHashMap stepData = a9.l_2.J0(new i8.e_2("value", Integer.valueOf(intValue)), new i8.e_2("date", date == null ? currentDateTimeString() : date), new i8.e_2("dataNormal", "Y"));
-            Map result = c5.b_2.W(new i8.e_2("step", stepData));
-            return this.source.g(result);
+            LinkedHashMap stepData = kotlin.collections.MapsKt.linkedMapOf(new kotlin.Pair("value", Integer.valueOf(intValue)), new kotlin.Pair("date", date == null ? currentDateTimeString() : date), new kotlin.Pair("dataNormal", "Y"));
+            Map result = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("step", stepData));
+            return this.source.toJson(result);
         }
         return null;
     }
@@ -233,7 +242,7 @@ public final class HealthDataMapper {
             }
             return arrayList;
         }
-        return j8.o_2.e;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     /**
@@ -251,9 +260,9 @@ public final class HealthDataMapper {
         if (time == null || time.longValue() <= 0) {
             return null;
         }
-        y8.d_2 range = new y8.f_2(1L, 9999999999L);
+        kotlin.ranges.LongRange range = new kotlin.ranges.LongRange(1L, 9999999999L);
         long longValue = time.longValue();
-        if (1L <= longValue && longValue <= range.f) {
+        if (1L <= longValue && longValue <= range.getLast()) {
             return Long.valueOf(time.longValue() * 1000);
         }
         return time;
@@ -270,7 +279,7 @@ public final class HealthDataMapper {
             return;
         }
         // The value string uses truncated parts, so 120.0 and 80.0 give "120/80".
-        linkedHashMap.put("bloodPressure", a9.l_2.J0(new i8.e_2("value", ((int) systolic.doubleValue()) + "/" + ((int) diastolic.doubleValue())), new i8.e_2("systolic", toNumber(systolic.doubleValue())), new i8.e_2("diastolic", toNumber(diastolic.doubleValue())), new i8.e_2("date", currentDateTimeString()), new i8.e_2("dataNormal", "Y")));
+        linkedHashMap.put("bloodPressure", kotlin.collections.MapsKt.linkedMapOf(new kotlin.Pair("value", ((int) systolic.doubleValue()) + "/" + ((int) diastolic.doubleValue())), new kotlin.Pair("systolic", toNumber(systolic.doubleValue())), new kotlin.Pair("diastolic", toNumber(diastolic.doubleValue())), new kotlin.Pair("date", currentDateTimeString()), new kotlin.Pair("dataNormal", "Y")));
     }
 
     /**
@@ -281,7 +290,7 @@ public final class HealthDataMapper {
         if (value == null) {
             return;
         }
-        linkedHashMap.put(key, a9.l_2.J0(new i8.e_2("value", value instanceof Double ? toNumber(((Number) value).doubleValue()) : value), new i8.e_2("date", currentDateTimeString()), new i8.e_2("dataNormal", "Y")));
+        linkedHashMap.put(key, kotlin.collections.MapsKt.linkedMapOf(new kotlin.Pair("value", value instanceof Double ? toNumber(((Number) value).doubleValue()) : value), new kotlin.Pair("date", currentDateTimeString()), new kotlin.Pair("dataNormal", "Y")));
     }
 
     public static String formatDateTime(Long time) {
@@ -310,6 +319,6 @@ public final class HealthDataMapper {
             padded.append('0');
         }
         padded.append(fraction);
-        return b9.k_2.W0(((int) integerPart.doubleValue()) + "." + padded);
+        return kotlin.text.StringsKt.toDoubleOrNull(((int) integerPart.doubleValue()) + "." + padded);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import o5.n_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,19 +30,19 @@ public final class HealthHistoryResponse implements BleDataResponse {
         RingBleBusinessClient.DataKind dataKind = this.$kind;
         // Drop replies that arrive after history was turned off or another kind was requested, so
         // a late reply never publishes under the wrong kind.
-        if (!RingBleBusinessClient.historyEnabled || RingBleBusinessClient.currentKind != dataKind) {
+        if (!RingBleBusinessClient.requestInFlight || RingBleBusinessClient.currentKind != dataKind) {
             return;
         }
         // Any nonzero code counts as failure. Nothing is published for either blood oxygen or
         // history.
         if (i != 0) {
             Log.d("RingBleBusinessClient", "healthHistoryData(historyAll) code=" + i);
-            RingBleBusinessClient.onHistoryFailed(dataKind);
+            RingBleBusinessClient.finishKind(dataKind);
             return;
         }
         HealthDataMapper healthDataMapper = RingBleBusinessClient.mapper;
         Map bloodOxygenData;
-        Function1 predicate = new RingDashboardDataFormatter$buildBloodOxygenJson$record$1(healthDataMapper);
+        Function1 predicate = new BloodOxygenRecordFilter(healthDataMapper);
         Iterable records = (Iterable) HealthDataMapper.getDataList(hashMap);
         ArrayList matching = new ArrayList<>();
         for (Object record : records) {
@@ -74,7 +74,7 @@ public final class HealthHistoryResponse implements BleDataResponse {
             }
             bloodOxygenData = (Map) latest;
         }
-        n_2 serializer = healthDataMapper.source;
+        Gson serializer = healthDataMapper.source;
         String bloodOxygenJson = null;
         if (bloodOxygenData != null) {
             Double bloodOxygen = HealthDataMapper.getBloodOxygen(bloodOxygenData);
@@ -94,11 +94,11 @@ public final class HealthHistoryResponse implements BleDataResponse {
                     date = HealthDataMapper.currentDateTimeString();
                 }
                 LinkedHashMap currentBloodOxygen = MapsKt.linkedMapOf(new Pair("value", valueText), new Pair("date", date), new Pair("dataNormal", "Y"));
-                bloodOxygenJson = serializer.g(MapsKt.mapOf(new Pair("bloodOxygen", currentBloodOxygen)));
+                bloodOxygenJson = serializer.toJson(MapsKt.mapOf(new Pair("bloodOxygen", currentBloodOxygen)));
             }
         }
         // Published even when null, so a missing reading still reaches subscribers.
-        RingBleBusinessClient.publishBloodOxygen(bloodOxygenJson);
+        RingBleBusinessClient.dispatchMessage(bloodOxygenJson);
         Map sourceMap = hashMap;
         // hashMap is declared as a HashMap, so this test fails only when it is null.
         if (!(hashMap instanceof Map)) {
@@ -173,13 +173,13 @@ public final class HealthHistoryResponse implements BleDataResponse {
                     }
                 }
                 dataMap.put("data", bucketMaps);
-                historyJson = serializer.g(dataMap);
+                historyJson = serializer.toJson(dataMap);
             } else {
                 historyJson = null;
             }
         } else {
             historyJson = null;
         }
-        RingBleBusinessClient.publishHistory(historyJson, dataKind);
+        RingBleBusinessClient.uploadData(historyJson, dataKind);
     }
 }

@@ -5,24 +5,24 @@ package com.pelledor.smartbox.bluetooth
  * has one.
  */
 internal class HeartRateJsonBuilder(
-    private val receiver: RingDashboardDataFormatter,
+    private val receiver: HealthDataMapper,
 ) : Function1<Any?, String?> {
     override fun invoke(model: Any?): String? {
-        val records = receiver.getDataList(model)
-            .filter { receiver.readDouble("heartValue", it) != null }
+        val records = HealthDataMapper.getDataList(model)
+            .filter { HealthDataMapper.readDouble("heartValue", it) != null }
 
         // The most recent record is the last one in the list
         val latest = records.asReversed().firstOrNull() ?: return null
-        val heartValue = receiver.readDouble("heartValue", latest) ?: return null
+        val heartValue = HealthDataMapper.readDouble("heartValue", latest) ?: return null
         // Prefers heartStartTime over startTime; if neither gives a time, the current date-time is
         // sent.
-        val timeMillis = receiver.toMillis(receiver.readLong("heartStartTime", latest) ?: receiver.readLong("startTime", latest))
+        val timeMillis = HealthDataMapper.toMillis(HealthDataMapper.readLong("heartStartTime", latest) ?: HealthDataMapper.readLong("startTime", latest))
 
-        return receiver.jsonSerializer.toJson(
+        return receiver.source.toJson(
             mapOf(
             "heartRate" to linkedMapOf(
                     "value" to heartValue.toInt().toString(),
-                    "date" to (RingDashboardDataFormatter.formatDateTime(timeMillis) ?: RingDashboardDataFormatter.currentDateTimeString()),
+                    "date" to (HealthDataMapper.formatDateTime(timeMillis) ?: HealthDataMapper.currentDateTimeString()),
                     "dataNormal" to "Y",
                 ),
             ),

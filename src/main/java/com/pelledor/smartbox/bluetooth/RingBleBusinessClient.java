@@ -4,32 +4,31 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.fragment.app.b0_2;
-
-import com.brirolor.blelib.bledata.b_2;
-import com.pelledor.smartbox.activity.StatusRunnable;
+import com.fy.baselibrary.utils.KVUtil;
 import com.lanrovio.ycbtsdk.YCBTClient;
+import com.lanrovio.ycbtsdk.response.BleDataResponse;
+import com.lanrovio.ycbtsdk.response.BleDeviceToAppDataResponse;
+import com.lanrovio.ycbtsdk.response.BleRealDataResponse;
+import com.pelledor.smartbox.net.ApiRepository;
 
-import common.CommonUtils;
-import core.Done;
-import core.Failure;
-import coroutines.TaskDispatchers;
-import coroutines.TaskJob;
-import coroutines.TaskScopes;
-import functions.ClickCallback;
-import functions.NoArgFunction;
-import json.JsonConverter;
-import listeners.RefreshListener;
-import requests.BleRequest;
-import results.ResultUtils;
-import scheduling.DefaultTaskDispatcher;
-import scheduling.IoTaskDispatcher;
-import scopes.TaskScope;
-import sdkcallbacks.SdkCallback;
-import tasks.PostedTask;
-import text.StringNumbers;
-import text.StringUtils;
-import util.ArgumentChecks;
+import ble.BleRequest;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import java.util.Arrays;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -51,8 +50,9 @@ public final class RingBleBusinessClient {
     BLOOD_OXYGEN
   }
 
-  public static BleCallback bleCallback;
-  public static NoArgFunction userIdProvider;
+  public static RingBusinessCallback callback;
+  public static volatile boolean dashboardSession;
+  public static Function0 userIdProvider;
   public static boolean resumeOnConnect;
   public static volatile boolean collectionScheduled;
   public static volatile boolean requestInFlight;
@@ -63,33 +63,142 @@ public final class RingBleBusinessClient {
   public static int requestSeq;
   public static final RingBleBusinessClient INSTANCE = new RingBleBusinessClient();
   public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-  public static final JsonConverter jsonConverter = new JsonConverter();
+  public static final com.google.gson.Gson jsonConverter = new com.google.gson.Gson();
   public static final HealthDataMapper mapper = new HealthDataMapper(jsonConverter);
-  public static final TaskScope scope;
+  public static final CoroutineScope scope;
   public static final ConcurrentLinkedQueue queue;
   public static final List kinds;
   public static volatile BleRequest request;
-  public static final SdkCallback realDataCallback;
-  public static final SdkCallback deviceDataCallback;
-  public static final PostedTask collectionStarter;
-  public static final b_2 kindTimeout;
-  public static final b_2 measureTimeout;
+  public static final BleRealDataResponse realDataCallback;
+  public static final BleDeviceToAppDataResponse deviceDataCallback;
+  public static final Runnable collectionStarter;
+  public static final Runnable kindTimeout;
+  public static final Runnable measureTimeout;
+  /** Buffered history payloads waiting for upload (see uploadNextBufferedItems). */
+  public static final ConcurrentLinkedQueue<String> bufferedQueue = new ConcurrentLinkedQueue<>();
 
   static {
-    TaskJob job = TaskScopes.newJob();
-    DefaultTaskDispatcher defaultDispatcher = TaskDispatchers.DEFAULT;
-    scope = TaskScopes.scopeOf(job.plus(IoTaskDispatcher.INSTANCE));
+    CompletableJob job = SupervisorKt.SupervisorJob(null);
+    scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO()));
     queue = new ConcurrentLinkedQueue<>();
     // This list's order is the polling rotation order.
-    kinds = ArgumentChecks.listOf(new DataKind[]{DataKind.REALTIME_STEP,
+    kinds = Arrays.asList(new DataKind[]{DataKind.REALTIME_STEP,
         DataKind.STEP, DataKind.HEART_RATE,
         DataKind.SLEEP, DataKind.BLOOD_OXYGEN});
     request = IdleState.INSTANCE;
-    realDataCallback = new SdkCallback(12);
-    deviceDataCallback = new SdkCallback(13);
-    collectionStarter = new PostedTask(1);
-    kindTimeout = new b_2(2);
-    measureTimeout = new b_2(3);
+    realDataCallback = (dataType, data) -> onRealData(dataType, data);
+    // Device events (a measurement the device finished) are handled on the main thread.
+    deviceDataCallback = (dataType, data) -> mainHandler.post(new RingTaskRunnable(data, 1));
+    collectionStarter = () -> requestNextKind();
+    kindTimeout = () -> {
+      // The kind is read once and passed on, so the log line and the skip refer to the
+      // same request.
+      DataKind dataKind = currentKind;
+      Log.d("RingBleBusinessClient", "request " + dataKind + " timeout, skip to next");
+      if (dataKind != null) {
+        finishKind(dataKind);
+      }
+    };
+    measureTimeout = () -> {
+      // Only the three pending command types below are handled. Any other command is
+      // left as it is and collection is not resumed.
+      BleRequest bleRequest = request;
+      if (!(bleRequest instanceof PreparingState)) {
+        if (bleRequest instanceof StartingState) {
+          StartingState startingState = (StartingState) bleRequest;
+          Log.w("RingBleBusinessClient", "start measurement command timed out: dataType=" + startingState.dataType);
+          // The command is cleared before the device call below, so a failure there
+          // still leaves the client idle.
+          request = IdleState.INSTANCE;
+          notifyStatus(0);
+          int dataType = startingState.dataType;
+          // Cleanup runs only while a session is active. Anything thrown is captured
+          // and logged, not rethrown, so resumeCollection always runs.
+          if (isConnected()) {
+            Object result;
+            try {
+              YCBTClient.appStartMeasurement(0, dataType, (code, ratio, map) -> {
+                if (code != 0) {
+                  Log.w("RingBleBusinessClient", "measurement timeout cleanup failed: dataType=" + dataType + ", code=" + code);
+                }
+              });
+              result = Unit.INSTANCE;
+            } catch (Throwable error) {
+              result = ResultKt.createFailure(error);
+            }
+            Throwable failure = exceptionOrNull(result);
+            if (failure != null) {
+              Log.e("RingBleBusinessClient", "measurement timeout cleanup failed: dataType=" + dataType, failure);
+            }
+          }
+          maybeStartCollection(startingState.resumeCollection);
+          return;
+        }
+        if (bleRequest instanceof StoppingState) {
+          StoppingState stoppingState = (StoppingState) bleRequest;
+          Log.w("RingBleBusinessClient", "stop measurement command timed out: dataType=" + stoppingState.dataType);
+          request = IdleState.INSTANCE;
+          // The measure state is reset only when this stop was to report its result.
+          if (stoppingState.notifyResult) {
+            notifyStatus(0);
+          }
+          maybeStartCollection(stoppingState.resumeCollection);
+          return;
+        }
+        return;
+      }
+      Log.w("RingBleBusinessClient", "stop real-time step command timed out");
+      request = IdleState.INSTANCE;
+      notifyStatus(0);
+      maybeStartCollection(((PreparingState) bleRequest).resumeCollection);
+    };
+  }
+
+  /** Starts the background collection rotation when the ring is connected. */
+  public static void start() {
+    resumeOnConnect = true;
+    maybeStartCollection(true);
+  }
+
+  /** Stops collection and measurement and switches real-time data off. */
+  public static void stop() {
+    INSTANCE.reset();
+  }
+
+  public static Throwable exceptionOrNull(Object result) {
+    return result instanceof Failure ? ((Failure) result).exception : null;
+  }
+
+  /**
+   * Upload needs both the stored device id and the bound user id; if either is blank the
+   * buffered items are discarded.
+   */
+  private static void uploadNextBufferedItems() {
+    String did = KVUtil.getKVSaveStr("UId");
+
+    String provided = userIdProvider != null ? (String) userIdProvider.invoke() : null;
+    String bindId = provided == null ? "" : provided;
+
+    // Without both ids nothing can be uploaded, so the buffer is dropped
+    if (StringsKt.isBlank(did) || StringsKt.isBlank(bindId)) {
+      bufferedQueue.clear();
+      return;
+    }
+
+    // Drains until the queue is empty; a failed item is logged but not re-queued, so it is
+    // never retried.
+    while (true) {
+      String model = bufferedQueue.poll();
+      if (model == null) break;
+
+      Log.d("RingBleBusinessClient", "上传数据-" + model);
+      try {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+            (s, continuation) -> ApiRepository.INSTANCE.uploadRingFullHistory(did, bindId, model, continuation));
+      } catch (Throwable it) {
+        Log.e("RingBleBusinessClient", "uploadRingFullHistory failed", it);
+      }
+    }
   }
 
   public static final void requestNextKind() {
@@ -130,13 +239,13 @@ public final class RingBleBusinessClient {
         break;
 
       case STEP:
-        INSTANCE.requestHistory(1282, "step", new StepDataRequest(mapper), kind);
+        INSTANCE.requestHistory(1282, "step", new StepJsonBuilder(mapper), kind);
         break;
       case HEART_RATE:
-        INSTANCE.requestHistory(1286, "heartRate", new HeartRateDataRequest(mapper), kind);
+        INSTANCE.requestHistory(1286, "heartRate", new HeartRateJsonBuilder(mapper), kind);
         break;
       case SLEEP:
-        INSTANCE.requestHistory(1284, "sleep", new SleepDataRequest(mapper), kind);
+        INSTANCE.requestHistory(1284, "sleep", new SleepJsonBuilder(mapper), kind);
         break;
 
 
@@ -151,12 +260,12 @@ public final class RingBleBusinessClient {
         try {
           // Blood oxygen uses HealthHistoryResponse, not the shared requestHistory path.
           YCBTClient.healthHistoryData(1289, new HealthHistoryResponse(kind));
-          result = Done.INSTANCE;
+          result = Unit.INSTANCE;
         } catch (Throwable th) {
-          result = CommonUtils.failureOf(th);
+          result = ResultKt.createFailure(th);
 
         }
-        Throwable error = ResultUtils.exceptionOrNull(result);
+        Throwable error = exceptionOrNull(result);
 
         if (error != null) {
           Log.e("RingBleBusinessClient", "request historyAll failed", error);
@@ -215,32 +324,33 @@ public final class RingBleBusinessClient {
   public static void uploadData(String payload, DataKind kind) {
     // Null, blank or the literal text "null" counts as no data, and the kind is finished without
     // uploading.
-    if (payload == null || StringUtils.isNullOrBlank(payload) || ArgumentChecks.areEqual(payload, "null")) {
+    if (payload == null || StringsKt.isBlank(payload) || Objects.equals(payload, "null")) {
 
       finishKind(kind);
       return;
     }
-    String string = CommonUtils.getString("UId");
-    NoArgFunction noArgFunction = userIdProvider;
+    String string = KVUtil.getKVSaveStr("UId");
+    Function0 noArgFunction = userIdProvider;
 
     String str = noArgFunction != null ? (String) noArgFunction.invoke() : null;
 
     String str2 = str == null ? "" : str;
-    ArgumentChecks.requireNonNull(string);
+    Objects.requireNonNull(string);
     String str3 = string;
     // Upload needs both the stored "UId" and the provider's user id to be non-blank. A missing
     // provider gives "", which fails this check.
-    if (StringUtils.isNullOrBlank(str3) || StringUtils.isNullOrBlank(str2)) {
+    if (StringsKt.isBlank(str3) || StringsKt.isBlank(str2)) {
 
       finishKind(kind);
       return;
     }
-    CommonUtils.launch(scope, null, new UploadDataJson(payload, str3, str2, kind, null), 3);
+    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        (s, continuation) -> UploadDataJsonBlockKt.uploadDataJsonBlock(payload, str3, str2, kind, continuation));
 
 
   }
 
-  public final void requestHistory(int dataType, String tag, ClickCallback callback, DataKind kind) {
+  public final void requestHistory(int dataType, String tag, Function1 callback, DataKind kind) {
     // A disconnected or throwing SDK call finishes the kind at once rather than waiting for the
     // timeout.
     if (!isConnected()) {
@@ -251,12 +361,12 @@ public final class RingBleBusinessClient {
     Object result;
     try {
       YCBTClient.healthHistoryData(dataType, new RingHealthDataResponse(this, kind, tag, callback));
-      result = Done.INSTANCE;
+      result = Unit.INSTANCE;
     } catch (Throwable th) {
-      result = CommonUtils.failureOf(th);
+      result = ResultKt.createFailure(th);
 
     }
-    Throwable error = ResultUtils.exceptionOrNull(result);
+    Throwable error = exceptionOrNull(result);
 
     if (error != null) {
       Log.e("RingBleBusinessClient", "request " + tag + " failed", error);
@@ -331,7 +441,7 @@ public final class RingBleBusinessClient {
         }
         // A map with no recognised fields gives a null payload, which dispatchMessage drops.
         if (!result.isEmpty()) {
-          payload = mapper.json.toJson(result);
+          payload = mapper.source.toJson(result);
         }
       }
 
@@ -394,12 +504,12 @@ public final class RingBleBusinessClient {
       // The flag is set only after the SDK call returns without throwing, so a failed attempt is
       // retried next time.
       measureCallbackRegistered = true;
-      result = Done.INSTANCE;
+      result = Unit.INSTANCE;
     } catch (Throwable th) {
-      result = CommonUtils.failureOf(th);
+      result = ResultKt.createFailure(th);
 
     }
-    Throwable error = ResultUtils.exceptionOrNull(result);
+    Throwable error = exceptionOrNull(result);
 
     if (error != null) {
       Log.e("RingBleBusinessClient", "register device measurement callback failed", error);
@@ -419,12 +529,12 @@ public final class RingBleBusinessClient {
       // Registration happens once. Later calls return true without calling the SDK again.
       YCBTClient.appRegisterRealDataCallBack(realDataCallback);
       realTimeCallbackRegistered = true;
-      result = Done.INSTANCE;
+      result = Unit.INSTANCE;
     } catch (Throwable th) {
-      result = CommonUtils.failureOf(th);
+      result = ResultKt.createFailure(th);
 
     }
-    Throwable error = ResultUtils.exceptionOrNull(result);
+    Throwable error = exceptionOrNull(result);
 
     if (error != null) {
       Log.e("RingBleBusinessClient", "register real-time callback failed", error);
@@ -439,7 +549,7 @@ public final class RingBleBusinessClient {
    * throws.
    */
   public static Integer requestIdOf(BleRequest state) {
-    if (ArgumentChecks.areEqual(state, IdleState.INSTANCE)) {
+    if (Objects.equals(state, IdleState.INSTANCE)) {
       return null;
     }
     if (state instanceof PreparingState) {
@@ -454,7 +564,7 @@ public final class RingBleBusinessClient {
     if (state instanceof StoppingState) {
       return ((StoppingState) state).dataType;
     }
-    throw new b0_2(6);
+    throw new kotlin.NoWhenBranchMatchedException();
   }
 
   public final void beginMeasurement(Integer measureType, boolean notifyWhenBlocked) {
@@ -489,7 +599,7 @@ public final class RingBleBusinessClient {
     }
 
 
-    if (ArgumentChecks.areEqual(bleRequest, IdleState.INSTANCE)) {
+    if (Objects.equals(bleRequest, IdleState.INSTANCE)) {
       resumeCollection = false;
     } else if (bleRequest instanceof PreparingState) {
       resumeCollection = ((PreparingState) bleRequest).resumeCollection;
@@ -499,7 +609,7 @@ public final class RingBleBusinessClient {
       resumeCollection = ((ActiveState) bleRequest).resumeCollection;
     } else {
       if (!stopping) {
-        throw new b0_2(6);
+        throw new kotlin.NoWhenBranchMatchedException();
       }
       resumeCollection = ((StoppingState) bleRequest).resumeCollection;
     }
@@ -531,13 +641,13 @@ public final class RingBleBusinessClient {
 
     Object result;
     try {
-      YCBTClient.appStartMeasurement(action, measureType, new RefreshListener(this, requestId));
-      result = Done.INSTANCE;
+      YCBTClient.appStartMeasurement(action, measureType, (code, ratio, map) -> onMeasureFinished(requestId, code == 0));
+      result = Unit.INSTANCE;
     } catch (Throwable th) {
-      result = CommonUtils.failureOf(th);
+      result = ResultKt.createFailure(th);
 
     }
-    Throwable error = ResultUtils.exceptionOrNull(result);
+    Throwable error = exceptionOrNull(result);
 
     if (error != null) {
       Log.e("RingBleBusinessClient", "appStartMeasurement failed: measureType=" + action + ", dataType=" + measureType, error);
@@ -551,10 +661,19 @@ public final class RingBleBusinessClient {
   }
 
   public static void dispatchMessage(String payload) {
-    if (payload != null && !StringUtils.isNullOrBlank(payload) && !ArgumentChecks.areEqual(payload, "null")) {
+    if (payload != null && !StringsKt.isBlank(payload) && !Objects.equals(payload, "null")) {
 
       // Only non-empty payloads are posted, and always to the main thread.
-      mainHandler.post(new DispatchRunnable(payload, 0));
+      mainHandler.post(() -> {
+        // Dropped unless the dashboard is active. Forwarded only when a dashboard callback is
+        // set.
+        if (dashboardSession) {
+          Log.d("RingBleBusinessClient", payload);
+          if (callback != null) {
+            SmartBleSyncManager.INSTANCE.dispatchDashboardData(payload);
+          }
+        }
+      });
     }
   }
 
@@ -619,10 +738,14 @@ public final class RingBleBusinessClient {
    * Status codes as used here: 0 for blocked or failed, 1 for started, 2 for finished.
    */
   public static void notifyStatus(int statusCode) {
-    mainHandler.post(new StatusRunnable(statusCode, 1));
+    mainHandler.post(() -> {
+      if (callback != null) {
+        callback.onMeasureState(MeasureState.values()[statusCode], null);
+      }
+    });
 
   }
-  public static void requestRealData(boolean open, ClickCallback callback) {
+  public static void requestRealData(boolean open, Function1 callback) {
     Object result;
     // The callback receives FALSE when disconnected or when the SDK call throws. Otherwise
     // RingResponseCallback handles the outcome.
@@ -636,11 +759,11 @@ public final class RingBleBusinessClient {
     try {
       YCBTClient.appRealDataFromDevice(
           open ? 1 : 0, 0, new RingResponseCallback(callback, open));
-      result = Done.INSTANCE;
+      result = Unit.INSTANCE;
     } catch (Throwable th) {
-      result = CommonUtils.failureOf(th);
+      result = ResultKt.createFailure(th);
     }
-    Throwable error = ResultUtils.exceptionOrNull(result);
+    Throwable error = exceptionOrNull(result);
     if (error != null) {
       Log.e(
           "RingBleBusinessClient",
@@ -666,11 +789,11 @@ public final class RingBleBusinessClient {
     }
     if (value instanceof String) {
       String text = (String) value;
-      Integer intValue = StringNumbers.toIntOrNull(text);
+      Integer intValue = StringsKt.toIntOrNull(text);
       if (intValue != null) {
         return intValue;
       }
-      Double doubleValue = StringNumbers.toDoubleOrNull(text);
+      Double doubleValue = StringsKt.toDoubleOrNull(text);
       if (doubleValue != null) {
         return Integer.valueOf((int) doubleValue.doubleValue());
       }

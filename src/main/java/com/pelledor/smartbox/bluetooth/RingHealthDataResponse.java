@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.lanrovio.ycbtsdk.response.BleDataResponse;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 
@@ -13,11 +13,11 @@ import java.util.HashMap;
  */
 public final class RingHealthDataResponse implements BleDataResponse {
     public final RingBleBusinessClient client;
-    public final RingBleBusinessClient$DataKind kind;
+    public final RingBleBusinessClient.DataKind kind;
     public final String label;
-    public final ClickCallback transform;
+    public final Function1 transform;
 
-    public RingHealthDataResponse(RingBleBusinessClient client, RingBleBusinessClient$DataKind kind, String label, ClickCallback transform) {
+    public RingHealthDataResponse(RingBleBusinessClient client, RingBleBusinessClient.DataKind kind, String label, Function1 transform) {
         this.client = client;
         this.kind = kind;
         this.label = label;
@@ -26,24 +26,24 @@ public final class RingHealthDataResponse implements BleDataResponse {
 
     @Override
     public final void onDataResponse(int code, float ratio, HashMap hashMap) {
-        RingBleBusinessClient$DataKind kind = this.kind;
+        RingBleBusinessClient.DataKind kind = this.kind;
         String label = this.label;
-        ClickCallback transform = this.transform;
+        Function1 transform = this.transform;
         // Late responses are dropped, for example after a timeout cleared currentKind or after
         // another kind started.
-        if (RingBleBusinessClient.fetchingHistory && RingBleBusinessClient.currentKind == kind) {
+        if (RingBleBusinessClient.requestInFlight && RingBleBusinessClient.currentKind == kind) {
             // A nonzero code fails the whole kind, and no data is dispatched.
             if (code != 0) {
                 Log.d("RingBleBusinessClient", "healthHistoryData(" + label + ") code=" + code);
-                RingBleBusinessClient.failKind(kind);
+                RingBleBusinessClient.finishKind(kind);
                 return;
             }
             // STEP skips the dashboard dispatch. Every kind, including STEP, still goes to
             // handleHistoryJson as the raw map's JSON.
-            if (kind != RingBleBusinessClient$DataKind.STEP) {
-                RingBleBusinessClient.dispatchJson((String) transform.invoke(hashMap));
+            if (kind != RingBleBusinessClient.DataKind.STEP) {
+                RingBleBusinessClient.dispatchMessage((String) transform.invoke(hashMap));
             }
-            RingBleBusinessClient.handleHistoryJson(RingBleBusinessClient.gson.toJson(hashMap), kind);
+            RingBleBusinessClient.uploadData(RingBleBusinessClient.jsonConverter.toJson(hashMap), kind);
         }
     }
 }

@@ -2,13 +2,11 @@ package com.pelledor.smartbox.bluetooth;
 
 import android.util.Log;
 
-import callback.IntRunnable;
-import com.pelledor.smartbox.activity.ActionCallback;
+import com.pelledor.smartbox.activity.ConferenceStreamCallback;
 import com.lanrovio.ycbtsdk.response.BleDataResponse;
 import kotlin.jvm.functions.Function1;
-import permission.PermissionCallback;
 import app.ui2.TipPopupHelper;
-import u7.a_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -16,7 +14,7 @@ import java.util.HashMap;
  * Serves two unrelated callbacks, and target is cast to a different type in each, so one instance
  * fits only the role its target matches.
  */
-public final class RingResponseCallback implements BleDataResponse, a_2 {
+public final class RingResponseCallback implements BleDataResponse, Consumer {
     public final boolean enabled;
     public final Object target;
 
@@ -32,20 +30,20 @@ public final class RingResponseCallback implements BleDataResponse, a_2 {
         if (function1 != null) {
             // The result code is handed on through mainHandler instead of being invoked on the
             // calling thread. A null target only logs.
-            RingBleBusinessClient.mainHandler.post(new IntRunnable(i, 7, function1));
+            RingBleBusinessClient.mainHandler.post(() -> function1.invoke(Boolean.valueOf(i == 0)));
         }
     }
 
-    @Override // u7.a_2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        PermissionCallback callback = (PermissionCallback) this.target;
+        Object callback = this.target;
         Throwable error = (Throwable) obj;
         // enabled only decides whether the tip popup is dismissed. The cancel action and the error
         // log happen either way.
         if (this.enabled) {
             TipPopupHelper.dismiss();
         }
-        ((ActionCallback) callback).runCancelAction();
+        ((ConferenceStreamCallback) callback).b();
         Log.e("PermissionVerfiy", "Permission request failed", error);
     }
 }

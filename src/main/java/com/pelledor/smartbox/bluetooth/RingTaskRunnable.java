@@ -2,8 +2,7 @@ package com.pelledor.smartbox.bluetooth;
 
 import android.os.Handler;
 
-import requests.BleRequest;
-import emojicompat.InitRunnable;
+import ble.BleRequest;
 
 /**
  * Posted on RingBleBusinessClient.handler. Action 0 is a per-kind fetch timeout; any other action
@@ -22,20 +21,20 @@ public final class RingTaskRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                RingBleBusinessClient$DataKind dataKind = (RingBleBusinessClient$DataKind) this.target;
+                RingBleBusinessClient.DataKind dataKind = (RingBleBusinessClient.DataKind) this.target;
                 // Stale timeouts for a kind that is no longer current are ignored.
                 if (dataKind == RingBleBusinessClient.currentKind) {
-                    if (dataKind == RingBleBusinessClient$DataKind.REALTIME_STEP) {
-                        RingBleBusinessClient.setRealtimeStep(false, null);
+                    if (dataKind == RingBleBusinessClient.DataKind.REALTIME_STEP) {
+                        RingBleBusinessClient.requestRealData(false, null);
                     }
-                    Handler handler = RingBleBusinessClient.handler;
-                    handler.removeCallbacks(RingBleBusinessClient.timeoutRunnable);
-                    RingBleBusinessClient.fetchingHistory = false;
+                    Handler handler = RingBleBusinessClient.mainHandler;
+                    handler.removeCallbacks(RingBleBusinessClient.kindTimeout);
+                    RingBleBusinessClient.requestInFlight = false;
                     RingBleBusinessClient.currentKind = null;
                     // Collection resumes 2000 ms later, replacing any pending collect run, only
                     // while collecting and still connected.
-                    if (RingBleBusinessClient.collecting && RingBleBusinessClient.isConnected()) {
-                        InitRunnable collectRunnable = RingBleBusinessClient.collectRunnable;
+                    if (RingBleBusinessClient.collectionScheduled && RingBleBusinessClient.isConnected()) {
+                        Runnable collectRunnable = RingBleBusinessClient.collectionStarter;
                         handler.removeCallbacks(collectRunnable);
                         handler.postDelayed(collectRunnable, 2000L);
                     }
@@ -43,16 +42,16 @@ public final class RingTaskRunnable implements Runnable {
                 return;
             }
             default: {
-                BleRequest bleRequestState = RingBleBusinessClient.requestState;
+                BleRequest bleRequestState = RingBleBusinessClient.request;
                 // A request still starting is rebuilt with the same fields and true as its last
                 // argument. An active one is finished and reset to Idle. Other states are ignored.
                 if (bleRequestState instanceof StartingState) {
                     StartingState startingState = (StartingState) bleRequestState;
-                    RingBleBusinessClient.requestState = new StartingState(startingState.dataType, startingState.commandId, startingState.resumeCollection, true);
+                    RingBleBusinessClient.request = new StartingState(startingState.dataType, startingState.commandId, startingState.resumeCollection, true);
                 } else if (bleRequestState instanceof ActiveState) {
-                    RingBleBusinessClient.requestState = IdleState.INSTANCE;
-                    RingBleBusinessClient.finishMeasurement(((ActiveState) bleRequestState).resumeCollection);
-                    RingBleBusinessClient.reportMeasurementState(2);
+                    RingBleBusinessClient.request = IdleState.INSTANCE;
+                    RingBleBusinessClient.maybeStartCollection(((ActiveState) bleRequestState).resumeCollection);
+                    RingBleBusinessClient.notifyStatus(2);
                 }
                 return;
             }

@@ -1,19 +1,19 @@
 package com.pelledor.smartbox.bluetooth
 
 internal class SleepJsonBuilder(
-    private val receiver: RingDashboardDataFormatter,
+    private val receiver: HealthDataMapper,
 ) : Function1<Any?, String?> {
     override fun invoke(model: Any?): String? {
-        val records = receiver.getDataList(model)
+        val records = HealthDataMapper.getDataList(model)
             .mapNotNull { record ->
-                val start = receiver.toMillis(receiver.readLong("startTime", record)) ?: return@mapNotNull null
-                val end = receiver.toMillis(receiver.readLong("endTime", record)) ?: start
+                val start = HealthDataMapper.toMillis(HealthDataMapper.readLong("startTime", record)) ?: return@mapNotNull null
+                val end = HealthDataMapper.toMillis(HealthDataMapper.readLong("endTime", record)) ?: start
                 // A record belongs to the earliest night anchor whose 10-hour window it overlaps
                 val anchorCandidates = listOf(
-                    receiver.toEveningMillis(start),
-                    receiver.toEveningMillis(start - 86_400_000L),
-                    receiver.toEveningMillis(end),
-                    receiver.toEveningMillis(end - 86_400_000L),
+                    HealthDataMapper.toEveningMillis(start),
+                    HealthDataMapper.toEveningMillis(start - 86_400_000L),
+                    HealthDataMapper.toEveningMillis(end),
+                    HealthDataMapper.toEveningMillis(end - 86_400_000L),
                 ).toSet().sorted()
                 // 36_000_000 ms is 10 hours and 86_400_000 ms one day; anchors from both the
                 // record's day and the day before are tried.
@@ -32,31 +32,31 @@ internal class SleepJsonBuilder(
         // The start is kept no earlier than the anchor, and the end no later than anchor plus 10
         // hours.
         val start = sorted.mapNotNull {
-            receiver.toMillis(receiver.readLong("startTime", it))
+            HealthDataMapper.toMillis(HealthDataMapper.readLong("startTime", it))
         }.minOrNull()?.coerceAtLeast(anchor) ?: anchor
         val realEnd = sorted.mapNotNull {
-            receiver.toMillis(receiver.readLong("endTime", it))
+            HealthDataMapper.toMillis(HealthDataMapper.readLong("endTime", it))
         }.maxOrNull()?.coerceAtMost(end) ?: start
 
         // Negative or missing stage values count as zero.
-        val lightTotal = sorted.sumOf { (receiver.readLong("lightSleepTotal", it) ?: 0L).coerceAtLeast(0L) }
-        val deepTotal = sorted.sumOf { (receiver.readLong("deepSleepTotal", it) ?: 0L).coerceAtLeast(0L) }
-        val rapidTotal = sorted.sumOf { (receiver.readLong("rapidEyeMovementTotal", it) ?: 0L).coerceAtLeast(0L) }
+        val lightTotal = sorted.sumOf { (HealthDataMapper.readLong("lightSleepTotal", it) ?: 0L).coerceAtLeast(0L) }
+        val deepTotal = sorted.sumOf { (HealthDataMapper.readLong("deepSleepTotal", it) ?: 0L).coerceAtLeast(0L) }
+        val rapidTotal = sorted.sumOf { (HealthDataMapper.readLong("rapidEyeMovementTotal", it) ?: 0L).coerceAtLeast(0L) }
         // If all stages sum to zero, duration falls back to the clamped span in seconds, e.g. 8
         // hours gives 28800.
         val total = (lightTotal + deepTotal + rapidTotal).takeIf { it > 0L }
             ?: ((realEnd - start) / 1000L).coerceAtLeast(0L)
 
-        return receiver.jsonSerializer.toJson(
+        return receiver.source.toJson(
             mapOf(
             "sleep" to linkedMapOf(
                     "duration" to total.toString(),
                     "deepSleep" to deepTotal.toString(),
                     "shallowSleep" to lightTotal.toString(),
                     "remSleep" to rapidTotal.toString(),
-                    "start" to (RingDashboardDataFormatter.formatDateTime(start) ?: ""),
-                    "end" to (RingDashboardDataFormatter.formatDateTime(realEnd) ?: ""),
-                    "date" to (RingDashboardDataFormatter.formatDateTime(realEnd) ?: ""),
+                    "start" to (HealthDataMapper.formatDateTime(start) ?: ""),
+                    "end" to (HealthDataMapper.formatDateTime(realEnd) ?: ""),
+                    "date" to (HealthDataMapper.formatDateTime(realEnd) ?: ""),
                 ),
             ),
         )

@@ -1,6 +1,7 @@
 package com.pelledor.smartbox.bluetooth;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Connection states per device type. UNBOUND is set when the user disconnected and the saved
@@ -13,13 +14,13 @@ public enum SmartBleConnectionState {
     DISCONNECTED,
     CONNECT_FAILED;
 
-    private static final EntryList $ENTRIES;
+    private static final EnumEntries $ENTRIES;
 
     static {
-        $ENTRIES = com.bumptech.glide.EnumEntriesHelper.entriesOf(SmartBleConnectionState.values());
+        $ENTRIES = EnumEntriesKt.enumEntries(SmartBleConnectionState.values());
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

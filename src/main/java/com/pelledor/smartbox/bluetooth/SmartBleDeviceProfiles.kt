@@ -64,9 +64,9 @@ object SmartBleDeviceProfiles {
 
     fun resolve(type: SmartBleDeviceType?): SmartBleDeviceProfile {
         return when (type) {
-            SmartBleDeviceType.RING -> RingBleDeviceProfile
-            SmartBleDeviceType.WATCH -> WatchBleDeviceProfile
-            else -> UnknownBleDeviceProfile
+            SmartBleDeviceType.RING -> RingBleDeviceProfile.INSTANCE
+            SmartBleDeviceType.WATCH -> WatchBleDeviceProfile.INSTANCE
+            else -> UnknownBleDeviceProfile.INSTANCE
         }
     }
 

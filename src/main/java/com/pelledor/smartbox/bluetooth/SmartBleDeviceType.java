@@ -1,6 +1,7 @@
 package com.pelledor.smartbox.bluetooth;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Device kinds. UNKNOWN is served by UnknownBleDeviceProfile, with dashboard type "device".
@@ -10,13 +11,13 @@ public enum SmartBleDeviceType {
     WATCH,
     UNKNOWN;
 
-    private static final EntryList $ENTRIES;
+    private static final EnumEntries $ENTRIES;
 
     static {
-        $ENTRIES = com.bumptech.glide.EnumEntriesHelper.entriesOf(SmartBleDeviceType.values());
+        $ENTRIES = EnumEntriesKt.enumEntries(SmartBleDeviceType.values());
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

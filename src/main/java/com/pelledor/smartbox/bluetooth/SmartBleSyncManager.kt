@@ -18,7 +18,7 @@ import com.lanrovio.ycbtsdk.bean.ScanDeviceBean
 import com.lanrovio.ycbtsdk.jl.WatchManager
 import com.lanrovio.ycbtsdk.response.BleConnectResponse
 import preferences.PreferencesHolder
-import app.coroutine.util.AppStorage
+import com.fy.baselibrary.utils.KVUtil
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -56,13 +56,16 @@ object SmartBleSyncManager {
     @JvmField
     var latestWatchStepAt: Long = 0L
 
-    private val gson by lazy { o5.n_2() }
-    internal val mainHandler = Handler(Looper.getMainLooper())
-    internal val listeners = CopyOnWriteArraySet<SmartBleCallback>()
+    private val gson by lazy { com.google.gson.Gson() }
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val listeners = CopyOnWriteArraySet<SmartBleCallback>()
     private val connectionStates = mutableMapOf<SmartBleDeviceType, SmartBleConnectionState>()
     private val connectionStateMacs = mutableMapOf<SmartBleDeviceType, String>()
     private val connectAttempts = mutableMapOf<SmartBleDeviceType, ConnectAttempt>()
-    internal val manualDisconnectMacs = mutableMapOf<SmartBleDeviceType, String>()
+    @JvmField
+    val manualDisconnectMacs = mutableMapOf<SmartBleDeviceType, String>()
     /**
      * Types whose next disconnect or failure callback results from this object's own release. The
      * callback is swallowed once and then removed.
@@ -87,7 +90,7 @@ object SmartBleSyncManager {
             // Dashboard frames outside a session are dropped and not cached in
             // latestDashboardJson.
             if (!dashboardSessionActive) return
-            dispatchDashboardData(gson.g(data))
+            dispatchDashboardData(gson.toJson(data))
         }
 
         override fun onDeviceInfo(info: DeviceInfo) {
@@ -109,7 +112,7 @@ object SmartBleSyncManager {
         // dashboard session.
         override fun onMeasureResult(state: MeasureState, realTime: RealTime?) {
             realTime?.let { data ->
-                dispatchDashboardData(gson.g(data))
+                dispatchDashboardData(gson.toJson(data))
             }
         }
 
@@ -133,7 +136,7 @@ object SmartBleSyncManager {
         }
 
     private val watchConnectCallback =
-        object : WatchConnectCallback {
+        object : WatchConnectCallback() {
             override fun onConnectSuccess() {
                 val device = attempt(SmartBleDeviceType.WATCH).device ?: getSavedDevice(SmartBleDeviceType.WATCH)
                 notifyConnected(device, "智能手表连接成功")
@@ -207,7 +210,8 @@ object SmartBleSyncManager {
         }
 
     private var initialized = false
-    internal var sessionEnding = false
+    @JvmField
+    var sessionEnding = false
     private var autoConnectContext: Context? = null
 
     // 持续缓存最新一份，供新订阅者回放
@@ -242,7 +246,7 @@ object SmartBleSyncManager {
             )
         if (distance != null) stepMap["distance"] = distance
         if (calorie != null) stepMap["calorie"] = calorie
-        return gson.g(mapOf("step" to stepMap))
+        return gson.toJson(mapOf("step" to stepMap))
     }
 
     private fun formatDateTime(timestamp: Long?): String? {
@@ -305,20 +309,20 @@ object SmartBleSyncManager {
         if (shouldRetry) scheduleAutoReconnect(BaseApp.instance2!!, type)
     }
 
-    internal fun attempt(type: SmartBleDeviceType): ConnectAttempt =
+    fun attempt(type: SmartBleDeviceType): ConnectAttempt =
         connectAttempts.getOrPut(type) { ConnectAttempt() }
 
     /**
      * Returns true only on the first call after an add, so later callbacks for the type are
      * processed normally.
      */
-    internal fun consumeSuppressedDisconnect(type: SmartBleDeviceType): Boolean =
+    fun consumeSuppressedDisconnect(type: SmartBleDeviceType): Boolean =
         synchronized(suppressedDisconnectTypes) { suppressedDisconnectTypes.remove(type) }
 
     /**
      * Cached per type so removeCallbacks with the same instance cancels the pending timeout.
      */
-    internal fun connectTimeoutRunnable(type: SmartBleDeviceType): Runnable =
+    fun connectTimeoutRunnable(type: SmartBleDeviceType): Runnable =
         connectTimeoutRunnables.getOrPut(type) {
             Runnable {
                 val attempt = attempt(type)
@@ -370,7 +374,7 @@ object SmartBleSyncManager {
         YCBTClient.connectBleDevice(device, BleConnectResponse { })
     }
 
-    internal fun canScheduleAutoReconnect(type: SmartBleDeviceType): Boolean {
+    fun canScheduleAutoReconnect(type: SmartBleDeviceType): Boolean {
         val attempt = attempt(type)
         if (!manualDisconnectMacs[type].isNullOrBlank()) return false
         if (!attempt.connectingMac.isNullOrBlank() || !attempt.pendingMac.isNullOrBlank()) return false
@@ -395,7 +399,7 @@ object SmartBleSyncManager {
         return getSavedDevice(type) != null
     }
 
-    internal fun scheduleAutoReconnect(context: Context, type: SmartBleDeviceType) {
+    fun scheduleAutoReconnect(context: Context, type: SmartBleDeviceType) {
         if (!canScheduleAutoReconnect(type)) return
         val attempt = attempt(type)
         // Cleared so that canStartAutoConnect inside the runnable does not refuse the attempt for
@@ -416,7 +420,7 @@ object SmartBleSyncManager {
      * and connectDevice. The mac must match both the attempt's or saved device and its resolved
      * type.
      */
-    internal fun retryImmediateSdkFailure(mac: String, type: SmartBleDeviceType): Boolean {
+    fun retryImmediateSdkFailure(mac: String, type: SmartBleDeviceType): Boolean {
         val attempt = attempt(type)
         if (mac.isBlank() || attempt.immediateFailureRetryCount >= 1) return false
         val retryDevice = attempt.device ?: getSavedDevice(type) ?: return false
@@ -477,7 +481,7 @@ object SmartBleSyncManager {
         YCBTClient.initClient(context.applicationContext, false, false)
         YCBTClient.registerBleStateChange(bleConnectResponse)
         RingBleBusinessClient.callback = ringBusinessCallback
-        RingBleBusinessClient.deviceMacProvider = {
+        RingBleBusinessClient.userIdProvider = {
             attempt(SmartBleDeviceType.RING).device?.mac ?: getSavedDevice(SmartBleDeviceType.RING)?.mac
         }
         (context.applicationContext as? Application)?.let { app -> WatchBleManager.initSdk(app) }
@@ -503,7 +507,7 @@ object SmartBleSyncManager {
      * mac and name are derived before the null check. A null device returns without any state
      * change.
      */
-    internal fun notifyConnected(device: SavedDevice?, message: String) {
+    fun notifyConnected(device: SavedDevice?, message: String) {
         val mac = device?.mac.orEmpty()
         val deviceName = device?.displayName().orEmpty().ifBlank { DEFAULT_DEVICE_NAME }
         if (device == null) return
@@ -594,7 +598,7 @@ object SmartBleSyncManager {
      * "42" the device key is "saved_smart_ble_device_ring_42". `!!` throws if no UId entry exists.
      */
     private fun scopedKey(base: String): String {
-        val uid = AppStorage.getKVSaveStr("UId")!!
+        val uid = KVUtil.getKVSaveStr("UId")!!
         return if (uid.isNotBlank()) "${base}_$uid" else base
     }
 
@@ -650,7 +654,7 @@ object SmartBleSyncManager {
             preferences.prefs.getString(savedDeviceKey(type), "")
                 ?.takeIf { it.isNotBlank() }
         if (raw != null) {
-            return runCatching { gson.c<SavedDevice>(raw, SavedDevice::class.java) }
+            return runCatching { gson.fromJson<SavedDevice>(raw, SavedDevice::class.java) }
                 .getOrNull()
                 ?.let(::normalized)
         }
@@ -662,7 +666,7 @@ object SmartBleSyncManager {
                 ?.takeIf { it.isNotBlank() }
         val saved =
             legacyRaw?.let {
-                runCatching { gson.c<SavedDevice>(it, SavedDevice::class.java) }.getOrNull()
+                runCatching { gson.fromJson<SavedDevice>(it, SavedDevice::class.java) }.getOrNull()
             }?.let(::normalized)?.takeIf { it.resolvedType() == type }
         if (saved != null) saveDevice(saved)
         return saved
@@ -722,11 +726,11 @@ object SmartBleSyncManager {
         dashboardSessionActive = false
         RingBleBusinessClient.dashboardSession = false
         // stop is posted to the ring client's handler rather than called directly.
-        RingBleBusinessClient.handler.post { RingBleBusinessClient.stop() }
+        RingBleBusinessClient.mainHandler.post { RingBleBusinessClient.stop() }
     }
 
     // 合并历史增量 map 后广播
-    internal fun dispatchRealTimeHistoryData(incoming: String) {
+    fun dispatchRealTimeHistoryData(incoming: String) {
         val mergedJson = mergeHistoryJson(latestHistoryJson, incoming)
         latestHistoryJson = mergedJson
         mainHandler.post {
@@ -870,7 +874,7 @@ object SmartBleSyncManager {
         savedDeviceTypes().firstOrNull { isDeviceActuallyConnected(it) } ?: SmartBleDeviceType.UNKNOWN
 
     fun currentDeviceProfile(): SmartBleDeviceProfile =
-        getSavedDevice(currentDeviceType())?.profile() ?: UnknownBleDeviceProfile
+        getSavedDevice(currentDeviceType())?.profile() ?: UnknownBleDeviceProfile.INSTANCE
 
     fun isDeviceActuallyConnected(): Boolean = savedDeviceTypes().any { isDeviceActuallyConnected(it) }
 
@@ -884,8 +888,8 @@ object SmartBleSyncManager {
      * Only isOpen is read: 0 passes true to startRawRealTime, any other value passes false.
      */
     fun controlMeasureHealthData(typeInt: Int, isOpen: Int) {
-        RingBleBusinessClient.handler.post {
-            RingBleBusinessClient.startRawRealTime(isOpen == 0)
+        RingBleBusinessClient.mainHandler.post {
+            RingBleBusinessClient.requestRealData(isOpen == 0, null)
         }
     }
 
@@ -911,14 +915,14 @@ object SmartBleSyncManager {
             @Suppress("UNCHECKED_CAST")
             val merged = mutableMapOf<String, Any?>()
             existingJson?.takeIf { it.isNotBlank() }?.let { existing ->
-                (gson.c(existing, Map::class.java) as? Map<*, *>)?.forEach { (k, v) ->
+                (gson.fromJson(existing, Map::class.java) as? Map<*, *>)?.forEach { (k, v) ->
                     merged["$k"] = v
                 }
             }
-            (gson.c(newJson, Map::class.java) as? Map<*, *>)?.forEach { (k, v) ->
+            (gson.fromJson(newJson, Map::class.java) as? Map<*, *>)?.forEach { (k, v) ->
                 merged["$k"] = v
             }
-            gson.g(merged)
+            gson.toJson(merged)
         }.onFailure { Log.e(TAG, "merge history json failed", it) }.getOrDefault(newJson)
     }
 
@@ -993,7 +997,7 @@ object SmartBleSyncManager {
         setLastDisconnectReason(type, REASON_MANUAL_DISCONNECT)
     }
 
-    internal fun clearSavedDevice(type: SmartBleDeviceType) {
+    fun clearSavedDevice(type: SmartBleDeviceType) {
         val preferences = PreferencesHolder.getInstance(BaseApp.instance2!!)
         preferences.prefs.edit().remove(savedDeviceKey(type)).apply()
         preferences.prefs.edit().remove(SP_KEY_SAVED_DEVICE).apply()
@@ -1003,7 +1007,7 @@ object SmartBleSyncManager {
      * Clears only the manual marker and the in-flight macs. The device and the retry counters are
      * kept.
      */
-    internal fun resetConnectState(type: SmartBleDeviceType) {
+    fun resetConnectState(type: SmartBleDeviceType) {
         manualDisconnectMacs.remove(type)
         val attempt = attempt(type)
         attempt.pendingMac = null
@@ -1011,18 +1015,18 @@ object SmartBleSyncManager {
     }
 
     private fun clearLastDisconnectReason(type: SmartBleDeviceType) {
-        AppStorage.remove(typedScopedKey(SP_KEY_LAST_DISCONNECT_REASON, type))
+        KVUtil.remove(typedScopedKey(SP_KEY_LAST_DISCONNECT_REASON, type))
     }
 
     private fun setLastDisconnectReason(type: SmartBleDeviceType, reason: String) {
-        AppStorage.putString(typedScopedKey(SP_KEY_LAST_DISCONNECT_REASON, type), reason)
+        KVUtil.saveStrToKV(typedScopedKey(SP_KEY_LAST_DISCONNECT_REASON, type), reason)
     }
 
     private fun getLastDisconnectReason(type: SmartBleDeviceType): String =
-        AppStorage.getKVSaveStr(typedScopedKey(SP_KEY_LAST_DISCONNECT_REASON, type))
+        KVUtil.getKVSaveStr(typedScopedKey(SP_KEY_LAST_DISCONNECT_REASON, type))
 
     private fun setAutoConnectEnabled(type: SmartBleDeviceType, enabled: Boolean) {
-        AppStorage.putBool(typedScopedKey(SP_KEY_AUTO_CONNECT_ENABLED, type), enabled)
+        KVUtil.saveBooleanToKV(typedScopedKey(SP_KEY_AUTO_CONNECT_ENABLED, type), enabled)
     }
 
     /**
@@ -1030,9 +1034,8 @@ object SmartBleSyncManager {
      */
     private fun isAutoConnectEnabled(type: SmartBleDeviceType): Boolean {
         val key = typedScopedKey(SP_KEY_AUTO_CONNECT_ENABLED, type)
-        if (AppStorage.mmkv == null) AppStorage.mmkv = MMKV.defaultMMKV()
-        return if (AppStorage.mmkv?.contains(key) == true) {
-            AppStorage.getBool(key)
+        return if (MMKV.defaultMMKV()?.contains(key) == true) {
+            KVUtil.getKVSaveBoolean(key)
         } else {
             true
         }
@@ -1062,7 +1065,7 @@ object SmartBleSyncManager {
     /**
      * UNKNOWN is never recorded. Listeners are notified on the main thread after the map update.
      */
-    internal fun updateConnectionState(type: SmartBleDeviceType, mac: String, state: SmartBleConnectionState) {
+    fun updateConnectionState(type: SmartBleDeviceType, mac: String, state: SmartBleConnectionState) {
         if (type == SmartBleDeviceType.UNKNOWN) return
         synchronized(connectionStates) {
             connectionStates[type] = state
@@ -1098,7 +1101,7 @@ object SmartBleSyncManager {
         val preferences = PreferencesHolder.getInstance(BaseApp.instance2!!)
         val editor = preferences.prefs.edit()
         if (editor != null) {
-            editor.putString(savedDeviceKey(saveDevice.resolvedType()), gson.g(saveDevice))
+            editor.putString(savedDeviceKey(saveDevice.resolvedType()), gson.toJson(saveDevice))
             editor.commit()
         }
         preferences.prefs.edit().remove(savedDeviceKey()).apply()

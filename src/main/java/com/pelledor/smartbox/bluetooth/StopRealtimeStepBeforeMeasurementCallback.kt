@@ -6,22 +6,22 @@ internal class StopRealtimeStepBeforeMeasurementCallback(
     override fun invoke(stopped: Boolean) {
         // Results arriving after leaving Preparing, or for another command, are ignored so stale
         // callbacks cannot start collection.
-        val preparing = RingBleBusinessClient.state as? PreparingState ?: return
+        val preparing = RingBleBusinessClient.request as? PreparingState ?: return
         if (preparing.commandId != commandId) return
-        RingBleBusinessClient.handler.removeCallbacks(RingBleBusinessClient.stopRunnable)
+        RingBleBusinessClient.mainHandler.removeCallbacks(RingBleBusinessClient.measureTimeout)
         // A failed stop goes back to idle with status 0 and starts nothing.
         if (!stopped) {
-            RingBleBusinessClient.state = IdleState
+            RingBleBusinessClient.request = IdleState.INSTANCE
             RingBleBusinessClient.notifyStatus(0)
-            RingBleBusinessClient.finishCollection(preparing.resumeCollection)
+            RingBleBusinessClient.maybeStartCollection(preparing.resumeCollection)
             return
         }
-        RingBleBusinessClient.state = StartingState(
-            dataType = preparing.dataType,
-            commandId = preparing.commandId,
-            resumeCollection = preparing.resumeCollection,
-            stopBeforeStart = false,
+        RingBleBusinessClient.request = StartingState(
+            preparing.dataType,
+            preparing.commandId,
+            preparing.resumeCollection,
+            false,
         )
-        RingBleBusinessClient.startCollection(1, preparing.dataType, preparing.commandId)
+        RingBleBusinessClient.INSTANCE.startMeasurement(1, preparing.dataType, preparing.commandId)
     }
 }

@@ -17,6 +17,6 @@ suspend fun uploadDataJsonBlock(
     } finally {
         // Runs on success, failure and cancellation alike, so finishUpload is always called for
         // this kind.
-        RingBleBusinessClient.finishUpload(kind)
+        RingBleBusinessClient.finishKind(kind)
     }
 }

@@ -6,20 +6,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import checks.ArgumentChecks;
-import collections.CollectionDefaults;
-import collections.CollectionUtils;
-import app.coroutine.util.AppStorage;
-import core.FailureResult;
-import core.Unit;
-import coroutines.CoroutineScopes;
-import coroutines.ScopeJob;
-import json.JsonHelper;
-import results.ExceptionHelper;
-import scheduling.IoDispatcher;
-import scopes.ManagedScope;
-import text.StringNumbers;
-import text.StringUtils;
+import com.fy.baselibrary.utils.KVUtil;
+import com.google.gson.Gson;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import watch.AddressSelectCompanion;
 import watch.SyncStateListener;
 
@@ -27,6 +25,8 @@ import com.brirolor.blelib.BleManager;
 import com.brirolor.blelib.bledata.BleDataProcessing;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,18 +41,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class WatchBleManager {
     public static boolean connected;
     public static BleSessionCallback callback;
-    public static final JsonHelper gson = new JsonHelper();
+    public static final Gson gson = new Gson();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
-    public static final ManagedScope scope;
+    public static final CoroutineScope scope;
+    public static final LhzlWatchTestClient uploadClient = new LhzlWatchTestClient();
     public static String address;
     public static final WatchConnectStateListener connectStateListener;
     public static final AddressSelectCompanion dataChangeListener;
     public static final SyncStateListener syncStateListener;
 
     static {
-        ScopeJob job = CoroutineScopes.newSupervisorJob();
-        scope = CoroutineScopes.newScope(job.plus(IoDispatcher.INSTANCE));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO()));
         address = "";
         connectStateListener = new WatchConnectStateListener();
         dataChangeListener = new AddressSelectCompanion();
@@ -65,10 +66,10 @@ public final class WatchBleManager {
         // does a JSON null literal.
         String result = null;
         Object value = null;
-        if (str != null && !StringUtils.isBlank(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             Object outcome;
             try {
-                JsonHelper json = gson;
+                Gson json = gson;
                 Object parsed = json.fromJson(str, Object.class);
                 if (parsed == null) {
                     outcome = null;
@@ -81,17 +82,17 @@ public final class WatchBleManager {
                     } else if (parsed instanceof List) {
                         Object latest = pickLatest((List) parsed);
                         if (latest != null) {
-                            parsed = ArgumentChecks.listOfSingle(latest);
+                            parsed = Collections.singletonList(latest);
                         } else {
-                            parsed = CollectionDefaults.EMPTY;
+                            parsed = Collections.emptyList();
                         }
                     }
                     outcome = json.toJson(parsed);
                 }
             } catch (Throwable e1) {
-                outcome = AppStorage.createFailure(e1);
+                outcome = ResultKt.createFailure(e1);
             }
-            if (!(outcome instanceof FailureResult)) {
+            if (!(outcome instanceof Failure)) {
                 value = outcome;
             }
             result = (String) value;
@@ -100,23 +101,22 @@ public final class WatchBleManager {
     }
 
     public static final void uploadFullHistory(String str) {
-        if (str != null && !StringUtils.isBlank(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             // MAC source is the requested address, then the SDK's current address. If both are
             // blank, or the SDK throws, null is sent as the device MAC.
-            String userId = AppStorage.readString("UId");
+            String userId = KVUtil.getKVSaveStr("UId");
             String mac = address;
-            if (StringUtils.isBlank(mac)) {
+            if (StringsKt.isBlank(mac)) {
                 Object deviceAddress;
                 try {
                     deviceAddress = BleManager.getInstance().getDeviceAddress();
                 } catch (Throwable e1) {
-                    deviceAddress = AppStorage.createFailure(e1);
+                    deviceAddress = ResultKt.createFailure(e1);
                 }
-                mac = (String) (deviceAddress instanceof FailureResult ? "" : deviceAddress);
+                mac = (String) (deviceAddress instanceof Failure ? "" : deviceAddress);
             }
-            String deviceMac = StringUtils.isBlank(mac) ? null : mac;
-            LhzlWatchTestClient$uploadFullHistory$1 block = new LhzlWatchTestClient$uploadFullHistory$1(userId, deviceMac, str, null);
-            AppStorage.launch(scope, null, block, 3);
+            String deviceMac = StringsKt.isBlank(mac) ? null : mac;
+            uploadClient.uploadFullHistory(userId, deviceMac == null ? "" : deviceMac, str);
         }
     }
 
@@ -152,10 +152,10 @@ public final class WatchBleManager {
             BleManager.getInstance().disconnectDevice();
             result = Unit.INSTANCE;
         } catch (Throwable e1) {
-            result = AppStorage.createFailure(e1);
+            result = ResultKt.createFailure(e1);
         }
         // An SDK failure is only logged. The connected flag is still cleared.
-        Throwable error = ExceptionHelper.exceptionOrNull(result);
+        Throwable error = result instanceof Failure ? ((Failure) result).exception : null;
         if (error != null) {
             Log.w("LhzlWatchTest", "watch disconnect failed", error);
         }
@@ -182,10 +182,10 @@ public final class WatchBleManager {
             try {
                 result = BleManager.getInstance().isConnect();
             } catch (Throwable e1) {
-                result = AppStorage.createFailure(e1);
+                result = ResultKt.createFailure(e1);
             }
             Boolean bool = Boolean.FALSE;
-            if (!(Boolean) (result instanceof FailureResult ? bool : result)) {
+            if (!(Boolean) (result instanceof Failure ? bool : result)) {
                 return false;
             }
         }
@@ -214,7 +214,7 @@ public final class WatchBleManager {
         if (list != null) {
             Object latestData = pickLatest(list);
             if (latestData != null) {
-                linkedHashMap.put("data", ArgumentChecks.listOfSingle(latestData));
+                linkedHashMap.put("data", Collections.singletonList(latestData));
             } else {
                 // If pickLatest yields null for "data", the map is returned without trimming the
                 // other lists.
@@ -223,7 +223,7 @@ public final class WatchBleManager {
         }
         // Each known history list present as a List is cut to its single newest record. Absent or
         // non-list fields are left as they are.
-        for (String obj2 : (List<String>) ArgumentChecks.listOfArray(new String[]{"hrDataList", "bpDataList", "hourDataList", "boDataList", "bloodOxygenDataList", "sleepDataList", "stepDataList"})) {
+        for (String obj2 : (List<String>) Arrays.asList(new String[]{"hrDataList", "bpDataList", "hourDataList", "boDataList", "bloodOxygenDataList", "sleepDataList", "stepDataList"})) {
             Object obj3 = linkedHashMap.get(obj2);
             List list2 = obj3 instanceof List ? (List) obj3 : null;
             if (list2 == null) {
@@ -231,7 +231,7 @@ public final class WatchBleManager {
             } else {
                 Object latestEntry = pickLatest(list2);
                 if (latestEntry != null) {
-                    linkedHashMap.put(obj2, ArgumentChecks.listOfSingle(latestEntry));
+                    linkedHashMap.put(obj2, Collections.singletonList(latestEntry));
                 }
             }
         }
@@ -278,10 +278,10 @@ public final class WatchBleManager {
                 }
             }
             Object latest = (Map) next;
-            return latest == null ? CollectionUtils.elementOrNull(arrayList) : latest;
+            return latest == null ? CollectionsKt.firstOrNull(arrayList) : latest;
         }
         // Reached only when the list holds no maps.
-        return CollectionUtils.elementOrNull(list);
+        return CollectionsKt.firstOrNull(list);
     }
 
     /** Reads the first known time field in milliseconds; values below 10^10 are taken as seconds. */
@@ -289,7 +289,7 @@ public final class WatchBleManager {
         Long l;
         // The first key in this order that holds a parseable value is used. Later keys are not
         // consulted.
-        Iterator it = ((Iterable) ArgumentChecks.listOfArray(new String[]{"startTimeStamp", "startTime", "timestamp", "timeStamp", "timeSeconds", "time", "measureTime", "endTime"})).iterator();
+        Iterator it = ((Iterable) Arrays.asList(new String[]{"startTimeStamp", "startTime", "timestamp", "timeStamp", "timeSeconds", "time", "measureTime", "endTime"})).iterator();
         while (true) {
             boolean hasNext = it.hasNext();
             l = null;
@@ -301,9 +301,9 @@ public final class WatchBleManager {
                 l = Long.valueOf(((Number) obj).longValue());
             } else if (obj instanceof String) {
                 String text = (String) obj;
-                l = StringNumbers.toLongOrNull(text);
+                l = StringsKt.toLongOrNull(text);
                 if (l == null) {
-                    Double number = StringNumbers.toDoubleOrNull(text);
+                    Double number = StringsKt.toDoubleOrNull(text);
                     if (number != null) {
                         // Decimal strings are truncated, for example "1700000000.9" becomes
                         // 1700000000.
@@ -330,5 +330,16 @@ public final class WatchBleManager {
             longValue *= 1000;
         }
         return longValue;
+    }
+
+    /**
+     * Starts the third-party SDKs that the program needs: the key-value store and the chat client.
+     * Called once the user has accepted the privacy terms.
+     */
+    public static void initThirdPartySdks(android.app.Application app) {
+        com.tencent.mmkv.MMKV.initialize(app);
+        com.hyphenate.chat.EMOptions options = new com.hyphenate.chat.EMOptions();
+        options.setAutoLogin(false);
+        com.hyphenate.chat.EMClient.getInstance().init(app, options);
     }
 }

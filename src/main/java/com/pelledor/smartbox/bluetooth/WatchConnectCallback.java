@@ -1,8 +1,5 @@
 package com.pelledor.smartbox.bluetooth;
 
-import checks.ArgumentChecks;
-import text.StringUtils;
-
 import com.pelledor.smartbox.BaseApp;
 
 import java.util.Iterator;
@@ -10,8 +7,14 @@ import java.util.Iterator;
 /**
  * Handles watch session events raised from WatchConnectStateListener.
  */
-public final class WatchConnectCallback implements BleSessionCallback {
-    public final void onConnectFailed() {
+public class WatchConnectCallback implements BleSessionCallback {
+    public void onConnectSuccess() {
+    }
+
+    public void onConnectDisconnected() {
+    }
+
+    public void onConnectFailed() {
         String str;
         String mac;
         SmartBleDeviceType smartBleDeviceType = SmartBleDeviceType.WATCH;
@@ -20,10 +23,10 @@ public final class WatchConnectCallback implements BleSessionCallback {
         // MAC priority is currentMac, then targetMac, then the attempt's device MAC, then "".
         // Listeners therefore may receive an empty string.
         ConnectAttempt attempt = smartBleSyncManager.attempt(smartBleDeviceType);
-        if (attempt.currentMac != null) {
-            str = attempt.currentMac;
-        } else if (attempt.targetMac != null) {
-            str = attempt.targetMac;
+        if (attempt.connectingMac != null) {
+            str = attempt.connectingMac;
+        } else if (attempt.pendingMac != null) {
+            str = attempt.pendingMac;
         } else {
             SmartBleSyncManager.SavedDevice savedDevice = attempt.device;
             if (savedDevice != null) {
@@ -44,7 +47,7 @@ public final class WatchConnectCallback implements BleSessionCallback {
         }
         // Read autoReconnect before resetConnectState so the reset cannot change the reconnect
         // decision.
-        if (!attempt.autoReconnect) {
+        if (!attempt.autoConnecting) {
             z = false;
         }
         // Cancel the pending connect timeout so it cannot fire after this failure has already been
@@ -62,7 +65,7 @@ public final class WatchConnectCallback implements BleSessionCallback {
             SmartBleSyncManager smartBleSyncManager2 = SmartBleSyncManager.INSTANCE;
             BaseApp baseApp = BaseApp.instance2;
             BaseApp baseApp2 = BaseApp.instance2;
-            ArgumentChecks.checkNotNull(baseApp2);
+            java.util.Objects.requireNonNull(baseApp2);
             smartBleSyncManager2.scheduleAutoReconnect(baseApp2, smartBleDeviceType);
         }
     }
@@ -73,7 +76,7 @@ public final class WatchConnectCallback implements BleSessionCallback {
     public final void onRealtimeHistory(String str) {
         boolean z;
         if (SmartBleSyncManager.dashboardSessionActive) {
-            if (!StringUtils.isBlank(str)) {
+            if (!kotlin.text.StringsKt.isBlank(str)) {
                 z = false;
             } else {
                 z = true;

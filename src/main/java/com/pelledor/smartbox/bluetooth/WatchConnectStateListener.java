@@ -2,10 +2,6 @@ package com.pelledor.smartbox.bluetooth;
 
 import android.util.Log;
 
-import checks.ArgumentChecks;
-import json.JsonHelper;
-import text.StringUtils;
-
 import com.brirolor.blelib.BleManager;
 import com.brirolor.blelib.WriteCommandToBle;
 import com.brirolor.blelib.listener.ConnectStateListener;
@@ -40,7 +36,7 @@ public final class WatchConnectStateListener implements ConnectStateListener {
             SmartBleSyncManager.SavedDevice savedDevice = device != null ? device : smartBleSyncManager.getSavedDevice(smartBleDeviceType);
             smartBleSyncManager.notifyConnected(savedDevice, "智能手表连接成功");
         }
-        JsonHelper gson = WatchBleManager.gson;
+        com.google.gson.Gson gson = WatchBleManager.gson;
         Log.d("LhzlWatchTest", "watch syncAllHistory");
         // Sync and setup commands are sent on every successful connect, even without a session
         // callback.
@@ -79,8 +75,8 @@ public final class WatchConnectStateListener implements ConnectStateListener {
             // device MAC, then the saved device MAC, then "".
             String str2 = (String) SmartBleSyncManager.manualDisconnectMacs.get(watchDevice);
             if (str2 == null) {
-                if (attempt.currentMac != null) {
-                    str = attempt.currentMac;
+                if (attempt.connectingMac != null) {
+                    str = attempt.connectingMac;
                 } else {
                     String deviceMac;
                     SmartBleSyncManager.SavedDevice savedDevice = attempt.device;
@@ -110,7 +106,7 @@ public final class WatchConnectStateListener implements ConnectStateListener {
             CharSequence userInitiated = (CharSequence) SmartBleSyncManager.manualDisconnectMacs.get(watchDevice);
             // A non-blank manual-disconnect MAC marks a user-initiated disconnect. That disconnect
             // forgets the device and never auto-reconnects.
-            if (userInitiated == null || StringUtils.isBlank(userInitiated)) {
+            if (userInitiated == null || kotlin.text.StringsKt.isBlank(userInitiated)) {
                 z = false;
             } else {
                 z = true;
@@ -125,7 +121,7 @@ public final class WatchConnectStateListener implements ConnectStateListener {
             }
             // Reconnect only if not user-initiated and either autoReconnect is set or the manager
             // still allows scheduling.
-            if (z || (!attempt.autoReconnect && !smartBleSyncManager.canScheduleAutoReconnect(watchDevice))) {
+            if (z || (!attempt.autoConnecting && !smartBleSyncManager.canScheduleAutoReconnect(watchDevice))) {
                 z2 = false;
             }
             smartBleSyncManager.resetConnectState(watchDevice);
@@ -143,7 +139,7 @@ public final class WatchConnectStateListener implements ConnectStateListener {
             if (z2) {
                 SmartBleSyncManager smartBleSyncManager2 = SmartBleSyncManager.INSTANCE;
                 BaseApp baseApp = BaseApp.instance2;
-                ArgumentChecks.checkNotNull(baseApp);
+                java.util.Objects.requireNonNull(baseApp);
                 smartBleSyncManager2.scheduleAutoReconnect(baseApp, watchDevice);
             }
         }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.IncludedLayouts;
+import androidx.databinding.ViewDataBinding;
 
 import com.pelledor.smartbox.R;
 
@@ -15,13 +15,13 @@ import com.pelledor.smartbox.R;
 public class ActivityAboutBindingImpl extends ActivityAboutBinding {
 
     @androidx.annotation.Nullable
-    private static final IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // Nine slots: 0 is the root layout, 1 to 4 are the included rows, and 5 to 8 are the views
         // with ids. This count must match the 9 passed to mapBindings.
-        sIncludes = new IncludedLayouts(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         // The includes sit under slot 0, the root, and take slots 1 to 4 in this order.
         String[] _includes0 = new String[] {"item_setting_row", "item_setting_row", "item_setting_row", "item_setting_row"};
         int[] _includeIds0 = new int[] {1, 2, 3, 4};

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -84,7 +83,7 @@ public abstract class ActivityAddLifeRemindBinding extends ViewDataBinding {
   public static ActivityAddLifeRemindBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Triggers DataBindingUtil's static initialization.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     // Delegates with a null component, so the default binding component applies.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -100,7 +99,7 @@ public abstract class ActivityAddLifeRemindBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAddLifeRemindBinding inflate(@NonNull LayoutInflater inflater) {
     // Triggers DataBindingUtil's static initialization.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     // Inflates with no parent. Layout parameters on the layout's root element are therefore not
     // resolved against any container.
     return inflate(inflater, null);
@@ -117,7 +116,7 @@ public abstract class ActivityAddLifeRemindBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAddLifeRemindBinding bind(@NonNull View view) {
     // Triggers DataBindingUtil's static initialization.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

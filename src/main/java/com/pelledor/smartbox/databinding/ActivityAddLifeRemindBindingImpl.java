@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.IncludedLayouts;
+import androidx.databinding.ViewDataBinding;
 
 import com.pelledor.smartbox.R;
 
@@ -15,7 +15,7 @@ import com.pelledor.smartbox.R;
 public class ActivityAddLifeRemindBindingImpl extends ActivityAddLifeRemindBinding {
 
     @androidx.annotation.Nullable
-    private static final IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

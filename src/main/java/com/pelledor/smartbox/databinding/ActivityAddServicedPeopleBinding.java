@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -59,7 +58,7 @@ public abstract class ActivityAddServicedPeopleBinding extends ViewDataBinding {
   public static ActivityAddServicedPeopleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Triggers DataBindingUtil's static initialization.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     // A null component selects the default binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -75,7 +74,7 @@ public abstract class ActivityAddServicedPeopleBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAddServicedPeopleBinding inflate(@NonNull LayoutInflater inflater) {
     // Triggers DataBindingUtil's static initialization.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     // With no parent, the root element's layout parameters are not resolved against a container.
     return inflate(inflater, null);
   }
@@ -90,7 +89,7 @@ public abstract class ActivityAddServicedPeopleBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAddServicedPeopleBinding bind(@NonNull View view) {
     // Triggers DataBindingUtil's static initialization.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     // Uses the default component and expects a view inflated from activity_add_serviced_people.
     return bind(view, null);
   }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.IncludedLayouts;
+import androidx.databinding.ViewDataBinding;
 
 import com.pelledor.smartbox.R;
 
@@ -14,7 +14,7 @@ import com.pelledor.smartbox.R;
 public class ActivityAddServicedPeopleBindingImpl extends ActivityAddServicedPeopleBinding {
 
     @androidx.annotation.Nullable
-    private static final IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

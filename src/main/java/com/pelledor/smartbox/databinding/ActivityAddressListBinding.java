@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,7 +77,7 @@ public abstract class ActivityAddressListBinding extends ViewDataBinding {
   public static ActivityAddressListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Triggers DataBindingUtil's static initialization.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     // Delegates with a null component, so the default binding component is used.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -95,7 +94,7 @@ public abstract class ActivityAddressListBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAddressListBinding inflate(@NonNull LayoutInflater inflater) {
     // Triggers DataBindingUtil's static initialization.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     // Inflates with no parent and without attaching. The root element's layout parameters are not
     // resolved against a container.
     return inflate(inflater, null);
@@ -112,7 +111,7 @@ public abstract class ActivityAddressListBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAddressListBinding bind(@NonNull View view) {
     // Triggers DataBindingUtil's static initialization.
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     // Uses the default component. The view must have been inflated from activity_address_list.
     return bind(view, null);
   }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -82,7 +81,7 @@ public abstract class ActivityAudioPlayerBinding extends ViewDataBinding {
    */
   @NonNull
   public static ActivityAudioPlayerBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
@@ -93,7 +92,7 @@ public abstract class ActivityAudioPlayerBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAudioPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -118,7 +117,7 @@ public abstract class ActivityAudioPlayerBinding extends ViewDataBinding {
    */
   @NonNull
   public static ActivityAudioPlayerBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 

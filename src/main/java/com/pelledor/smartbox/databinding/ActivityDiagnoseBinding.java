@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledor.smartbox.R;
@@ -36,7 +35,7 @@ public abstract class ActivityDiagnoseBinding extends ViewDataBinding {
     public static ActivityDiagnoseBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // makes sure the shared data binder mapper is initialized
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         // a null component sends this through the deprecated overload below, which does the actual
         // inflation
         return inflate(inflater, root, attachToRoot, null);
@@ -44,7 +43,7 @@ public abstract class ActivityDiagnoseBinding extends ViewDataBinding {
 
     public static ActivityDiagnoseBinding inflate(LayoutInflater inflater) {
         // makes sure the shared data binder mapper is initialized
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -65,7 +64,7 @@ public abstract class ActivityDiagnoseBinding extends ViewDataBinding {
 
     public static ActivityDiagnoseBinding bind(View view) {
         // makes sure the shared data binder mapper is initialized
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -73,6 +72,6 @@ public abstract class ActivityDiagnoseBinding extends ViewDataBinding {
     public static ActivityDiagnoseBinding bind(View view,
             Object component) {
         // the view must be the root of activity_diagnose for this type to come back
-        return ViewDataBinding.<ActivityDiagnoseBinding>bind(component, view, R.layout.activity_diagnose);
+        return (ActivityDiagnoseBinding) ViewDataBinding.bind(component, view, R.layout.activity_diagnose);
     }
 }

@@ -9,9 +9,8 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
@@ -54,14 +53,14 @@ public abstract class ActivityElderWatchBindBinding extends ViewDataBinding {
     public static ActivityElderWatchBindBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // makes sure the shared data binder mapper is initialized
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         // a null component routes to the deprecated overload, which does the inflation
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static ActivityElderWatchBindBinding inflate(LayoutInflater inflater) {
         // makes sure the shared data binder mapper is initialized
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -83,7 +82,7 @@ public abstract class ActivityElderWatchBindBinding extends ViewDataBinding {
 
     public static ActivityElderWatchBindBinding bind(View view) {
         // makes sure the shared data binder mapper is initialized
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -91,6 +90,6 @@ public abstract class ActivityElderWatchBindBinding extends ViewDataBinding {
     public static ActivityElderWatchBindBinding bind(View view,
             Object component) {
         // the view must be the root of activity_elder_watch_bind
-        return ViewDataBinding.<ActivityElderWatchBindBinding>bind(component, view, R.layout.activity_elder_watch_bind);
+        return (ActivityElderWatchBindBinding) ViewDataBinding.bind(component, view, R.layout.activity_elder_watch_bind);
     }
 }

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledor.smartbox.R;
@@ -45,13 +44,13 @@ public abstract class ActivityFamilyMembersBinding extends ViewDataBinding {
     public static ActivityFamilyMembersBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // makes sure the shared data binder mapper is initialized
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static ActivityFamilyMembersBinding inflate(LayoutInflater inflater) {
         // makes sure the shared data binder mapper is initialized
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         // same as a null parent with attachToRoot false
         return inflate(inflater, null);
     }
@@ -73,7 +72,7 @@ public abstract class ActivityFamilyMembersBinding extends ViewDataBinding {
 
     public static ActivityFamilyMembersBinding bind(View view) {
         // makes sure the shared data binder mapper is initialized
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -81,6 +80,6 @@ public abstract class ActivityFamilyMembersBinding extends ViewDataBinding {
     public static ActivityFamilyMembersBinding bind(View view,
             Object component) {
         // rebinds an already inflated view, which must be the root of activity_family_members
-        return ViewDataBinding.<ActivityFamilyMembersBinding>bind(component, view, R.layout.activity_family_members);
+        return (ActivityFamilyMembersBinding) ViewDataBinding.bind(component, view, R.layout.activity_family_members);
     }
 }

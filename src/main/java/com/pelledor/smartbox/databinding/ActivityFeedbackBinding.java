@@ -8,9 +8,8 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledor.smartbox.R;
@@ -57,7 +56,7 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
     public static ActivityFeedbackBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // makes sure the shared data binder mapper is initialized
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         // a null component sends this to the deprecated overload, which inflates
         // R.layout.activity_feedback
         return inflate(inflater, root, attachToRoot, null);
@@ -65,7 +64,7 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
 
     public static ActivityFeedbackBinding inflate(LayoutInflater inflater) {
         // makes sure the shared data binder mapper is initialized
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -86,7 +85,7 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
 
     public static ActivityFeedbackBinding bind(View view) {
         // makes sure the shared data binder mapper is initialized
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -94,6 +93,6 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
     public static ActivityFeedbackBinding bind(View view,
             Object component) {
         // the view must be the root of activity_feedback for this type to come back
-        return ViewDataBinding.<ActivityFeedbackBinding>bind(component, view, R.layout.activity_feedback);
+        return (ActivityFeedbackBinding) ViewDataBinding.bind(component, view, R.layout.activity_feedback);
     }
 }

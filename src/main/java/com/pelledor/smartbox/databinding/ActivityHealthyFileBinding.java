@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,14 +63,14 @@ public abstract class ActivityHealthyFileBinding extends ViewDataBinding {
 
     public static ActivityHealthyFileBinding bind(View view) {
         // touches DataBindingUtil so its mapper is set up
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // A null component means no custom binding component is supplied for adapters.
         return bind(view, null);
     }
 
     public static ActivityHealthyFileBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // touches DataBindingUtil so its mapper is set up
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // Passes a null component, so the same inflater, parent and attach rules apply as in the
         // four-argument form.
         return inflate(layoutInflater, parent, attachToParent, null);
@@ -79,7 +78,7 @@ public abstract class ActivityHealthyFileBinding extends ViewDataBinding {
 
     public static ActivityHealthyFileBinding inflate(LayoutInflater inflater) {
         // touches DataBindingUtil so its mapper is set up
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // With two arguments this resolves to the (LayoutInflater, Object) overload. The view is
         // built with no parent and is not attached.
         return inflate(inflater, null);

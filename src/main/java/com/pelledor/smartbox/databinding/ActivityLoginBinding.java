@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -52,20 +51,20 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
 
     public static ActivityLoginBinding bind(View view) {
         // touches DataBindingUtil so its mapper is set up
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
     public static ActivityLoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // touches DataBindingUtil so its mapper is set up
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // Forwards a null component, so no custom binding component is used.
         return inflate(inflater, parent, attachToParent, null);
     }
 
     public static ActivityLoginBinding inflate(LayoutInflater inflater) {
         // touches DataBindingUtil so its mapper is set up
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // Resolves to the (LayoutInflater, Object) overload, so the root has no parent and is not
         // attached.
         return inflate(inflater, null);

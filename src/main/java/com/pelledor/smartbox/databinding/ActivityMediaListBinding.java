@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledor.smartbox.R;
@@ -74,7 +73,7 @@ public abstract class ActivityMediaListBinding extends ViewDataBinding {
   public static ActivityMediaListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // touches the shared binder mapper so it is loaded before inflating
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     // A null component routes to the deprecated overload, which does the inflation.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -89,7 +88,7 @@ public abstract class ActivityMediaListBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMediaListBinding inflate(@NonNull LayoutInflater inflater) {
     // touches the shared binder mapper so it is loaded before inflating
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     // Inflates without a parent and without attaching.
     return inflate(inflater, null);
   }
@@ -103,7 +102,7 @@ public abstract class ActivityMediaListBinding extends ViewDataBinding {
 
   public static ActivityMediaListBinding bind(@NonNull View view) {
     // touches the shared binder mapper so it is loaded before binding
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -13,9 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.hyphenate.media.EMCallSurfaceView;
 import com.pelledor.smartbox.R;
@@ -146,7 +145,7 @@ public abstract class ActivityMonitorOperationBinding extends ViewDataBinding {
   public static ActivityMonitorOperationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // touches the shared binder mapper so it is loaded before inflating
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     // A null component routes to the deprecated overload, which does the inflation.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -161,7 +160,7 @@ public abstract class ActivityMonitorOperationBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMonitorOperationBinding inflate(@NonNull LayoutInflater inflater) {
     // touches the shared binder mapper so it is loaded before inflating
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     // Inflates without a parent and without attaching.
     return inflate(inflater, null);
   }
@@ -175,7 +174,7 @@ public abstract class ActivityMonitorOperationBinding extends ViewDataBinding {
 
   public static ActivityMonitorOperationBinding bind(@NonNull View view) {
     // touches the shared binder mapper so it is loaded before binding
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     // This overload passes a null component.
     return bind(view, null);
   }

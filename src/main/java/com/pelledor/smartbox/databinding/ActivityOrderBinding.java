@@ -11,9 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.pelledor.smartbox.R;
 
@@ -134,7 +133,7 @@ public abstract class ActivityOrderBinding extends ViewDataBinding {
   public static ActivityOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // touches the shared binder mapper so it is loaded before inflating
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     // A null component routes to the deprecated overload, which does the inflation.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -149,7 +148,7 @@ public abstract class ActivityOrderBinding extends ViewDataBinding {
   @NonNull
   public static ActivityOrderBinding inflate(@NonNull LayoutInflater inflater) {
     // touches the shared binder mapper so it is loaded before inflating
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     // Inflates without a parent and without attaching.
     return inflate(inflater, null);
   }
@@ -163,7 +162,7 @@ public abstract class ActivityOrderBinding extends ViewDataBinding {
 
   public static ActivityOrderBinding bind(@NonNull View view) {
     // touches the shared binder mapper so it is loaded before binding
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingUtil.getDefaultComponent();
     // This overload passes a null component.
     return bind(view, null);
   }

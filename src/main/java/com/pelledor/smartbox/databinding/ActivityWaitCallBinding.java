@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -54,7 +53,7 @@ public abstract class ActivityWaitCallBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityWaitCallBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     // Passing a null component falls back to the default binding component.
     return bind(view, null);
   }
@@ -62,7 +61,7 @@ public abstract class ActivityWaitCallBinding extends ViewDataBinding {
   @NonNull
   public static ActivityWaitCallBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -84,7 +83,7 @@ public abstract class ActivityWaitCallBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityWaitCallBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 

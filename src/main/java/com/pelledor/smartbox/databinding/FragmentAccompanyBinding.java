@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -73,7 +72,7 @@ public abstract class FragmentAccompanyBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentAccompanyBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     // Passing a null component falls back to the default binding component.
     return bind(view, null);
   }
@@ -81,7 +80,7 @@ public abstract class FragmentAccompanyBinding extends ViewDataBinding {
   @NonNull
   public static FragmentAccompanyBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -102,7 +101,7 @@ public abstract class FragmentAccompanyBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentAccompanyBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+    DataBindingUtil.getDefaultComponent();
     // There is no parent, so the result is detached and the root's layout attributes are dropped.
     return inflate(inflater, null);
   }

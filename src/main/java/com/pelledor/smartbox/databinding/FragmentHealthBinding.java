@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +74,7 @@ public abstract class FragmentHealthBinding extends ViewDataBinding {
     public static FragmentHealthBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // reading the field initialises DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -91,7 +90,7 @@ public abstract class FragmentHealthBinding extends ViewDataBinding {
     @NonNull
     public static FragmentHealthBinding inflate(@NonNull LayoutInflater inflater) {
         // reading the field initialises DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -110,7 +109,7 @@ public abstract class FragmentHealthBinding extends ViewDataBinding {
      */
     public static FragmentHealthBinding bind(@NonNull View view) {
         // reading the field initialises DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -55,7 +54,7 @@ public abstract class FragmentLifeBinding extends ViewDataBinding {
     public static FragmentLifeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // reading the field initialises DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -71,7 +70,7 @@ public abstract class FragmentLifeBinding extends ViewDataBinding {
     @NonNull
     public static FragmentLifeBinding inflate(@NonNull LayoutInflater inflater) {
         // reading the field initialises DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -88,7 +87,7 @@ public abstract class FragmentLifeBinding extends ViewDataBinding {
      */
     public static FragmentLifeBinding bind(@NonNull View view) {
         // reading the field initialises DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

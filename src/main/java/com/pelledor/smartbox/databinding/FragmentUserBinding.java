@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,7 +116,7 @@ public abstract class FragmentUserBinding extends ViewDataBinding {
     public static FragmentUserBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // reading the field initialises DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -133,7 +132,7 @@ public abstract class FragmentUserBinding extends ViewDataBinding {
     @NonNull
     public static FragmentUserBinding inflate(@NonNull LayoutInflater inflater) {
         // reading the field initialises DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -150,7 +149,7 @@ public abstract class FragmentUserBinding extends ViewDataBinding {
      */
     public static FragmentUserBinding bind(@NonNull View view) {
         // reading the field initialises DataBindingUtil
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.compat.ViewUtils;
 
-import com.bumptech.glide.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelledor.smartbox.R;
 import com.pelledor.smartbox.bean.UserInfoBean;
 
@@ -149,11 +149,11 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
         switch (localFieldId) {
             case 0 :
                 // Index 0 matches updateLiveDataRegistration(0, ...) in executeBindings.
-                return onChangeVmUserInfoResult((e0_2) object, fieldId);
+                return onChangeVmUserInfoResult((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVmUserInfoResult(e0_2 VmUserInfoResult, int fieldId) {
+    private boolean onChangeVmUserInfoResult(MutableLiveData VmUserInfoResult, int fieldId) {
         // Only field id 0 dirties the binding. Returning true lets the base class schedule a
         // rebind.
         if (fieldId == 0) {
@@ -177,7 +177,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
         java.lang.String vmUserInfoResultPhoneGetStringVal = null;
         java.lang.String vmUserInfoResultNickNameGetStringVal = null;
         java.lang.String vmUserInfoResultNickNameJavaLangObjectNullNickGetStringVal = null;
-        c0_2 vmUserInfoResult = null;
+        LiveData vmUserInfoResult = null;
         com.pelledor.smartbox.vm.UserViewModel vm = mVm;
         boolean vmUserInfoResultPhoneJavaLangObjectNull = false;
         java.lang.String vmUserInfoResultPhoneGetStringValCombinePhonestring1 = null;
@@ -199,7 +199,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
 
                 if (vmUserInfoResult != null) {
                     // read vm.userInfoResult.getValue()
-                    vmUserInfoResultGetValue = (UserInfoBean) vmUserInfoResult.d();
+                    vmUserInfoResultGetValue = (UserInfoBean) vmUserInfoResult.getValue();
                 }
 
 
@@ -263,8 +263,8 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
         // changed.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            c_2.c0(this.tvUserName, vmUserInfoResultNickNameJavaLangObjectNullNickGetStringVal);
-            c_2.c0(this.tvUserPhone, vmUserInfoResultPhoneGetStringValCombinePhonestring1);
+            TextViewBindingAdapter.setText(this.tvUserName, vmUserInfoResultNickNameJavaLangObjectNullNickGetStringVal);
+            TextViewBindingAdapter.setText(this.tvUserPhone, vmUserInfoResultPhoneGetStringValCombinePhonestring1);
         }
     }
 }

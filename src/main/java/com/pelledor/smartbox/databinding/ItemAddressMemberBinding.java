@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -62,7 +61,7 @@ public abstract class ItemAddressMemberBinding extends androidx.databinding.View
   public static ItemAddressMemberBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     // A null component selects the default binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -78,7 +77,7 @@ public abstract class ItemAddressMemberBinding extends androidx.databinding.View
 
   @NonNull
   public static ItemAddressMemberBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -92,7 +91,7 @@ public abstract class ItemAddressMemberBinding extends androidx.databinding.View
   }
 
   public static ItemAddressMemberBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -41,7 +40,7 @@ public abstract class ItemDiagnoseLogBinding extends androidx.databinding.ViewDa
   public static ItemDiagnoseLogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     // Passes a null component, so the default one applies.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -57,7 +56,7 @@ public abstract class ItemDiagnoseLogBinding extends androidx.databinding.ViewDa
 
   @NonNull
   public static ItemDiagnoseLogBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -71,7 +70,7 @@ public abstract class ItemDiagnoseLogBinding extends androidx.databinding.ViewDa
   }
 
   public static ItemDiagnoseLogBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -69,7 +68,7 @@ public abstract class ItemFamilyHealthMemberBinding extends androidx.databinding
   public static ItemFamilyHealthMemberBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     // A null component selects the default binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -86,7 +85,7 @@ public abstract class ItemFamilyHealthMemberBinding extends androidx.databinding
 
   @NonNull
   public static ItemFamilyHealthMemberBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     // The two-argument call resolves to the Object overload and inflates with no parent.
     return inflate(inflater, null);
   }
@@ -101,7 +100,7 @@ public abstract class ItemFamilyHealthMemberBinding extends androidx.databinding
   }
 
   public static ItemFamilyHealthMemberBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

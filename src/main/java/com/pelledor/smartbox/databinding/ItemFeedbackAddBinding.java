@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -28,7 +27,7 @@ public abstract class ItemFeedbackAddBinding extends androidx.databinding.ViewDa
   public static ItemFeedbackAddBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Reading the mapper makes sure DataBindingUtil is initialized
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     // Passes a null component so the default applies.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -44,7 +43,7 @@ public abstract class ItemFeedbackAddBinding extends androidx.databinding.ViewDa
 
   @NonNull
   public static ItemFeedbackAddBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -58,7 +57,7 @@ public abstract class ItemFeedbackAddBinding extends androidx.databinding.ViewDa
   }
 
   public static ItemFeedbackAddBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

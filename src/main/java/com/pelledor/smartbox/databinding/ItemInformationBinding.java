@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.pelledor.smartbox.R;
 
@@ -42,7 +41,7 @@ public abstract class ItemInformationBinding extends ViewDataBinding {
 
     public static ItemInformationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Reading the mapper makes sure the binding utility class is initialized.
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -51,7 +50,7 @@ public abstract class ItemInformationBinding extends ViewDataBinding {
      * parent.
      */
     public static ItemInformationBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -73,7 +72,7 @@ public abstract class ItemInformationBinding extends ViewDataBinding {
      * The view must come from item_information, or the cast to this type fails.
      */
     public static ItemInformationBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -7,27 +7,26 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.pelledor.smartbox.R;
 
 public class ItemInformationBindingImpl extends ItemInformationBinding {
 
-    private static final s_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
 
     private final CardView mboundView0;
 
-    public ItemInformationBindingImpl(f_2 bindingComponent, View root) {
+    public ItemInformationBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array has 6 slots. Slot 0 is the root card and slots 1 to 5 come from the ids in
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ItemInformationBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemInformationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass order differs from the slot order. tv_title is slot 2 but is passed last,
         // so both lists must change together.
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[2]);

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.pelledor.smartbox.R;
 
@@ -42,7 +41,7 @@ public abstract class ItemLifeRemindBinding extends ViewDataBinding {
 
     public static ItemLifeRemindBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Reading the mapper makes sure the binding utility class is initialized.
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -50,7 +49,7 @@ public abstract class ItemLifeRemindBinding extends ViewDataBinding {
      * The root is inflated without a parent and stays detached until the caller adds it to one.
      */
     public static ItemLifeRemindBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -72,7 +71,7 @@ public abstract class ItemLifeRemindBinding extends ViewDataBinding {
      * The view must be the root of an item_life_remind inflation, or the cast fails.
      */
     public static ItemLifeRemindBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -7,27 +7,26 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.pelledor.smartbox.R;
 
 public class ItemLifeRemindBindingImpl extends ItemLifeRemindBinding {
 
-    private static final s_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
 
     private final LinearLayout mboundView0;
 
-    public ItemLifeRemindBindingImpl(f_2 bindingComponent, View root) {
+    public ItemLifeRemindBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array has 6 slots. Slot 0 is the root LinearLayout and slots 1 to 5 are the ids
         // registered below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ItemLifeRemindBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemLifeRemindBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The mapping goes by slot, not by argument order: tv_data is 4, tv_delete 5, tv_desc 3
         // and tv_time 2.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[2]);

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.pelledor.smartbox.R;
 
@@ -35,7 +34,7 @@ public abstract class ItemMediaListBinding extends ViewDataBinding {
 
     public static ItemMediaListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Reading the mapper makes sure the binding utility class is initialized.
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -44,7 +43,7 @@ public abstract class ItemMediaListBinding extends ViewDataBinding {
      * applied.
      */
     public static ItemMediaListBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -66,7 +65,7 @@ public abstract class ItemMediaListBinding extends ViewDataBinding {
      * The view must have been inflated from item_media_list for the cast to hold.
      */
     public static ItemMediaListBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

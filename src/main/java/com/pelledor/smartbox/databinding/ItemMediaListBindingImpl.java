@@ -7,14 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.pelledor.smartbox.R;
 
 public class ItemMediaListBindingImpl extends ItemMediaListBinding {
 
-    private static final s_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -28,12 +27,12 @@ public class ItemMediaListBindingImpl extends ItemMediaListBinding {
         sViewsWithIds.put(R.id.tv_subtitle, 3);
     }
 
-    public ItemMediaListBindingImpl(f_2 bindingComponent, View root) {
+    public ItemMediaListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the ConstraintLayout root plus three ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ItemMediaListBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemMediaListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // tv_subtitle (slot 3) goes before tv_title (slot 2) to match the superclass parameter
         // order.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);

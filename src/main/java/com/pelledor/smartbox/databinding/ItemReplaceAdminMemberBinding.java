@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.pelledor.smartbox.R;
 
@@ -36,7 +35,7 @@ public abstract class ItemReplaceAdminMemberBinding extends ViewDataBinding {
 
     public static ItemReplaceAdminMemberBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Reading the mapper makes sure the binding utility class is initialized.
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -44,7 +43,7 @@ public abstract class ItemReplaceAdminMemberBinding extends ViewDataBinding {
      * Inflates with a null parent, so the root is neither attached nor sized by a parent.
      */
     public static ItemReplaceAdminMemberBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -66,7 +65,7 @@ public abstract class ItemReplaceAdminMemberBinding extends ViewDataBinding {
      * The view must be the root of item_replace_admin_member, or the cast to this type fails.
      */
     public static ItemReplaceAdminMemberBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -7,14 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.pelledor.smartbox.R;
 
 public class ItemReplaceAdminMemberBindingImpl extends ItemReplaceAdminMemberBinding {
 
-    private static final s_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -29,12 +28,12 @@ public class ItemReplaceAdminMemberBindingImpl extends ItemReplaceAdminMemberBin
         sViewsWithIds.put(R.id.iv_selected, 3);
     }
 
-    public ItemReplaceAdminMemberBindingImpl(f_2 bindingComponent, View root) {
+    public ItemReplaceAdminMemberBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root at 0 and three children at 1 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ItemReplaceAdminMemberBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemReplaceAdminMemberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // iv_selected is slot 3 but is passed first, ahead of the name (slot 1) and the phone
         // (slot 2).
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2]);

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.pelledor.smartbox.R;
 import com.pelledor.smartbox.bean.RingDataItem;
@@ -49,7 +48,7 @@ public abstract class ItemRingDataBinding extends ViewDataBinding {
 
     public static ItemRingDataBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Reading the mapper makes sure the binding utility class is initialized.
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
@@ -57,7 +56,7 @@ public abstract class ItemRingDataBinding extends ViewDataBinding {
      * Without a parent, the root stays detached and gets no parent layout params.
      */
     public static ItemRingDataBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, null);
     }
 
@@ -75,7 +74,7 @@ public abstract class ItemRingDataBinding extends ViewDataBinding {
      * The view must be an item_ring_data root, or the cast fails.
      */
     public static ItemRingDataBinding bind(View view) {
-        DataBinderMapperImpl mapper = g_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

@@ -7,28 +7,27 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
 
-import com.bumptech.glide.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelledor.smartbox.R;
 import com.pelledor.smartbox.bean.RingDataItem;
 
 public class ItemRingDataBindingImpl extends ItemRingDataBinding {
 
-    private static final s_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
 
     private final CardView mboundView0;
 
-    public ItemRingDataBindingImpl(f_2 bindingComponent, View root) {
+    public ItemRingDataBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: the card root, three texts located by binding tags, and ivIcon.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ItemRingDataBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemRingDataBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 is ivIcon. The texts are title 1, value 2 and unit 3, but the unit is passed
         // before the value.
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[4], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
@@ -118,9 +117,9 @@ public class ItemRingDataBindingImpl extends ItemRingDataBinding {
         // The texts are pushed only when a bit is set. With a null item, null goes to all three
         // views.
         if ((dirtyFlags & 3) != 0) {
-            c_2.c0(this.tvTitle, ItemTitle);
-            c_2.c0(this.tvUnit, itemUnit);
-            c_2.c0(this.tvValue, itemValue);
+            TextViewBindingAdapter.setText(this.tvTitle, ItemTitle);
+            TextViewBindingAdapter.setText(this.tvUnit, itemUnit);
+            TextViewBindingAdapter.setText(this.tvValue, itemValue);
         }
     }
 }

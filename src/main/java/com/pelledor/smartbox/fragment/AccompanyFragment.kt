@@ -8,10 +8,9 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingFragment
 import com.pelledor.smartbox.R
-import com.pelledor.smartbox.activity.ActionCallback
+import com.pelledor.smartbox.activity.ConferenceStreamCallback
 import com.pelledor.smartbox.activity.CallServiceCentreActivity
 import com.pelledor.smartbox.activity.FullProcessDiagnosisActivity
 import com.pelledor.smartbox.activity.GreenAccessActivity
@@ -40,7 +39,7 @@ class AccompanyFragment : BaseLoadingFragment<AccompanyViewModel, FragmentAccomp
             // permissions are asked.
             TipPopupHelper.showTip(activity,"权限说明：连接智能设备需要蓝牙与定位相关权限，以保证设备扫描与连接正常进行")
             permissionVerfiy?.requestPermissions(
-                ActionCallback(
+                ConferenceStreamCallback(
                     this@AccompanyFragment, 3
                 ), false, *getRingPermissions()
             )
@@ -99,35 +98,35 @@ class AccompanyFragment : BaseLoadingFragment<AccompanyViewModel, FragmentAccomp
         // 广告 banner 默认隐藏，接口返回非空时再显示。
         mBinding?.cvBottomBanner?.visibility = View.GONE
 
-        c_2.d(mBinding?.ivYlfw) {
+        mBinding?.ivYlfw?.setOnClickListener {
             context?.let {
                 FullProcessDiagnosisActivity.startWithCategoryId(it, "100")
             }
         }
-        c_2.d(mBinding?.ivJzfw) {
+        mBinding?.ivJzfw?.setOnClickListener {
             context?.let {
                 FullProcessDiagnosisActivity.startWithCategoryId(it, "200")
             }
         }
-        c_2.d(mBinding?.ivHlfw) {
+        mBinding?.ivHlfw?.setOnClickListener {
             context?.let {
                 FullProcessDiagnosisActivity.startWithCategoryId(it, "300")
             }
         }
-        c_2.d(mBinding?.ivJdlt) {
+        mBinding?.ivJdlt?.setOnClickListener {
             context?.let {
                 it.startActivity(Intent(it, GreenAccessActivity::class.java))
             }
         }
-        c_2.d(mBinding?.ivBottomBanner) {
+        mBinding?.ivBottomBanner?.setOnClickListener {
             openSmartRingPage()
         }
 
-        c_2.d(mBinding?.layoutBottom?.ivSmartDevice) {
+        mBinding?.layoutBottom?.ivSmartDevice?.setOnClickListener {
             openBluetoothRing()
         }
         // 打开客服中心
-        c_2.d(mBinding?.layoutBottom?.ivIntroduce) {
+        mBinding?.layoutBottom?.ivIntroduce?.setOnClickListener {
             activity?.let {
                 val intent = Intent(it, CallServiceCentreActivity::class.java)
                 intent.putExtra("extra_service_easemob_id", "supportDesk")
@@ -135,7 +134,7 @@ class AccompanyFragment : BaseLoadingFragment<AccompanyViewModel, FragmentAccomp
                 it.startActivity(intent)
             }
         }
-        c_2.d(mBinding?.layoutBottom?.ivMall) {
+        mBinding?.layoutBottom?.ivMall?.setOnClickListener {
             activity?.let { WebViewActivity.startWebView(it, "0", "https://shop.example/mobile/") }
         }
         // Tied to the view lifecycle so the observer stops when the view is destroyed and is not

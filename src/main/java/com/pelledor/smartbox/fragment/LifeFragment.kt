@@ -2,7 +2,6 @@ package com.pelledor.smartbox.fragment
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.activityViewModels
 import com.ixririo.pray.baselibrary.base.mvvmbase.BaseKotlinFragment
 import com.pelledor.smartbox.R
 import com.pelledor.smartbox.activity.MediaListActivity
@@ -13,10 +12,10 @@ import com.pelledor.smartbox.vm.MainViewModel
 class LifeFragment : BaseKotlinFragment<MainViewModel, FragmentLifeBinding>() {
 
     /**
-     * activityViewModels returns the host activity's MainViewModel, so this fragment reads the
+     * Sharing the ViewModel store returns the host activity's MainViewModel, so this fragment reads the
      * same lifeServiceBean data as the activity and its other fragments.
      */
-    private val viewModel: MainViewModel by activityViewModels()
+    override fun isShareVM(): Boolean = true
 
     override fun layoutId(): Int {
         return R.layout.fragment_life

@@ -11,7 +11,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -29,7 +28,7 @@ import com.pelledor.smartbox.adapter.CommonServiceAdapter
 import com.pelledor.smartbox.bean.CommonServiceItem
 import com.pelledor.smartbox.bean.FamilyMemberWithDevicesBean
 import com.pelledor.smartbox.bean.UserInfoBean
-import com.pelledor.smartbox.bean.hasHealthDevice
+import com.pelledor.smartbox.bean.FamilyMemberWithDevicesBeanKt.hasHealthDevice
 import com.pelledor.smartbox.databinding.FragmentUserBinding
 import com.pelledor.smartbox.utils.FamilyHealthNavigator
 import com.pelledor.smartbox.vm.UserViewModel
@@ -37,7 +36,7 @@ import com.pelledor.smartbox.vm.UserViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.coroutine.util.AppStorage
+import com.fy.baselibrary.utils.KVUtil as AppStorage
 import update.AppUpdateHelper
 
 /**
@@ -104,15 +103,15 @@ class UserFragment : BaseLoadingFragment<UserViewModel, FragmentUserBinding>() {
 
         val binding = mBinding!!
         binding.rvServiceItem.linear().setup {
-            CommonServiceAdapter.bindServiceItems(this, this@UserFragment::handleServiceClick)
+            CommonServiceAdapter.userServiceAdapter(this, this@UserFragment::handleServiceClick)
         }
 
-        c_2.d(binding.ivSettings) { handleSettingClick(binding.ivSettings) }
-        c_2.d(binding.tvFamilyMore) { handleFamilyMoreClick(binding.tvFamilyMore) }
-        c_2.d(binding.ivFamilyArrow) { handleFamilyMoreClick(binding.ivFamilyArrow) }
-        c_2.d(binding.btnSmartRing) { handleSmartRingClick(binding.btnSmartRing) }
-        c_2.d(binding.btnBloodPressureWatch) { handleBloodPressureWatchClick(binding.btnBloodPressureWatch) }
-        c_2.d(binding.btnElderlyWatch) { handleElderlyWatchClick(binding.btnElderlyWatch) }
+        binding.ivSettings.setOnClickListener { handleSettingClick(binding.ivSettings) }
+        binding.tvFamilyMore.setOnClickListener { handleFamilyMoreClick(binding.tvFamilyMore) }
+        binding.ivFamilyArrow.setOnClickListener { handleFamilyMoreClick(binding.ivFamilyArrow) }
+        binding.btnSmartRing.setOnClickListener { handleSmartRingClick(binding.btnSmartRing) }
+        binding.btnBloodPressureWatch.setOnClickListener { handleBloodPressureWatchClick(binding.btnBloodPressureWatch) }
+        binding.btnElderlyWatch.setOnClickListener { handleElderlyWatchClick(binding.btnElderlyWatch) }
     }
 
     override fun initData() {
@@ -201,11 +200,11 @@ class UserFragment : BaseLoadingFragment<UserViewModel, FragmentUserBinding>() {
 
         // Seeds the page from stored values before the network reply. The observer above is
         // already registered, so it receives this value too.
-        viewModel.userInfoResult.value = UserInfoBean().apply {
-            uid = AppStorage.getKVSaveStr("UId").takeUnless { it.isBlank() }
-            nickName = mNickName.takeUnless { it.isBlank() }
+        viewModel.userInfoResult.value = UserInfoBean(
+            uid = AppStorage.getKVSaveStr("UId").takeUnless { it.isBlank() },
+            nickName = mNickName.takeUnless { it.isBlank() },
             phone = mPhone.takeUnless { it.isBlank() }
-        }
+        )
     }
 
     private fun openFamilyHealth(type: FamilyHealthNavigator.DeviceType) {
@@ -290,7 +289,7 @@ class UserFragment : BaseLoadingFragment<UserViewModel, FragmentUserBinding>() {
             .load(member.coverImg)
             .placeholder(R.mipmap.iv_user_avatar_default)
             .error(R.mipmap.iv_user_avatar_default)
-            .c()
+            .circleCrop()
             .into(mBinding?.ivFamilyAvatar ?: return)
 
         updateFamilyDeviceState(member)
@@ -302,7 +301,7 @@ class UserFragment : BaseLoadingFragment<UserViewModel, FragmentUserBinding>() {
             .load(coverImg)
             .placeholder(R.mipmap.iv_user_avatar_default)
             .error(R.mipmap.iv_user_avatar_default)
-            .c()
+            .circleCrop()
             .into(mBinding?.ivAvatar ?: return)
     }
 

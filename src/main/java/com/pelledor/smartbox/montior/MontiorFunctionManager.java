@@ -4,14 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.coroutine.util.AppStorage;
-
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConference;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.fy.baselibrary.utils.KVUtil;
 import com.pelledor.baselibrary.network.utils.CommonUiHelper;
 
 /**
@@ -36,6 +35,10 @@ public class MontiorFunctionManager {
      * exit the conference.
      */
     private boolean openMontiorStatus = false;
+    /**
+     * Set by the monitor screen once the stream shows.
+     */
+    private boolean isMontior = false;
     /**
      * Starts true, so joinRoom does nothing until openMontior has run.
      */
@@ -143,7 +146,7 @@ public class MontiorFunctionManager {
 
         // Conference credentials are set only when a user id is stored; otherwise joinConference
         // runs without calling set.
-        String currentUserId = AppStorage.getString("EasemobId");
+        String currentUserId = KVUtil.getKVSaveStr("EasemobId");
         if (!TextUtils.isEmpty(currentUserId)) {
             EMClient.getInstance().conferenceManager().set(EMClient.getInstance().getAccessToken(), MONITOR_APP_KEY,
                     currentUserId);
@@ -153,6 +156,7 @@ public class MontiorFunctionManager {
             @Override
             public void onSuccess(EMConference eMConference) {
                 openMontiorStatus = true;
+                closeOpenMontiorTiming();
                 // The user closed while the join was in flight, so leave again at once.
                 // openMontiorStatus is set first so clostMontior takes the exit path.
                 if (userClosed) {
@@ -190,8 +194,8 @@ public class MontiorFunctionManager {
         // Cleared first and stays false even when the device check below returns early.
         userClosed = false;
 
-        String deviceId = AppStorage.getString("deviceCode");
-        String currentUserId = AppStorage.getString("EasemobId");
+        String deviceId = KVUtil.getKVSaveStr("deviceCode");
+        String currentUserId = KVUtil.getKVSaveStr("EasemobId");
         if (TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(currentUserId)) {
             CommonUiHelper.showToast("Device info is incomplete");
             return;
@@ -242,6 +246,14 @@ public class MontiorFunctionManager {
 
     public void addMontiorStreamListener(MyEMConferenceListener listener) {
         this.conferenceListener = listener;
+    }
+
+    public boolean isMontior() {
+        return isMontior;
+    }
+
+    public void setMontior(boolean montior) {
+        isMontior = montior;
     }
 
     public boolean isOpenMontiorStatus() {

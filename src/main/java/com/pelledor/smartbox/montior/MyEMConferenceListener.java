@@ -9,9 +9,9 @@ import com.hyphenate.chat.EMStreamStatistics;
 
 import java.util.List;
 
-import dispatch.EventDispatcher;
+import events.ConferenceEvent;
 
-import events.MonitorEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base listener with no-op defaults. Subclasses supply only openMonitorTimeOut, which the manager
@@ -29,7 +29,7 @@ public abstract class MyEMConferenceListener implements EMConferenceListener {
         // Only the no-remote-video state is forwarded, as a MonitorEvent on the event dispatcher;
         // other states are dropped.
         if (conferenceState == EMConferenceListener.ConferenceState.STATE_NO_REMOTE_VIDEO) {
-            EventDispatcher.getInstance().post(new MonitorEvent(900));
+            EventBus.getDefault().post(new ConferenceEvent(900));
         }
     }
 

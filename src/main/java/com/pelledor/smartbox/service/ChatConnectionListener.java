@@ -1,6 +1,7 @@
 package com.pelledor.smartbox.service;
 
 import android.content.Intent;
+import android.util.Log;
 
 import emojicompat.t_2;
 
@@ -8,6 +9,8 @@ import com.hyphenate.EMConnectionListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.util.NetUtils;
 import com.pelledor.smartbox.bluetooth.SmartBleSyncManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reacts to connection changes from the chat client; a disconnect either ends the session or
@@ -24,24 +27,24 @@ public final class ChatConnectionListener implements EMConnectionListener {
     @Override // com.hyphenate.EMConnectionListener
     public final void onConnected() {
         String currentUser = EMClient.getInstance().getCurrentUser();
-        ka.a_2.c("ChatService connected, currentUser=" + currentUser);
+        Log.d("ChatService", "ChatService connected, currentUser=" + currentUser);
     }
 
     @Override // com.hyphenate.EMConnectionListener
     public final void onDisconnected(int i) {
-        ka.a_2.c("ChatService disconnected=" + i);
+        Log.d("ChatService", "ChatService disconnected=" + i);
         ChatService chatService = this.chatService;
         // These three codes end the session instead of reconnecting. Any other code only
         // reconnects, and only while a network is available.
         if (i == 206 || i == 207 || i == 217) {
             chatService.sendBroadcast(new Intent("com.pelledor.smartbox.action.IM_FORCE_OFFLINE"));
             SmartBleSyncManager.INSTANCE.disconnectForSessionEnd();
-            c5.b_2.T(chatService.scope, k9.d_2.g, new ChatService$requestSignOutAndGotoLogin$1(chatService, null), 2);
+            chatService.requestSignOutAndGotoLogin();
             return;
         }
         // Without a network nothing is retried here.
         if (NetUtils.hasNetwork(chatService)) {
-            na.e_2.b().e(new t_2("request_drop", 4));
+            EventBus.getDefault().post(new t_2("request_drop", 4));
             chatService.reconnect();
         }
     }

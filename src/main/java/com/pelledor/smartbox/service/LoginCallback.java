@@ -1,5 +1,7 @@
 package com.pelledor.smartbox.service;
 
+import android.util.Log;
+
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.pelledor.smartbox.bluetooth.SmartBleSyncManager;
@@ -29,11 +31,11 @@ public final class LoginCallback implements EMCallBack {
         String userName = this.userName;
         switch (type) {
             case 0:
-                ka.a_2.c("ChatService login failed: " + i + "," + str);
+                Log.d("ChatService", "ChatService login failed: " + i + "," + str);
                 // Error 204 signs out and drops the Bluetooth sync rather than retrying.
                 if (i == 204) {
                     SmartBleSyncManager.INSTANCE.disconnectForSessionEnd();
-                    c5.b_2.T(chatService.scope, k9.d_2.g, new ChatService$requestSignOutAndGotoLogin$1(chatService, null), 2);
+                    chatService.requestSignOutAndGotoLogin();
                     return;
                 } else if (!chatService.loginRetried) {
                     chatService.loginRetried = true;
@@ -65,7 +67,7 @@ public final class LoginCallback implements EMCallBack {
                 EMClient.getInstance().groupManager().loadAllGroups();
                 // Reset here so the next failed login still gets its retry.
                 chatService.loginRetried = false;
-                ka.a_2.c("登录聊天服务器成功！" + userName);
+                Log.d("ChatService", "登录聊天服务器成功！" + userName);
                 chatService.onLoginSuccess();
                 return;
             default:

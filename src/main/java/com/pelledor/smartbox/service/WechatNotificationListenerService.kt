@@ -4,7 +4,8 @@ import android.app.Notification
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import com.pelledor.smartbox.bluetooth.WatchBleManager
-import emojicompat.MultiTaskRunnable
+import android.util.Log
+import com.brirolor.blelib.WriteCommandToBle
 
 /**
  * 监听通知栏消息，只提取微信发来的内容，通过蓝牙转发
@@ -47,7 +48,18 @@ class WechatNotificationListenerService : NotificationListenerService() {
         val packageName = sbn.packageName
         // While disconnected, the message is dropped, not queued.
         if (WatchBleManager.isConnected() && packageName.isNotBlank() && body.isNotBlank()) {
-            WatchBleManager.handler.post(MultiTaskRunnable(13, packageName, safeTitle, body))
+            WatchBleManager.mainHandler.post {
+                if (WatchBleManager.isConnected()) {
+                    runCatching {
+                        // The timestamp is in whole seconds. For example, 1700000000123 ms is sent
+                        // as 1700000000.
+                        WriteCommandToBle.sendMessage(1, System.currentTimeMillis() / 1000, packageName, safeTitle, body)
+                    }.onFailure {
+                        // A send failure is only logged and is never rethrown to the caller.
+                        Log.w("LhzlWatchTest", "send WeChat notification failed", it)
+                    }
+                }
+            }
         }
     }
 

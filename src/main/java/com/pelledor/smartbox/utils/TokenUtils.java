@@ -3,36 +3,36 @@ package com.pelledor.smartbox.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import a9.l_2;
-
-import b9.m_2;
-
-import emojicompat.n_2;
+import android.util.Log;
 
 import com.hyphenate.chat.EMClient;
-
-import i8.f_2;
-import i8.h_2;
+import com.pelledor.baselibrary.network.utils.DomainConfig;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
-import k.w_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q9.a0_2;
-import q9.f0_2;
-import q9.k0_2;
-import q9.m0_2;
-
-import u8.p_2;
-
 public final class TokenUtils {
 
     public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
-    public static final f0_2 JSON_MEDIA_TYPE = a0_2.m("application/json");
-    public static final h_2 HTTP_CLIENT = z4.a_2.d0(TokenUtils$client$2.INSTANCE);
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json");
+    public static final Lazy<OkHttpClient> HTTP_CLIENT = LazyKt.lazy(() -> new OkHttpClient());
 
     /**
      * Parts that are null or rejected by m_2.j1 are dropped. The rest are joined with " | ", and
@@ -41,17 +41,18 @@ public final class TokenUtils {
     public static final String joinMessages(String str, String str2) {
         String[] strArr = new String[2];
         String str3 = null;
-        strArr[0] = str != null && !m_2.j1(str) ? str : null;
-        if (str2 != null && !m_2.j1(str2)) {
+        strArr[0] = str != null && !StringsKt.isBlank(str) ? str : null;
+        if (str2 != null && !StringsKt.isBlank(str2)) {
             str3 = str2;
         }
         strArr[1] = str3;
-        ArrayList parts = l_2.F0(strArr);
+        ArrayList<String> parts = new ArrayList<>(Arrays.asList(strArr));
+        parts.removeIf(part -> part == null);
         if (!(!parts.isEmpty())) {
             parts = null;
         }
         if (parts != null) {
-            return j8.m_2.X0(parts, " | ", null, null, null, 62);
+            return String.join(" | ", parts);
         }
         return null;
     }
@@ -60,40 +61,40 @@ public final class TokenUtils {
      * Succeeds only for code 0 with data accepted by m_2.j1; a missing code reads as -1. For http
      * 200 and {"code":3}, the reason is "http=200, code=3, msg=".
      */
-    public static final i8.e_2 parseBackendBody(String str, int i) {
+    public static final Pair<String, String> parseBackendBody(String str, int i) {
         Object result;
         try {
             JSONObject jSONObject = new JSONObject(str);
             int code = jSONObject.optInt("code", -1);
             String data = jSONObject.optString("data");
-            if (code == 0 && !m_2.j1(data)) {
-                result = new i8.e_2(data, null);
+            if (code == 0 && !StringsKt.isBlank(data)) {
+                result = new Pair<String, String>(data, null);
             } else {
-                result = new i8.e_2(null, "http=" + i + ", code=" + code + ", msg=" + jSONObject.optString("msg"));
+                result = new Pair<String, String>(null, "http=" + i + ", code=" + code + ", msg=" + jSONObject.optString("msg"));
             }
         } catch (Throwable th) {
-            result = c5.b_2.s(th);
+            result = ResultKt.createFailure(th);
         }
         // Any throw, including invalid JSON, ends as a (null, reason) pair carrying "backend parse
         // error" and the message.
-        Throwable failure = d9.a_2.a(result);
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (failure != null) {
-            StringBuilder builder = d0.f0_2.m("http=", i, ", backend parse error: ");
+            StringBuilder builder = new StringBuilder("http=").append(i).append(", backend parse error: ");
             String message = failure.getMessage();
-            result = new i8.e_2(null, builder.append(message == null ? "" : message).toString());
+            result = new Pair<String, String>(null, builder.append(message == null ? "" : message).toString());
         }
-        return (i8.e_2) result;
+        return (Pair<String, String>) result;
     }
 
     /** Takes the token from data.token, data.rtcToken or token, in that order. */
-    public static final i8.e_2 parseTokenBody(String str, int i) {
+    public static final Pair<String, String> parseTokenBody(String str, int i) {
         Object result;
         try {
             JSONObject jSONObject = new JSONObject(str);
             JSONObject optJSONObject = jSONObject.optJSONObject("data");
             String token = optJSONObject != null ? optJSONObject.optString("token") : null;
             String resolved;
-            if (token != null && !m_2.j1(token)) {
+            if (token != null && !StringsKt.isBlank(token)) {
                 if (optJSONObject != null) {
                     resolved = optJSONObject.optString("token");
                 } else {
@@ -101,7 +102,7 @@ public final class TokenUtils {
                 }
             } else {
                 String rtcToken = optJSONObject != null ? optJSONObject.optString("rtcToken") : null;
-                if (rtcToken != null && !m_2.j1(rtcToken)) {
+                if (rtcToken != null && !StringsKt.isBlank(rtcToken)) {
                     if (optJSONObject != null) {
                         resolved = optJSONObject.optString("rtcToken");
                     } else {
@@ -109,15 +110,15 @@ public final class TokenUtils {
                     }
                 } else {
                     String rootToken = jSONObject.optString("token");
-                    if (rootToken != null && !m_2.j1(rootToken)) {
+                    if (rootToken != null && !StringsKt.isBlank(rootToken)) {
                         resolved = jSONObject.optString("token");
                     } else {
                         resolved = null;
                     }
                 }
             }
-            if (resolved != null && !m_2.j1(resolved)) {
-                result = new i8.e_2(resolved, null);
+            if (resolved != null && !StringsKt.isBlank(resolved)) {
+                result = new Pair<String, String>(resolved, null);
             } else {
                 Object opt = jSONObject.opt("code");
                 // Read with opt and toString so numeric and string codes both show. For http 401
@@ -128,45 +129,49 @@ public final class TokenUtils {
                     code = "";
                 }
                 String optString = jSONObject.optString("msg");
-                if (m_2.j1(optString)) {
+                if (StringsKt.isBlank(optString)) {
                     optString = jSONObject.optString("message");
                 }
-                result = new i8.e_2(null, "http=" + i + ", code=" + code + ", msg=" + (m_2.j1(optString) ? "unknown response format" : optString));
+                result = new Pair<String, String>(null, "http=" + i + ", code=" + code + ", msg=" + (StringsKt.isBlank(optString) ? "unknown response format" : optString));
             }
         } catch (Throwable th) {
-            result = c5.b_2.s(th);
+            result = ResultKt.createFailure(th);
         }
         // Parse failures end as a (null, reason) pair with "parse error" and the message.
-        Throwable failure = d9.a_2.a(result);
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (failure != null) {
-            StringBuilder builder = d0.f0_2.m("http=", i, ", parse error: ");
+            StringBuilder builder = new StringBuilder("http=").append(i).append(", parse error: ");
             String message = failure.getMessage();
-            result = new i8.e_2(null, builder.append(message != null ? message : "").toString());
+            result = new Pair<String, String>(null, builder.append(message != null ? message : "").toString());
         }
-        return (i8.e_2) result;
+        return (Pair<String, String>) result;
     }
 
     /**
      * The callback always runs on the main thread: directly when already there, otherwise posted
      * to run later.
      */
-    public static final void deliverResult(p_2 callback, String str, String str2) {
-        if (z4.a_2.e(Looper.myLooper(), Looper.getMainLooper())) {
+    public static final void deliverResult(Function2<? super String, ? super String, Unit> callback, String str, String str2) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             callback.invoke(str, str2);
         } else {
-            MAIN_HANDLER.post(new n_2(15, callback, str, str2));
+            MAIN_HANDLER.post(() -> callback.invoke(str, str2));
         }
     }
 
-    public static void requestRtcToken(String channelName, p_2 callback, int i) throws JSONException {
+    public static void requestRtcToken(String channelName, Function2<? super String, ? super String, Unit> callback, int i) throws JSONException {
         Object accessToken;
         // An empty channel name is reported straight to callback and bypasses genCallback. Later
         // failures go through genCallback.
-        if (m_2.j1(channelName)) {
+        if (StringsKt.isBlank(channelName)) {
             deliverResult(callback, null, "channelName is empty");
             return;
         }
-        p_2 genCallback = new TokenUtils$gen$1(channelName, callback, i);
+        Function2<String, String, Unit> genCallback = (rtcToken, reason) -> {
+            Log.d("TokenUtils", "rtc token for channel=" + channelName + ", uid=" + i + ", empty=" + (rtcToken == null) + ", reason=" + reason);
+            deliverResult(callback, rtcToken, reason);
+            return Unit.INSTANCE;
+        };
         try {
             EMClient instance = EMClient.getInstance();
             String str = instance.getAccessToken();
@@ -174,23 +179,23 @@ public final class TokenUtils {
             // maps to "", so both cases report an empty access token.
             accessToken = str != null ? str : "";
         } catch (Throwable th) {
-            accessToken = c5.b_2.s(th);
+            accessToken = ResultKt.createFailure(th);
         }
-        String token = (String) (accessToken instanceof f_2 ? "" : accessToken);
-        if (m_2.j1(token)) {
+        String token = (String) (accessToken instanceof Result.Failure ? "" : accessToken);
+        if (StringsKt.isBlank(token)) {
             genCallback.invoke(null, "hyphenate access token is empty");
             return;
         }
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("channelName", channelName);
-        m0_2 builder = new m0_2();
-        builder.g("https://api.example/v1/health/screen/aidevice/miaoban/getRtcToken");
-        builder.a("appId", "TEST");
-        builder.a("Content-Type", "application/json");
-        builder.a("Authorization", "Bearer ".concat(token));
+        Request.Builder builder = new Request.Builder();
+        builder.url(DomainConfig.httpDomain.replaceAll("/+$", "") + "/v1/health/screen/aidevice/miaoban/getRtcToken");
+        builder.addHeader("appId", "TEST");
+        builder.addHeader("Content-Type", "application/json");
+        builder.addHeader("Authorization", "Bearer ".concat(token));
         String jSONObject2 = jSONObject.toString();
-        builder.e(a0_2.g(jSONObject2, JSON_MEDIA_TYPE));
-        w_2 request = builder.b();
-        ((k0_2) HTTP_CLIENT.getValue()).b(request).d(new TokenResponseCallback(genCallback));
+        builder.post(RequestBody.create(jSONObject2, JSON_MEDIA_TYPE));
+        Request request = builder.build();
+        HTTP_CLIENT.getValue().newCall(request).enqueue(new TokenResponseCallback(genCallback));
     }
 }

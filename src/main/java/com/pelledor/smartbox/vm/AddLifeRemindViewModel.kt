@@ -18,7 +18,7 @@ class AddLifeRemindViewModel : BaseLoadingViewModel() {
             block = { ApiRepository.service.addEvent(params) },
             success = {
                 CommonUiHelper.showToast("保存成功")
-                saveSuccess.h(System.currentTimeMillis())
+                saveSuccess.postValue(System.currentTimeMillis())
             },
             error = {
                 CommonUiHelper.showToast(it.errMsg ?: "保存失败")
@@ -34,7 +34,7 @@ class AddLifeRemindViewModel : BaseLoadingViewModel() {
             block = { ApiRepository.service.updateEvent(params) },
             success = {
                 CommonUiHelper.showToast("保存成功")
-                saveSuccess.h(System.currentTimeMillis())
+                saveSuccess.postValue(System.currentTimeMillis())
             },
             error = {
                 CommonUiHelper.showToast(it.errMsg ?: "保存失败")

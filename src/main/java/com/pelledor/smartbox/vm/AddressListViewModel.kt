@@ -33,8 +33,8 @@ class AddressListViewModel : BaseLoadingViewModel() {
             block = { ApiRepository.service.getDeviceInfo() },
             success = {
                 // Blank names fall back to the "not set" label
-                deviceName.h(it.name?.takeIf { name -> name.isNotBlank() } ?: "未设置")
-                deviceEasemobId.h(it.easemobId ?: "")
+                deviceName.postValue(it.name?.takeIf { name -> name.isNotBlank() } ?: "未设置")
+                deviceEasemobId.postValue(it.easemobId ?: "")
             },
             error = {
                 CommonUiHelper.showToast(it.errMsg ?: "获取设备信息失败")
@@ -47,11 +47,11 @@ class AddressListViewModel : BaseLoadingViewModel() {
         launchOnlyResult(
             block = { ApiRepository.service.getMailList() },
             success = {
-                members.h(it)
-                loadingFinished.h(true)
+                members.postValue(it)
+                loadingFinished.postValue(true)
             },
             error = {
-                loadingFinished.h(true)
+                loadingFinished.postValue(true)
                 CommonUiHelper.showToast(it.errMsg ?: "获取通讯录失败")
             },
             isShowDialog = false

@@ -1,7 +1,7 @@
 package com.pelledor.smartbox.vm;
 
 import app.compat.ViewUtils;
-import checks.ArgumentChecks;
+import java.util.Objects;
 
 /**
  * Equal only when requestId and message both match; hashCode combines the same two fields, so it
@@ -25,7 +25,7 @@ public final class AiDeviceBindFailure {
             return false;
         }
         return this.requestId == ((AiDeviceBindFailure) object).requestId &&
-                ArgumentChecks.areEqual(this.message, ((AiDeviceBindFailure) object).message);
+                Objects.equals(this.message, ((AiDeviceBindFailure) object).message);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.pelledor.smartbox.vm;
 
 import com.pelledor.smartbox.bean.WisdomDeviceListBean;
-import checks.ArgumentChecks;
+import java.util.Objects;
 
 /**
  * Pairs a bound device with its requestId. Equality needs both to match, and hashCode mixes the
@@ -25,7 +25,7 @@ public final class AiDeviceBindResult {
             return false;
         }
         return this.requestId == ((AiDeviceBindResult) object).requestId &&
-                ArgumentChecks.areEqual(this.device, ((AiDeviceBindResult) object).device);
+                Objects.equals(this.device, ((AiDeviceBindResult) object).device);
     }
 
     @Override

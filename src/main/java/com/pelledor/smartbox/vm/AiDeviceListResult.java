@@ -1,7 +1,7 @@
 package com.pelledor.smartbox.vm;
 
 import app.compat.ViewUtils;
-import checks.ArgumentChecks;
+import java.util.Objects;
 
 import com.pelledor.smartbox.bean.WisdomDeviceListBean;
 
@@ -29,7 +29,7 @@ public final class AiDeviceListResult {
             return false;
         }
         return this.stateVersion == ((AiDeviceListResult) object).stateVersion &&
-                ArgumentChecks.areEqual(this.devices, ((AiDeviceListResult) object).devices);
+                Objects.equals(this.devices, ((AiDeviceListResult) object).devices);
     }
 
     @Override

@@ -18,16 +18,16 @@ public final class CallServiceCentreViewModel extends BaseLoadingViewModel {
      * this.
      */
     public final void initialize(String serviceName) {
-        this.serviceName.h(serviceName);
-        statusText.h("\u6b63\u5728\u547c\u53eb\u670d\u52a1\u4e2d\u5fc3...");
+        this.serviceName.postValue(serviceName);
+        statusText.postValue("\u6b63\u5728\u547c\u53eb\u670d\u52a1\u4e2d\u5fc3...");
     }
 
     public final void setConnected() {
-        statusText.h("\u901a\u8bdd\u4e2d");
+        statusText.postValue("\u901a\u8bdd\u4e2d");
     }
 
     public final void updateStatus(String text) {
-        statusText.h(text);
+        statusText.postValue(text);
     }
 
     public final MutableLiveData<String> getServiceName() {

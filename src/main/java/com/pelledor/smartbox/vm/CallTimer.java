@@ -4,8 +4,6 @@ import android.os.CountDownTimer;
 
 import androidx.lifecycle.MutableLiveData;
 
-import checks.ArgumentChecks;
-
 import com.pelledor.smartbox.R;
 import com.pelledor.baselibrary.network.utils.CommonUiHelper;
 import com.pelledor.smartbox.activity.CallServiceCentreActivity;
@@ -40,7 +38,7 @@ public final class CallTimer extends CountDownTimer {
             case 0:
                 CallViewModel callViewModel = (CallViewModel) this.target;
                 // Ends the call only if it has neither connected nor already ended.
-                if (!ArgumentChecks.areEqual(callViewModel.getConnected().d(), Boolean.TRUE) && !callViewModel.ended) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(callViewModel.getConnected().getValue(), Boolean.TRUE) && !callViewModel.ended) {
                     callViewModel.endCall(true);
                     break;
                 }
@@ -66,10 +64,10 @@ public final class CallTimer extends CountDownTimer {
         switch (this.mode) {
             case 1:
                 CallViewModel callViewModel = (CallViewModel) this.target;
-                MutableLiveData elapsedSeconds = callViewModel.getElapsedSeconds();
-                Long l = (Long) callViewModel.getElapsedSeconds().d();
+                MutableLiveData<Long> elapsedSeconds = callViewModel.getElapsedSeconds();
+                Long l = (Long) callViewModel.getElapsedSeconds().getValue();
                 // A null elapsed count is treated as 0, so the first tick yields 1.
-                elapsedSeconds.h(Long.valueOf((l != null ? l.longValue() : 0L) + 1));
+                elapsedSeconds.postValue(Long.valueOf((l != null ? l.longValue() : 0L) + 1));
                 return;
             default:
                 return;

@@ -7,8 +7,8 @@ import com.hyphenate.chat.EMConversation
 import com.hyphenate.chat.EMMessage
 import com.pelledor.baselibrary.mvvmbase.BaseViewModel
 import com.pelledor.smartbox.activity.MessageSendCallback
-import logging.ExceptionUtils
-import app.coroutine.util.AppStorage
+import android.util.Log
+import com.fy.baselibrary.utils.KVUtil
 
 /**
  * 视频通话会话状态管理
@@ -34,7 +34,7 @@ class CallViewModel : BaseViewModel() {
     var isCreator = false
     private var timer: CountDownTimer? = null
     private var inviteTimeoutTimer: CountDownTimer? = null
-    internal var ended = false
+    @JvmField internal var ended = false
 
     fun initialize(
         isCreator: Boolean,
@@ -120,8 +120,8 @@ class CallViewModel : BaseViewModel() {
         // When the SDK is logged out, has no user or is disconnected, the signal is only logged
         // and dropped, never retried.
         if (!sdk.isLoggedInBefore() || sdk.getCurrentUser().isBlank() || !sdk.isConnected()) {
-            ExceptionUtils.log(
-                "CallViewModel sendSignal skipped, state=$state, loggedIn=${sdk.isLoggedInBefore()}, user=${sdk.getCurrentUser()}, connected=${sdk.isConnected()}"
+            Log.d(
+                "CallViewModel", "CallViewModel sendSignal skipped, state=$state, loggedIn=${sdk.isLoggedInBefore()}, user=${sdk.getCurrentUser()}, connected=${sdk.isConnected()}"
             )
             return
         }
@@ -138,8 +138,8 @@ class CallViewModel : BaseViewModel() {
         // The state is written under both keys, and the invite's state is the empty string.
         msg.setAttribute("request_state", state)
         msg.setAttribute("state", state)
-        msg.setAttribute("request_portrait", AppStorage.getString("coverImg"))
-        msg.setAttribute("request_appellation", AppStorage.getString("nickName"))
+        msg.setAttribute("request_portrait", KVUtil.getKVSaveStr("coverImg"))
+        msg.setAttribute("request_appellation", KVUtil.getKVSaveStr("nickName"))
         msg.setMessageStatusCallback(MessageSendCallback(conv, msg, state, this, 2))
         sdk.chatManager().sendMessage(msg)
     }
@@ -149,12 +149,12 @@ class CallViewModel : BaseViewModel() {
         // Restarting the call timer resets elapsedSeconds to 0.
         timer?.cancel()
         elapsedSeconds.value = 0L
-        timer = CallCountDownTimer(this, 1).start()
+        timer = CallTimer(this, 1).start()
     }
 
     private fun startInviteTimeout() {
         inviteTimeoutTimer?.cancel()
-        inviteTimeoutTimer = CallCountDownTimer(this, 0).start()
+        inviteTimeoutTimer = CallTimer(this, 0).start()
     }
 
     /**

@@ -9,7 +9,7 @@ import com.pelledor.smartbox.bean.DeviceNumberBean
 import com.pelledor.smartbox.net.ApiRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.ExceptionUtils
+import android.util.Log
 
 class CaptureViewModel : BaseViewModel() {
 
@@ -31,12 +31,12 @@ class CaptureViewModel : BaseViewModel() {
                 bindBean.value = resp
             },
             { resp: ResponseThrowable ->
-                ExceptionUtils.log(resp.getErrMsg())
+                Log.e("CaptureViewModel", "${resp.getErrMsg()}")
                 // A failed bind restarts scanning through startSpotEvent after 1.5 s. A successful
                 // bind leaves scanning stopped.
                 delayStartScan()
             },
-            isShowLoading = true
+            isShowDialog = true
         )
     }
 
@@ -52,11 +52,11 @@ class CaptureViewModel : BaseViewModel() {
                 getDeviceBean.value = resp
             },
             { resp: ResponseThrowable ->
-                ExceptionUtils.log(resp.getErrMsg())
+                Log.e("CaptureViewModel", "${resp.getErrMsg()}")
                 // Same recovery as a failed bind: rescan after 1.5 s.
                 delayStartScan()
             },
-            isShowLoading = true
+            isShowDialog = true
         )
     }
 

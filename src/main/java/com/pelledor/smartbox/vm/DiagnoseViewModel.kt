@@ -1,7 +1,7 @@
 package com.pelledor.smartbox.vm
 
 import androidx.lifecycle.MutableLiveData
-import app.coroutine.util.AppStorage
+import com.fy.baselibrary.utils.KVUtil as AppStorage
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingViewModel
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.smartbox.net.ApiRepository

@@ -7,7 +7,8 @@ sealed class FamilyActionResult {
     data class SwitchedFamily(
         val message: String,
         val fid: String,
-        val deviceCode: String,
+        val deviceCode: String = "",
+        val easemobId: String = "",
         val admin: Int?,
     ) : FamilyActionResult()
 

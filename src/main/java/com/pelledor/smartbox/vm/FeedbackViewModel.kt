@@ -6,7 +6,7 @@ import android.webkit.MimeTypeMap
 
 import androidx.lifecycle.MutableLiveData
 
-import c3.e_2
+import com.google.gson.Gson
 
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingViewModel
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
@@ -15,8 +15,9 @@ import com.pelledor.smartbox.net.ApiRepository
 
 import java.io.File
 
-import q9.a0_2
-import q9.n0_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class FeedbackViewModel : BaseLoadingViewModel() {
 
@@ -79,9 +80,9 @@ class FeedbackViewModel : BaseLoadingViewModel() {
     private suspend fun uploadImages(uris: List<Uri>): String {
         val parts = uris.mapNotNull { uri ->
             val file = createTempFile(uri) ?: return@mapNotNull null
-            a0_2.i(
-                file.name,
-                n0_2(a0_2.u(resolveMimeType(uri)), file, 0),
+            MultipartBody.Part.createFormData(
+                "file", file.name,
+                file.asRequestBody(resolveMimeType(uri).toMediaType()),
             )
         }
         // If no URI could be copied to a file, the upload is skipped and the feedback goes out
@@ -124,8 +125,8 @@ class FeedbackViewModel : BaseLoadingViewModel() {
      * Any parse failure yields an empty list, so uploadImages returns "".
      */
     private fun parseImageUrls(data: Any?): List<String> = runCatching {
-        val json = e_2.c(data)
-        e_2.a(json, ImagesBean::class.java).list
+        val json = Gson().toJson(data)
+        Gson().fromJson(json, ImagesBean::class.java).list
             .mapNotNull { it.url }
             .filterNot { it.isBlank() }
     }.getOrDefault(emptyList())

@@ -1,7 +1,7 @@
 package com.pelledor.smartbox.vm
 
 import androidx.lifecycle.MutableLiveData
-import json.JsonSerializer
+import com.google.gson.Gson
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingViewModel
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.smartbox.bean.CommonServiceItem
@@ -51,7 +51,7 @@ class FullProcessDiagnosisViewModel : BaseLoadingViewModel() {
      */
     fun initData(itemJson: String?) {
         if (!itemJson.isNullOrEmpty()) {
-            val item = JsonSerializer.fromJson(itemJson, CommonServiceItem::class.java)
+            val item = Gson().fromJson(itemJson, CommonServiceItem::class.java)
             serviceItemData = item
             pageTitle.value = item.title
             headerDesc.value = item.headerDesc

@@ -19,7 +19,7 @@ class HealthRecordViewModel : BaseLoadingViewModel() {
         // A blank ID never reaches the network. The list is still cleared so observers drop stale
         // records, and the page shows empty instead of loading.
         if (healthDocumentId.isBlank()) {
-            recordsResult.h(emptyList<Any>())
+            recordsResult.postValue(emptyList<Any>())
             CommonUiHelper.showToast("健康档案ID为空")
             showStateEmpty("暂无问诊记录")
             return
@@ -34,7 +34,7 @@ class HealthRecordViewModel : BaseLoadingViewModel() {
             },
             success = { data ->
                 val list = data.records ?: emptyList()
-                recordsResult.h(list)
+                recordsResult.postValue(list)
                 if (list.isEmpty()) {
                     // A null records field counts as an empty list and lands here.
                     showStateEmpty("暂无问诊记录")
@@ -43,9 +43,9 @@ class HealthRecordViewModel : BaseLoadingViewModel() {
                 }
             },
             error = { ex ->
-                recordsResult.h(emptyList<Any>())
+                recordsResult.postValue(emptyList<Any>())
                 CommonUiHelper.showToast(ex.errMsg ?: "获取历史记录失败")
-                showStateError(needNetError = true, emptyText = "暂无问诊记录")
+                showStateError(isNetError = true, msg = "暂无问诊记录")
             },
             isShowDialog = false
         )

@@ -14,8 +14,6 @@ import com.pelledor.smartbox.bean.UserInfoBean
 
 import com.pelledor.smartbox.net.ApiRepository
 
-import ka.a_2
-
 import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.withContext
@@ -35,33 +33,33 @@ class HealthViewModel : BaseLoadingViewModel() {
     fun bindConsultationImageTextRights() {
         // The response is ignored, and no loading indicator is shown.
         launchOnlyResult(
-            call = {
+            block = {
                 ApiRepository.getService().bindConsultationImageTextRights(
                     "Y3VzdG9tZXJfbWJmdzptYmZ3"
                 )
             },
             success = { },
             error = { },
-            showLoadding = false
+            isShowDialog = false
         )
     }
 
     fun getFamilys() {
         launchOnlyResult(
-            call = { ApiRepository.getService().getFamilys() },
+            block = { ApiRepository.getService().getFamilys() },
             success = { data ->
                 familyListResult.value = data
             },
             error = {
                 CommonUiHelper.showToast(it.errMsg ?: "获取家庭列表失败")
             },
-            showLoadding = false
+            isShowDialog = false
         )
     }
 
     fun getUserInfo(phone: String) {
         launchOnlyResult(
-            call = { ApiRepository.getService().getUserInfo(phone) },
+            block = { ApiRepository.getService().getUserInfo(phone) },
             success = { userInfo ->
                 userInfoResult.value = userInfo
             },
@@ -69,7 +67,7 @@ class HealthViewModel : BaseLoadingViewModel() {
                 showStateError(true, it.errMsg ?: "获取用户信息失败")
                 CommonUiHelper.showToast(it.errMsg)
             },
-            showLoadding = false
+            isShowDialog = false
         )
     }
 
@@ -84,14 +82,14 @@ class HealthViewModel : BaseLoadingViewModel() {
             return
         }
         launchOnlyResult(
-            call = { ApiRepository.getService().getUserInfo(phone) },
+            block = { ApiRepository.getService().getUserInfo(phone) },
             success = { userInfo ->
                 healthVisitUserInfoResult.value = userInfo
             },
             error = {
                 CommonUiHelper.showToast(it.errMsg ?: "获取用户信息失败")
             },
-            showLoadding = true
+            isShowDialog = true
         )
     }
 
@@ -100,7 +98,7 @@ class HealthViewModel : BaseLoadingViewModel() {
             try {
                 val response = withContext(Dispatchers.IO) {
                     ApiRepository.serviceApi.getInternetInformationList(
-                        pageNum = INFORMATION_FIRST_PAGE.toString(),
+                        pageNo = INFORMATION_FIRST_PAGE.toString(),
                         pageSize = HEALTH_KNOWLEDGE_PAGE_SIZE.toString()
                     )
                 }
@@ -118,7 +116,7 @@ class HealthViewModel : BaseLoadingViewModel() {
                 healthKnowledgeResult.value = response.data.list.take(HEALTH_KNOWLEDGE_PAGE_SIZE)
             } catch (error: Exception) {
                 healthKnowledgeResult.value = emptyList<Any>()
-                showStateError(true, a_2.r(error).toString())
+                showStateError(true, error.toString())
             }
         }
     }
@@ -129,7 +127,7 @@ class HealthViewModel : BaseLoadingViewModel() {
         if (!fid.isBlank() && switchFamilyLoading.value != true) {
             switchFamilyLoading.postValue(true)
             launchOnlyResult(
-                call = {
+                block = {
                     val params = mapOf("fid" to fid)
                     ApiRepository.getService().switchFamily(params)
                 },
@@ -139,10 +137,10 @@ class HealthViewModel : BaseLoadingViewModel() {
                 error = {
                     CommonUiHelper.showToast(it.errMsg ?: "切换家庭失败")
                 },
-                finally = {
+                complete = {
                     switchFamilyLoading.value = false
                 },
-                showLoadding = false
+                isShowDialog = false
             )
         }
     }

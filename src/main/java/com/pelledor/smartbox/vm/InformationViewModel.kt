@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingViewModel
 import com.pelledor.smartbox.bean.InformationItemBean
 import com.pelledor.smartbox.net.ApiRepository
-import ka.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,7 +24,7 @@ class InformationViewModel : BaseLoadingViewModel() {
                 // informationList holding its previous items.
                 if (response.code == 200 || response.code == 0) {
                     val list = response.data.list
-                    informationList.h(list)
+                    informationList.postValue(list)
                     if (list.isEmpty()) {
                         showStateEmpty("暂无资讯")
                     } else {
@@ -37,7 +36,7 @@ class InformationViewModel : BaseLoadingViewModel() {
             } catch (e: Exception) {
                 // Request failures, including IO exceptions, show the error state with the network
                 // flag set.
-                showStateError(true, a_2.r(e).toString())
+                showStateError(true, e.toString())
             }
         }
     }

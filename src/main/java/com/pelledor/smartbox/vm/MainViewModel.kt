@@ -27,7 +27,7 @@ class MainViewModel : BaseViewModel() {
                 lifeServiceBean.postValue(it)
             },
             error = {
-                ka.a.c(it.errMsg)
+                android.util.Log.e("MainViewModel", it.errMsg ?: "")
             },
             isShowDialog = true
         )

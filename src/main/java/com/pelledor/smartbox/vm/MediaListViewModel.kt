@@ -11,14 +11,14 @@ import com.pelledor.smartbox.net.ApiRepository
 import exception.ExceptionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o5.n_2
+import com.google.gson.Gson
 
 /**
  * 媒体列表 ViewModel
  */
 class MediaListViewModel : BaseLoadingViewModel() {
 
-    private val gson by lazy { n_2() }
+    private val gson by lazy { Gson() }
 
     /** 媒体列表数据（永不为 null，错误时为空列表） */
     val mediaItems = MutableLiveData<List<Item8>>(emptyList())
@@ -47,19 +47,19 @@ class MediaListViewModel : BaseLoadingViewModel() {
                 // Both 0 and 200 count as success.
                 if (result.code == 0 || result.code == 200) {
                     val items = parseMediaItems(result.data)
-                    mediaItems.h(items)
+                    mediaItems.postValue(items)
                     // A successful response with no items shows the empty state, not success.
                     if (items.isEmpty()) showStateEmpty("暂无数据") else showStateSucceed(true)
                 } else {
                     val errorMsg = if (result.msg.isBlank()) "加载失败" else result.msg
                     // Reset on failure so stale items never remain.
-                    mediaItems.h(emptyList<Item8>())
+                    mediaItems.postValue(emptyList<Item8>())
                     showStateError(false, errorMsg)
                     CommonUiHelper.showToast(errorMsg)
                 }
             } catch (e: Throwable) {
                 val errorMsg = ExceptionUtils.toResponseThrowable(e).errMsg ?: "加载失败"
-                mediaItems.h(emptyList<Item8>())
+                mediaItems.postValue(emptyList<Item8>())
                 showStateError(false, errorMsg)
                 CommonUiHelper.showToast(errorMsg)
             }
@@ -74,13 +74,13 @@ class MediaListViewModel : BaseLoadingViewModel() {
     private fun parseMapResponse(map: Map<*, *>): List<Item8> {
         // Tried in order: full envelope, bare Data, manual walk; a failed or empty result falls
         // through.
-        runCatching { gson.c(gson.g(map), MediaListBean::class.java) }.getOrNull()?.data?.list?.takeIf { it.isNotEmpty() }?.let { return it }
-        runCatching { gson.c(gson.g(map), Data::class.java) }.getOrNull()?.list?.takeIf { it.isNotEmpty() }?.let { return it }
+        runCatching { gson.fromJson(gson.toJson(map), MediaListBean::class.java) }.getOrNull()?.data?.list?.takeIf { it.isNotEmpty() }?.let { return it }
+        runCatching { gson.fromJson(gson.toJson(map), Data::class.java) }.getOrNull()?.list?.takeIf { it.isNotEmpty() }?.let { return it }
         // Prefers data.list over a top-level list; elements that fail conversion are dropped
         // singly.
         val list = (map["data"] as? Map<*, *>)?.get("list") ?: map["list"] ?: return emptyList()
         return (list as? List<*>)?.mapNotNull { item ->
-            runCatching { gson.c(gson.g(item), Item8::class.java) }.getOrNull()
+            runCatching { gson.fromJson(gson.toJson(item), Item8::class.java) }.getOrNull()
         }.orEmpty()
     }
 

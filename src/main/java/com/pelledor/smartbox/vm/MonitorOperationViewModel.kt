@@ -12,7 +12,7 @@ class MonitorOperationViewModel : BaseLoadingViewModel() {
     fun getMembersMonitorAuthority(uid: String, fid: String) {
         // Blank ids deny access at once, without a request, so observers still receive false.
         if (uid.isBlank() || fid.isBlank()) {
-            authorityGranted.h(false)
+            authorityGranted.postValue(false)
             CommonUiHelper.showToast("家庭信息不完整")
             return
         }
@@ -22,10 +22,10 @@ class MonitorOperationViewModel : BaseLoadingViewModel() {
                 ApiRepository.getService().getMembersMonitorAuthority(uid, fid)
             },
             success = { authority ->
-                authorityGranted.h(authority == 1)
+                authorityGranted.postValue(authority == 1)
             },
             error = { err ->
-                authorityGranted.h(false)
+                authorityGranted.postValue(false)
                 CommonUiHelper.showToast(err.errMsg ?: "获取监控权限失败")
             },
             isShowDialog = false

@@ -10,7 +10,7 @@ import com.pelledor.smartbox.bean.ElderlyOrderListBean
 import com.pelledor.smartbox.bean.ElderlyOrderPayPrecreateBean
 import com.pelledor.smartbox.bean.ElderlyServiceItemBean
 import com.pelledor.smartbox.net.ApiRepository
-import json.JsonSerializer
+import com.google.gson.Gson
 
 class OrderViewModel : BaseLoadingViewModel() {
 
@@ -99,10 +99,10 @@ class OrderViewModel : BaseLoadingViewModel() {
 
         // The raw result is re-serialized to JSON text so it can be parsed either as a bare list
         // or as a wrapper object.
-        val jsonText = JsonSerializer.toJson(raw)
+        val jsonText = Gson().toJson(raw)
         val listFromArray = kotlin.runCatching {
             val type = object : TypeToken<List<ElderlyOrderDto>>() {}.type
-            JsonSerializer.gson.fromJson<List<ElderlyOrderDto>>(jsonText, type)
+            Gson().fromJson<List<ElderlyOrderDto>>(jsonText, type)
         }.getOrNull()
         // An empty array also falls through to the wrapper parse, so the result is empty only when
         // neither shape yields orders.
@@ -111,7 +111,7 @@ class OrderViewModel : BaseLoadingViewModel() {
         }
 
         val wrapper = kotlin.runCatching {
-            JsonSerializer.fromJson(jsonText, ElderlyOrderListBean::class.java)
+            Gson().fromJson(jsonText, ElderlyOrderListBean::class.java)
         }.getOrNull()
         return wrapper?.list.orEmpty()
     }
@@ -119,7 +119,7 @@ class OrderViewModel : BaseLoadingViewModel() {
     private fun parseOrderDetail(raw: Any?): ElderlyOrderDto? {
         if (raw == null) return null
         return kotlin.runCatching {
-            JsonSerializer.fromJson(JsonSerializer.toJson(raw), ElderlyOrderDto::class.java)
+            Gson().fromJson(Gson().toJson(raw), ElderlyOrderDto::class.java)
         }.getOrNull()
     }
 
@@ -140,24 +140,24 @@ class OrderViewModel : BaseLoadingViewModel() {
         // Only status 1 allows cancelling; statuses 1 and 2 allow refunds.
         return ElderlyOrderItem(
             id = id,
-            orderId = id,
+            dtoId = id,
             orderNo = dto.orderNo.orEmpty().ifBlank { id },
-            status = status,
-            statusText = dto.statusText.orEmpty().ifBlank { status.toStatusText() },
+            statusCode = status,
+            status = dto.statusText.orEmpty().ifBlank { status.toStatusText() },
             serviceName = dto.serviceName.orEmpty(),
-            serviceCoverUrl = dto.coverUrl.orEmpty().ifBlank { dto.serviceCoverUrl.orEmpty().ifBlank { serviceItem?.coverUrl.orEmpty() } },
-            bookSlotText = buildReserveTime(dto),
-            address = dto.serviceAddress.orEmpty(),
+            coverUrl = dto.coverUrl.orEmpty().ifBlank { dto.serviceCoverUrl.orEmpty().ifBlank { serviceItem?.coverUrl.orEmpty() } },
+            reserveTime = buildReserveTime(dto),
+            serviceAddress = dto.serviceAddress.orEmpty(),
             contactName = dto.contactName.orEmpty(),
             contactPhone = dto.contactPhone.orEmpty(),
             serviceUserName = dto.serviceUserName.orEmpty(),
             serviceUserPhone = dto.serviceUserPhone.orEmpty(),
             serviceStaffName = dto.serviceStaffName.orEmpty(),
             serviceStaffPhone = dto.serviceStaffPhone.orEmpty(),
-            price = unitPrice,
-            totalAmount = totalAmount,
+            unitPrice = unitPrice,
+            amount = totalAmount,
             quantity = quantity,
-            canRefund = status == 1 || status == 2,
+            canPay = status == 1,
             canCancel = status == 1
         )
     }
@@ -210,7 +210,7 @@ class OrderViewModel : BaseLoadingViewModel() {
     private fun parseServiceItem(dto: ElderlyOrderDto): ElderlyServiceItemBean? {
         val raw = dto.serviceItem ?: return null
         return kotlin.runCatching {
-            JsonSerializer.fromJson(JsonSerializer.toJson(raw), ElderlyServiceItemBean::class.java)
+            Gson().fromJson(Gson().toJson(raw), ElderlyServiceItemBean::class.java)
         }.getOrNull()
     }
 }

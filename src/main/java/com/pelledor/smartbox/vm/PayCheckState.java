@@ -1,8 +1,7 @@
 package com.pelledor.smartbox.vm;
 
-import hashing.HashCombiner;
 import app.compat.ViewUtils;
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a payment check result; equals, hashCode and toString all cover the same five
@@ -41,9 +40,9 @@ public final class PayCheckState {
         PayCheckState payCheckState = (PayCheckState) object;
         return this.paid == payCheckState.paid &&
                 this.pending == payCheckState.pending &&
-                ArgumentChecks.areEqual(this.orderId, payCheckState.orderId) &&
-                ArgumentChecks.areEqual(this.statusCode, payCheckState.statusCode) &&
-                ArgumentChecks.areEqual(this.message, payCheckState.message);
+                Intrinsics.areEqual(this.orderId, payCheckState.orderId) &&
+                Intrinsics.areEqual(this.statusCode, payCheckState.statusCode) &&
+                Intrinsics.areEqual(this.message, payCheckState.message);
     }
 
     @Override
@@ -52,7 +51,7 @@ public final class PayCheckState {
         // equals compares.
         int result = Boolean.hashCode(this.paid) * 31;
         result = (Boolean.hashCode(this.pending) + result) * 31;
-        result = HashCombiner.combine(this.orderId, result, 31);
+        result = (this.orderId.hashCode() + result) * 31;
         result = (result + (this.statusCode == null ? 0 : this.statusCode.hashCode())) * 31;
         return this.message.hashCode() + result;
     }

@@ -5,7 +5,7 @@ import com.pelledor.baselibrary.mvvmbase.BaseLoadingViewModel
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.smartbox.net.ApiRepository
 import org.json.JSONObject
-import util.JsonSerializer
+import com.google.gson.Gson
 
 class PaymentStateViewModel : BaseLoadingViewModel() {
 
@@ -19,13 +19,13 @@ class PaymentStateViewModel : BaseLoadingViewModel() {
             return
         }
         launchOnlyResult(
-            responseBlock = {
+            block = {
                 ApiRepository.getService().checkElderlyOrderPayStatus(orderId)
             },
-            onSuccess = { resp ->
+            success = { resp ->
                 payCheckResult.postValue(parsePayCheckState(resp))
             },
-            onFailure = { e ->
+            error = { e ->
                 if (!silent) {
                     CommonUiHelper.showToast(e.errMsg ?: "支付状态查询失败")
                 }
@@ -38,13 +38,13 @@ class PaymentStateViewModel : BaseLoadingViewModel() {
     private fun parsePayCheckState(resp: Any?): PayCheckState {
         // An empty response is treated as still pending, so the caller keeps polling.
         if (resp == null) {
-            return PayCheckState(isPaid = false, shouldRetry = true, statusText = "待支付")
+            return PayCheckState(false, true, "待支付")
         }
         if (resp is Boolean) {
             return if (resp) {
-                PayCheckState(isPaid = true, shouldRetry = false, statusText = "支付成功")
+                PayCheckState(true, false, "支付成功")
             } else {
-                PayCheckState(isPaid = false, shouldRetry = true, statusText = "待支付")
+                PayCheckState(false, true, "待支付")
             }
         }
         // Any Map passes this check. Every other type gives null and falls through to the JSON
@@ -81,16 +81,16 @@ class PaymentStateViewModel : BaseLoadingViewModel() {
                 statusText.isNotBlank() -> statusText
                 else -> "待支付"
             }
-            return PayCheckState(isPaid = isPaid, shouldRetry = shouldRetry, orderId = id, statusCode = statusCode, statusText = finalStatusText)
+            return PayCheckState(isPaid, shouldRetry, id, statusCode, finalStatusText)
         }
         // Not a map: serialize to JSON and look only at its statusText field
         val fallback = runCatching {
-            JSONObject(JsonSerializer.toJson(resp)).optString("statusText")
+            JSONObject(Gson().toJson(resp)).optString("statusText")
         }.getOrNull().orEmpty()
         return if (fallback.contains("支付成功")) {
-            PayCheckState(isPaid = true, shouldRetry = false, statusText = "支付成功")
+            PayCheckState(true, false, "支付成功")
         } else {
-            PayCheckState(isPaid = false, shouldRetry = true, statusText = "待支付")
+            PayCheckState(false, true, "待支付")
         }
     }
 

@@ -17,10 +17,10 @@ class ReplaceAdminViewModel : BaseLoadingViewModel() {
 
     fun loadMembers() {
         launchOnlyResult(
-            responseBlock = {
+            block = {
                 ApiRepository.getService().getMailList()
             },
-            onSuccess = { list ->
+            success = { list ->
                 val filteredList = list.filter {
                     // Entries without a uid and the current user are dropped. While currentUid is
                     // empty, only the blank-uid filter applies.
@@ -39,7 +39,7 @@ class ReplaceAdminViewModel : BaseLoadingViewModel() {
                 }
                 loadingFinished.postValue(true)
             },
-            onFailure = { e ->
+            error = { e ->
                 loadingFinished.postValue(true)
                 CommonUiHelper.showToast(e.errMsg ?: "获取成员列表失败")
             },
@@ -60,13 +60,13 @@ class ReplaceAdminViewModel : BaseLoadingViewModel() {
             return
         }
         launchOnlyResult(
-            responseBlock = {
+            block = {
                 ApiRepository.getService().updateFamilyAdmin(member!!.uid!!)
             },
-            onSuccess = {
+            success = {
                 transferSuccess.postValue(true)
             },
-            onFailure = { e ->
+            error = { e ->
                 CommonUiHelper.showToast(e.errMsg ?: "更换管理员失败")
             }
         )

@@ -2,17 +2,16 @@ package com.pelledor.smartbox.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.coroutine.util.AppStorage;
-import parsing.StringNumbers;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import com.pelledor.baselibrary.mvvmbase.BaseViewModel;
 import com.pelledor.smartbox.bean.RingDataItem;
 
-import errors.ExceptionHelper;
-import results.FailureResult;
-import collections.CollectionDefaults;
-import collections.CollectionUtils;
-import checks.ArgumentChecks;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public final class RingDataViewModel extends BaseViewModel {
 
     public RingDataViewModel() {
         MutableLiveData<Boolean> syncing = new MutableLiveData<>();
-        syncing.g(null);
+        syncing.setValue(null);
         isSyncing = syncing;
     }
 
@@ -49,9 +48,9 @@ public final class RingDataViewModel extends BaseViewModel {
      * device.
      */
     public final void loadData() {
-        batteryLevel.g(85);
-        isConnected.g(Boolean.TRUE);
-        ringDataList.g(CollectionDefaults.EMPTY);
+        batteryLevel.setValue(85);
+        isConnected.setValue(Boolean.TRUE);
+        ringDataList.setValue(Collections.emptyList());
     }
 
     /**
@@ -69,7 +68,7 @@ public final class RingDataViewModel extends BaseViewModel {
                 if (records != null) {
                     // Only this one record is turned into rows, and any other entries in the list
                     // are ignored.
-                    Object rawRecord = CollectionUtils.elementOrNull(records);
+                    Object rawRecord = CollectionsKt.firstOrNull(records);
                     Map record = rawRecord instanceof Map ? (Map) rawRecord : null;
                     if (record != null) {
                         Object startTimeValue = record.get("startTime");
@@ -78,7 +77,7 @@ public final class RingDataViewModel extends BaseViewModel {
                         long longValue = 0;
                         String startTimeText = startTimeValue != null ? startTimeValue.toString() : null;
                         if (startTimeText != null) {
-                            Long startTime = StringNumbers.toLongOrNull(startTimeText);
+                            Long startTime = StringsKt.toLongOrNull(startTimeText);
                             if (startTime != null) {
                                 longValue = startTime.longValue();
                             }
@@ -107,7 +106,7 @@ public final class RingDataViewModel extends BaseViewModel {
                         if (diastolic == null) {
                             diastolic = "0";
                         }
-                        if (!ArgumentChecks.areEqual(systolic, "0") || !ArgumentChecks.areEqual(diastolic, "0")) {
+                        if (!Objects.equals(systolic, "0") || !Objects.equals(diastolic, "0")) {
                             items.add(new RingDataItem("血压 (" + format + ")", systolic + "/" + diastolic, "mmHg", "ic_blood_pressure"));
                         }
                         Object hrvValue = record.get("hrvValue");
@@ -122,16 +121,16 @@ public final class RingDataViewModel extends BaseViewModel {
                         // "36.5". A fractional "05" also parses to 5 and gives "36.5".
                         Object tempIntRaw = record.get("tempIntValue");
                         String tempIntText = tempIntRaw != null ? tempIntRaw.toString() : null;
-                        Integer tempInt = tempIntText != null ? StringNumbers.toIntOrNull(tempIntText) : null;
+                        Integer tempInt = tempIntText != null ? StringsKt.toIntOrNull(tempIntText) : null;
                         int intValue = tempInt != null ? tempInt : 0;
                         Object tempFloatRaw = record.get("tempFloatValue");
                         String tempFloatText = tempFloatRaw != null ? tempFloatRaw.toString() : null;
-                        Integer tempFloat = tempFloatText != null ? StringNumbers.toIntOrNull(tempFloatText) : null;
+                        Integer tempFloat = tempFloatText != null ? StringsKt.toIntOrNull(tempFloatText) : null;
                         int intValue2 = tempFloat != null ? tempFloat : 0;
                         // When both parts are zero or missing, no temperature row is added.
                         if (intValue > 0 || intValue2 > 0) {
                             String str = intValue + "." + intValue2;
-                            Double temperature = StringNumbers.toDoubleOrNull(str);
+                            Double temperature = StringsKt.toDoubleOrNull(str);
                             // 低于 30℃ 的读数按默认体温显示
                             if ((temperature != null ? temperature.doubleValue() : 0.0d) < 30.0d) {
                                 str = "36.5";
@@ -146,18 +145,18 @@ public final class RingDataViewModel extends BaseViewModel {
                     }
                 }
             }
-            result = list != null ? list : CollectionDefaults.EMPTY;
+            result = list != null ? list : Collections.emptyList();
         } catch (Throwable th) {
-            result = AppStorage.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
         // On failure the list keeps its previous value, and only the syncing flag is cleared.
-        if (!(result instanceof FailureResult)) {
+        if (!(result instanceof Failure)) {
             List dataList = (List) result;
-            ringDataList.h(dataList);
-            isSyncing.h(Boolean.FALSE);
+            ringDataList.postValue(dataList);
+            isSyncing.postValue(Boolean.FALSE);
         }
-        if (ExceptionHelper.exceptionOrNull(result) != null) {
-            isSyncing.h(Boolean.FALSE);
+        if (result instanceof Failure) {
+            isSyncing.postValue(Boolean.FALSE);
         }
     }
 

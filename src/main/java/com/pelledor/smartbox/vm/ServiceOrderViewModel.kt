@@ -1,20 +1,20 @@
 package com.pelledor.smartbox.vm
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingViewModel
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.smartbox.bean.ElderlyHospitalBean
 import com.pelledor.smartbox.bean.ElderlyOrderPayPrecreateBean
-import com.pelledor.smartbox.net.ApiClient
+import com.pelledor.smartbox.net.ApiRepository
 
 class ServiceOrderViewModel : BaseLoadingViewModel() {
     /** 创建订单成功，返回的 orderId */
-    val createOrderSuccess = e0_2<String>()
-    val hospitalListResult = e0_2<List<ElderlyHospitalBean>>()
+    val createOrderSuccess = MutableLiveData<String>()
+    val hospitalListResult = MutableLiveData<List<ElderlyHospitalBean>>()
     /** 拉起支付成功（返回支付参数） */
-    val payPrecreateResult = e0_2<ElderlyOrderPayPrecreateBean?>()
+    val payPrecreateResult = MutableLiveData<ElderlyOrderPayPrecreateBean>()
 
     /**
      * Accepts a plain String, or a Map checked under "id", then "orderId", then "orderNo", and the
@@ -37,14 +37,14 @@ class ServiceOrderViewModel : BaseLoadingViewModel() {
         // The success data here may be null, so extractOrderId is used to turn it into a String
         // and an empty string is still posted.
         launchOnlyResultWithNull(
-            requestBlock = {
+            block = {
                 val body = params.mapValues { (_, value) ->
                     value.toRequestBody("text/plain".toMediaType())
                 }
-                ApiClient.getService().createElderlyServiceOrder(body)
+                ApiRepository.getService().createElderlyServiceOrder(body)
             },
             success = { orderNoOrId ->
-                createOrderSuccess.h(extractOrderId(orderNoOrId))
+                createOrderSuccess.postValue(extractOrderId(orderNoOrId))
             },
             error = {
                 showStateError(true, it.errMsg ?: "创建订单失败")
@@ -56,8 +56,8 @@ class ServiceOrderViewModel : BaseLoadingViewModel() {
 
     fun getHospitalList() {
         launchOnlyResult(
-            requestBlock = { ApiClient.getService().getElderlyHospitalList() },
-            success = { list -> hospitalListResult.h(list) },
+            block = { ApiRepository.getService().getElderlyHospitalList() },
+            success = { list -> hospitalListResult.postValue(list) },
             error = {
                 showStateError(true, it.errMsg ?: "获取医院列表失败")
                 CommonUiHelper.showToast(it.errMsg ?: "获取医院列表失败")
@@ -73,8 +73,8 @@ class ServiceOrderViewModel : BaseLoadingViewModel() {
             return
         }
         launchOnlyResult(
-            requestBlock = { ApiClient.getService().payPrecreate(orderId) },
-            success = { payPrecreateResult.h(it) },
+            block = { ApiRepository.getService().payPrecreate(orderId) },
+            success = { payPrecreateResult.postValue(it) },
             error = {
                 showStateError(true, it.errMsg ?: "拉起支付失败")
                 CommonUiHelper.showToast(it.errMsg ?: "拉起支付失败")

@@ -3,12 +3,12 @@ package com.pelledor.smartbox.vm
 import androidx.lifecycle.MutableLiveData
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingViewModel
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
-import com.pelledor.smartbox.bean.ServicedPersonListBean
+import com.pelledor.smartbox.bean.ServicedPersonBean
 import com.pelledor.smartbox.net.ApiRepository
 
 class ServicedPeopleViewModel : BaseLoadingViewModel() {
 
-    val servicedPeople = MutableLiveData<List<ServicedPersonListBean.ServicedPerson>>()
+    val servicedPeople = MutableLiveData<List<ServicedPersonBean>>()
     /**
      * Only ever set to true; a failed save reports through the error state and a toast instead.
      */
@@ -26,12 +26,12 @@ class ServicedPeopleViewModel : BaseLoadingViewModel() {
                 ApiRepository.getService().getServicedPeopleList()
             },
             {
-                servicedPeople.h(it.list)
+                servicedPeople.postValue(it.list)
             },
             {
                 showStateError(true, it.errMsg ?: "获取被服务人列表失败")
             },
-            isShowLoading = false
+            isShowDialog = false
         )
     }
 
@@ -42,7 +42,7 @@ class ServicedPeopleViewModel : BaseLoadingViewModel() {
                 ApiRepository.getService().saveServicedPerson(params)
             },
             {
-                saveSuccess.h(true)
+                saveSuccess.postValue(true)
                 CommonUiHelper.showToast("保存成功")
             },
             {
@@ -51,7 +51,7 @@ class ServicedPeopleViewModel : BaseLoadingViewModel() {
                 // null.
                 CommonUiHelper.showToast(it.errMsg ?: "保存被服务人失败")
             },
-            isShowLoading = false
+            isShowDialog = false
         )
     }
 
@@ -63,14 +63,14 @@ class ServicedPeopleViewModel : BaseLoadingViewModel() {
                 ApiRepository.getService().deleteServicedPerson(mapOf("id" to personId))
             },
             {
-                deleteSuccess.h(personId)
+                deleteSuccess.postValue(personId)
                 CommonUiHelper.showToast("删除成功")
             },
             {
                 showStateError(true, it.errMsg ?: "删除被服务人失败")
                 CommonUiHelper.showToast(it.errMsg ?: "删除被服务人失败")
             },
-            isShowLoading = false
+            isShowDialog = false
         )
     }
 }

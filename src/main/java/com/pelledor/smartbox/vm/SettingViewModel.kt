@@ -3,8 +3,8 @@ package com.pelledor.smartbox.vm
 import android.app.Application
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import androidx.lifecycle.e0_2
-import c3.e_2
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingViewModel
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.smartbox.bean.DeleteFamilyBean
@@ -16,23 +16,23 @@ import com.pelledor.smartbox.net.ApiRepository
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
-import q9.a0_2
+import okhttp3.MultipartBody
 
 class SettingViewModel : BaseLoadingViewModel() {
 
-    val userInfo = e0_2<UserInfoBean>()
+    val userInfo = MutableLiveData<UserInfoBean>()
 
-    val saveSuccess = e0_2<String>()
+    val saveSuccess = MutableLiveData<String>()
 
-    val familyActionResult = e0_2<FamilyActionResult>()
+    val familyActionResult = MutableLiveData<FamilyActionResult>()
 
     fun getUserInfo(phone: String) {
         if (phone.isBlank()) return
         launchOnlyResult(
             block = { ApiRepository.getService().getUserInfo(phone) },
-            onSuccess = { userInfo.h(it) },
-            onError = { CommonUiHelper.showToast(it.errMsg ?: "获取用户信息失败") },
-            showError = false
+            success = { userInfo.postValue(it) },
+            error = { CommonUiHelper.showToast(it.errMsg ?: "获取用户信息失败") },
+            isShowDialog = false
         )
     }
 
@@ -63,12 +63,12 @@ class SettingViewModel : BaseLoadingViewModel() {
                     buildUpdateParams(phone, mapOf("coverImg" to imageUrl))
                 )
             },
-            onSuccess = {
-                saveSuccess.h("保存成功")
+            success = {
+                saveSuccess.postValue("保存成功")
                 getUserInfo(phone)
             },
-            onError = { CommonUiHelper.showToast(it.errMsg ?: "头像更新失败") },
-            showError = true
+            error = { CommonUiHelper.showToast(it.errMsg ?: "头像更新失败") },
+            isShowDialog = true
         )
     }
 
@@ -81,12 +81,12 @@ class SettingViewModel : BaseLoadingViewModel() {
         if (type == 1) {
             launchOnlyResult(
                 block = { ApiRepository.getService().deleteFamily(mapOf("fids" to fid)) },
-                onSuccess = { result: DeleteFamilyBean ->
+                success = { result: DeleteFamilyBean ->
                     val nextFid = result.fid ?: result.familyId ?: result.familyIds.firstOrNull().orEmpty()
                     handleFamilyActionResult("解散家庭圈成功", nextFid)
                 },
-                onError = { CommonUiHelper.showToast(it.errMsg ?: "解散家庭圈失败") },
-                showError = true
+                error = { CommonUiHelper.showToast(it.errMsg ?: "解散家庭圈失败") },
+                isShowDialog = true
             )
             return
         }
@@ -96,29 +96,29 @@ class SettingViewModel : BaseLoadingViewModel() {
         }
         launchOnlyResult(
             block = { ApiRepository.getService().exitFamily(mapOf("fid" to fid, "uid" to uid)) },
-            onSuccess = { result: ExitFamilyBean ->
+            success = { result: ExitFamilyBean ->
                 val nextFid = result.fid ?: result.familyId.orEmpty()
                 handleFamilyActionResult("退出家庭圈成功", nextFid)
             },
-            onError = { CommonUiHelper.showToast(it.errMsg ?: "退出家庭圈失败") },
-            showError = true
+            error = { CommonUiHelper.showToast(it.errMsg ?: "退出家庭圈失败") },
+            isShowDialog = true
         )
     }
 
-    private fun updateUserInfo(phone: String, params: Map<String, Any?>) {
+    private fun updateUserInfo(phone: String, params: Map<String, Any>) {
         launchOnlyResult(
             block = { ApiRepository.getService().updateUserInfo(buildUpdateParams(phone, params)) },
-            onSuccess = {
-                saveSuccess.h("保存成功")
+            success = {
+                saveSuccess.postValue("保存成功")
                 getUserInfo(phone)
             },
-            onError = { CommonUiHelper.showToast(it.errMsg ?: "保存失败") },
-            showError = true
+            error = { CommonUiHelper.showToast(it.errMsg ?: "保存失败") },
+            isShowDialog = true
         )
     }
 
     // Adds the phone number to the request unless it is blank or already present.
-    private fun buildUpdateParams(phone: String, params: Map<String, Any?>): Map<String, Any?> {
+    private fun buildUpdateParams(phone: String, params: Map<String, Any>): Map<String, Any> {
         // A blank phone sends the params without a phone entry.
         if (phone.isBlank()) return params
         // A phone entry already in params wins. For example, {"sex" to 1} with phone "138" becomes
@@ -137,7 +137,7 @@ class SettingViewModel : BaseLoadingViewModel() {
             ?: throw IllegalStateException("读取图片失败")
         val mediaType = resolveMimeType(uri).toMediaType()
         val requestFile = file.asRequestBody(mediaType)
-        val part = a0_2.i(file.name, requestFile)
+        val part = MultipartBody.Part.createFormData("file", file.name, requestFile)
         val response = ApiRepository.getService().uploadFiles(listOf(part))
         if (response.code != 0) {
             throw IllegalStateException(response.msg)
@@ -151,8 +151,8 @@ class SettingViewModel : BaseLoadingViewModel() {
     private fun parseImageUrls(data: Any?): List<String> {
         // Any parse failure yields an empty list, which makes the caller throw.
         return runCatching {
-            val json = e_2.c(data)
-            val imagesData = e_2.a(json, ImagesBean::class.java)
+            val json = Gson().toJson(data)
+            val imagesData = Gson().fromJson(json, ImagesBean::class.java)
             imagesData.list.mapNotNull { it.url }.filter { it.isNotBlank() }
         }.getOrDefault(emptyList())
     }
@@ -183,13 +183,13 @@ class SettingViewModel : BaseLoadingViewModel() {
     private fun handleFamilyActionResult(successMessage: String, nextFid: String) {
         // No switch request is made without a target; the user is asked to bind a family instead.
         if (nextFid.isBlank()) {
-            familyActionResult.h(FamilyActionResult.NeedBindFamily(successMessage))
+            familyActionResult.postValue(FamilyActionResult.NeedBindFamily(successMessage))
             return
         }
         launchOnlyResult(
             block = { ApiRepository.getService().switchFamily(mapOf("fid" to nextFid)) },
-            onSuccess = { result: SwitchFamilyBean ->
-                familyActionResult.h(
+            success = { result: SwitchFamilyBean ->
+                familyActionResult.postValue(
                     FamilyActionResult.SwitchedFamily(
                         message = "切换下一个家庭成功",
                         fid = result.currentFid ?: result.family?.fid ?: nextFid,
@@ -198,8 +198,8 @@ class SettingViewModel : BaseLoadingViewModel() {
                     )
                 )
             },
-            onError = { CommonUiHelper.showToast(it.errMsg ?: successMessage) },
-            showError = true
+            error = { CommonUiHelper.showToast(it.errMsg ?: successMessage) },
+            isShowDialog = true
         )
     }
 }

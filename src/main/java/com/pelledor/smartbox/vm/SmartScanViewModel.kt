@@ -50,7 +50,7 @@ class SmartScanViewModel : BaseViewModel() {
             val bean = ScanDeviceBean()
             bean.deviceName = "测试蓝牙设备"
             bean.deviceMac = "00:1A:2B:3C:4D"
-            bean.imageId = R.drawable.ic_menu_view // 使用现成的图标
+            bean.imageId = android.R.drawable.ic_menu_view // 使用现成的图标
             // All three entries are the same ScanDeviceBean object, so a change to one shows in
             // every row.
             for (i in 0..2){
@@ -99,7 +99,7 @@ class SmartScanViewModel : BaseViewModel() {
                 )
             },
             isShowDialog = false,
-            isEffectViewModel = false,
+            userDialog = false,
         )
     }
 
@@ -135,7 +135,7 @@ class SmartScanViewModel : BaseViewModel() {
             runCatching {
                 ApiRepository.getService().unbindHxinWatch(mapOf("userId" to userId))
             }.onSuccess { response ->
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     elderWatchUnbound.value = Unit
                 } else {
                     // A blank server message falls back to the default text.
@@ -162,7 +162,7 @@ class SmartScanViewModel : BaseViewModel() {
                 CommonUiHelper.showToast(e.errMsg ?: "获取智能设备列表失败")
             },
             isShowDialog = false,
-            isEffectViewModel = false,
+            userDialog = false,
         )
     }
 }

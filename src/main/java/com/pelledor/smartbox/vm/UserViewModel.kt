@@ -1,6 +1,6 @@
 package com.pelledor.smartbox.vm
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import com.pelledor.baselibrary.bean.AppVersionBean
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingViewModel
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
@@ -16,31 +16,31 @@ class UserViewModel : BaseLoadingViewModel() {
     /**
      * No initial value, so observers receive nothing until the first successful fetch.
      */
-    val userInfoResult = e0_2<UserInfoBean>()
-    val familyMembersResult = e0_2<List<FamilyMemberWithDevicesBean>>()
-    val familyMembersLoading = e0_2<Boolean>(false)
+    val userInfoResult = MutableLiveData<UserInfoBean>()
+    val familyMembersResult = MutableLiveData<List<FamilyMemberWithDevicesBean>>()
+    val familyMembersLoading = MutableLiveData<Boolean>(false)
     
-    val appVersionBean = e0_2<AppVersionBean>()
+    val appVersionBean = MutableLiveData<AppVersionBean>()
     
     /**
      * 获取家庭成员和设备列表
      */
     fun getFamilyMembers(showLoading: Boolean = false) {
         // Raised before the request starts; only the last callback below lowers it again.
-        familyMembersLoading.g(true)
+        familyMembersLoading.value = true
         launchOnlyResult(
             { ApiRepository.apiService.getFamilyMemberWithDevices() },
             {
-                familyMembersResult.h(it)
+                familyMembersResult.postValue(it)
             },
             {
                 // A failure still publishes an empty list, so observers always get an answer and
                 // drop any earlier members.
-                familyMembersResult.h(emptyList<FamilyMemberWithDevicesBean>())
+                familyMembersResult.postValue(emptyList<FamilyMemberWithDevicesBean>())
                 CommonUiHelper.showToast(it.errMsg ?: "获取家庭成员失败")
             },
             {
-                familyMembersLoading.h(false)
+                familyMembersLoading.postValue(false)
             },
             showLoading
         )
@@ -50,14 +50,14 @@ class UserViewModel : BaseLoadingViewModel() {
         launchOnlyResult(
             { ApiRepository.apiService.getUserInfo(phone) },
             {
-                userInfoResult.h(it)
+                userInfoResult.postValue(it)
             },
             {
                 // A failure here also switches the page to its error state, not just a toast.
                 showStateError(true, it.errMsg ?: "获取用户信息失败")
                 CommonUiHelper.showToast(it.errMsg)
             },
-            showLoading = showLoading
+            isShowDialog = showLoading
         )
     }
     
@@ -68,13 +68,13 @@ class UserViewModel : BaseLoadingViewModel() {
         launchOnlyResult(
             { ApiRepository.apiService.getAppVersion("1470") },
             {
-                appVersionBean.h(it)
+                appVersionBean.postValue(it)
             },
             {
                 showStateError(true, it.errMsg ?: "获取用户信息失败")
                 CommonUiHelper.showToast(it.errMsg)
             },
-            showLoading = true
+            isShowDialog = true
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.pelledor.smartbox.vm
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingViewModel
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.smartbox.bean.DeviceInfoBean
@@ -12,11 +12,11 @@ import com.pelledor.smartbox.net.ApiRepository
  */
 class VideoCallViewModel : BaseLoadingViewModel() {
     
-    val deviceInfo = e0_2<DeviceInfoBean>()
+    val deviceInfo = MutableLiveData<DeviceInfoBean>()
     /**
      * Starts as an empty list, so observers can read it before the first load finishes.
      */
-    val callRecords = e0_2<List<VideoCallBean>>(emptyList())
+    val callRecords = MutableLiveData<List<VideoCallBean>>(emptyList())
     
     /**
      * 获取设备信息
@@ -27,12 +27,12 @@ class VideoCallViewModel : BaseLoadingViewModel() {
         launchOnlyResult(
             { ApiRepository.apiService.getDeviceInfo() },
             {
-                deviceInfo.h(it)
+                deviceInfo.postValue(it)
             },
             {
                 CommonUiHelper.showToast(it.errMsg ?: "获取设备信息失败")
             },
-            showLoading = false
+            isShowDialog = false
         )
     }
     
@@ -43,12 +43,12 @@ class VideoCallViewModel : BaseLoadingViewModel() {
         launchOnlyResult(
             { ApiRepository.apiService.getCallList("1") },
             {
-                callRecords.h(it)
+                callRecords.postValue(it)
             },
             {
                 CommonUiHelper.showToast(it.errMsg ?: "获取通话记录失败")
             },
-            showLoading = false
+            isShowDialog = false
         )
     }
 }

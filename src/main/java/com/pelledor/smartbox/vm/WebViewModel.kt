@@ -1,13 +1,18 @@
 package com.pelledor.smartbox.vm
 
-import a8.v_2
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
+import com.pelledor.baselibrary.network.utils.CommonUiHelper
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.schedulers.Schedulers
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingViewModel
 import com.pelledor.smartbox.bean.JdAccountInfo
 import com.pelledor.smartbox.bean.RealNameAuthBean
 import com.pelledor.smartbox.net.ApiRepository
-import utils.ExceptionUtils
-import q7.i_2
 import java.util.concurrent.TimeUnit
 
 class WebViewModel : BaseLoadingViewModel() {
@@ -18,17 +23,23 @@ class WebViewModel : BaseLoadingViewModel() {
     val urlList: MutableList<String> = mutableListOf()
     
     // 用户账户信息
-    val jdAccountInfo = e0_2<JdAccountInfo>()
+    val jdAccountInfo = MutableLiveData<JdAccountInfo>()
     
     // 实名认证结果
-    val realNameAuthResult = e0_2<RealNameAuthBean>()
-    val realNameAuthFailed = e0_2<Unit>()
+    val realNameAuthResult = MutableLiveData<RealNameAuthBean>()
+    val realNameAuthFailed = MutableLiveData<Unit>()
     
-    private var timerDisposable: s7.b_2? = null
+    private var timerDisposable: Disposable? = null
 
-    private companion object {
+    companion object {
         @Deprecated("")
         const val WEB_LOAD_TIMEOUT_SECONDS = 30L
+
+        @JvmStatic
+        fun acceptTimerTick(function: Function1<Any?, Any?>, p2: Any?) { function.invoke(p2) }
+
+        @JvmStatic
+        fun acceptTimerError(function: Function1<Any?, Any?>, p2: Any?) { function.invoke(p2) }
     }
 
     /**
@@ -59,11 +70,11 @@ class WebViewModel : BaseLoadingViewModel() {
                 )
             },
             success = {
-                realNameAuthResult.h(it)
+                realNameAuthResult.postValue(it)
             },
             error = {
-                ExceptionUtils.showMessage(it.errMsg ?: "实名认证失败")
-                realNameAuthFailed.h(Unit)
+                CommonUiHelper.showToast(it.errMsg ?: "实名认证失败")
+                realNameAuthFailed.postValue(Unit)
             },
             isShowDialog = true
         )
@@ -74,14 +85,14 @@ class WebViewModel : BaseLoadingViewModel() {
         // running.
         stopTimer()
         // Ticks once per second on the computation scheduler, observed on the main thread
-        val computation: i_2 = f8.e_2.b
-        val ticks: q7.b_2 = v_2(1L, 1L, TimeUnit.SECONDS, computation)
-        val mainThread: i_2 = r7.c_2.a
-        val observedTicks: q7.b_2 = ticks.h(mainThread)
-        val observer = y7.c_2(
+        val computation: Scheduler = Schedulers.computation()
+        val ticks: Observable<Long> = Observable.interval(1L, 1L, TimeUnit.SECONDS, computation)
+        val mainThread: Scheduler = AndroidSchedulers.mainThread()
+        val observedTicks: Observable<Long> = ticks.observeOn(mainThread)
+        val observer = LambdaObserver<Long>(
             { seconds: Long ->
                 if (seconds >= WEB_LOAD_TIMEOUT_SECONDS) {
-                    showStateError(shouldShowError = true, message = "网络超时")
+                    showStateError(isNetError = true, msg = "网络超时")
                     stopTimer()
                 } else if (seconds == WEB_LOAD_TIMEOUT_SECONDS / 6L) {
                     showLoading()
@@ -90,17 +101,17 @@ class WebViewModel : BaseLoadingViewModel() {
                 }
             },
             { _: Throwable ->
-                showStateError(shouldShowError = true, message = "未知错误")
-            }
+                showStateError(isNetError = true, msg = "未知错误")
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
-        observedTicks.i(observer)
+        observedTicks.subscribe(observer)
         // The observer is kept so that stopTimer can dispose it.
         timerDisposable = observer
     }
 
     fun stopTimer() {
         // A null field makes this check false, so this does nothing before a timer has started.
-        if (timerDisposable?.d() == false) {
+        if (timerDisposable?.isDisposed == false) {
             timerDisposable?.dispose()
             timerDisposable = null
         }
@@ -112,10 +123,10 @@ class WebViewModel : BaseLoadingViewModel() {
                 ApiRepository.getService().getJdAccountInfo()
             },
             success = {
-                jdAccountInfo.h(it)
+                jdAccountInfo.postValue(it)
             },
             error = {
-                ExceptionUtils.showMessage(it.errMsg)
+                CommonUiHelper.showToast(it.errMsg)
             },
             isShowDialog = true
         )

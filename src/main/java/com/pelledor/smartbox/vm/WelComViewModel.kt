@@ -1,10 +1,9 @@
 package com.pelledor.smartbox.vm
 
 import android.os.Build
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import b9.m_2
-import app.coroutine.util.AppStorage
+import com.fy.baselibrary.utils.KVUtil as AppStorage
 import com.pelledor.baselibrary.mvvmbase.BaseViewModel
 import com.pelledor.smartbox.activity.LoginActivity
 import com.pelledor.smartbox.activity.MainActivity
@@ -13,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class WelComViewModel : BaseViewModel() {
 
-    val jumpTarget = e0_2<Class<*>>()
+    val jumpTarget = MutableLiveData<Class<*>>()
 
     fun checkNavigation() {
         @Suppress("SpellCheckingInspection")
@@ -24,14 +23,14 @@ class WelComViewModel : BaseViewModel() {
             val userType: String? = AppStorage.getString("user_type")
             // When neither case applies, no jump target is set here.
             when {
-                loginToken!!.isEmpty() -> jumpTarget.g(LoginActivity::class.java)
-                userType.isNullOrEmpty() && isBindDevice && isProfile -> jumpTarget.g(MainActivity::class.java)
+                loginToken!!.isEmpty() -> jumpTarget.setValue(LoginActivity::class.java)
+                userType.isNullOrEmpty() && isBindDevice && isProfile -> jumpTarget.setValue(MainActivity::class.java)
             }
         } else {
             val brand = Build.BRAND.uppercase()
             // Only these two brands start the delayed navigation; other brands leave jumpTarget
             // unset.
-            if (m_2.Z0(brand, "XIAOMI", false) || m_2.Z0(brand, "REDMI", false)) {
+            if (brand.contains("XIAOMI", false) || brand.contains("REDMI", false)) {
                 startDelayNavigation()
             }
         }
@@ -42,7 +41,7 @@ class WelComViewModel : BaseViewModel() {
         // the jump.
         viewModelScope.launch {
             delay(2000)
-            jumpTarget.g(MainActivity::class.java)
+            jumpTarget.setValue(MainActivity::class.java)
         }
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.pelledor.smartbox.bean.InformationItemBean;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click to the callback with the stored item. Variant 0 passes the item even if it is
@@ -14,10 +14,10 @@ import checks.ArgumentChecks;
  */
 public final class ArticleClickListener implements View.OnClickListener {
     public final int variant;
-    public final ClickCallback onItemClick;
+    public final Function1 onItemClick;
     public final InformationItemBean item;
 
-    public ArticleClickListener(ClickCallback clickCallback, InformationItemBean informationItemBean, int i) {
+    public ArticleClickListener(Function1 clickCallback, InformationItemBean informationItemBean, int i) {
         this.variant = i;
         // The callback must not be null in any variant, or onClick throws.
         this.onItemClick = clickCallback;
@@ -27,17 +27,17 @@ public final class ArticleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = variant;
-        ClickCallback clickCallback = this.onItemClick;
+        Function1 clickCallback = this.onItemClick;
         InformationItemBean informationItemBean = this.item;
         switch (i) {
             case 0:
-                ArgumentChecks.checkNotNullParameter(clickCallback, "$onItemClick");
+                Intrinsics.checkNotNullParameter(clickCallback, "$onItemClick");
                 clickCallback.invoke(informationItemBean);
                 break;
             default:
                 // This variant also requires a non-null item.
-                ArgumentChecks.checkNotNullParameter(clickCallback, "$onItemClick");
-                ArgumentChecks.checkNotNullParameter(informationItemBean, "$item");
+                Intrinsics.checkNotNullParameter(clickCallback, "$onItemClick");
+                Intrinsics.checkNotNullParameter(informationItemBean, "$item");
                 clickCallback.invoke(informationItemBean);
                 break;
         }

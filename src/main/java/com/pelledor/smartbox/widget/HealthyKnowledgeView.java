@@ -9,24 +9,23 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
+import com.pelledor.smartbox.activity.InformationActivity;
 import com.pelledor.smartbox.R;
 import com.pelledor.smartbox.bean.InformationItemBean;
 
-import collections.CollectionDefaults;
-import collections.CollectionSizes;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import listeners.ViewClickListener;
+import kotlin.jvm.functions.Function1;
 
-import functions.ClickCallback;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.ArgumentChecks;
+import android.content.Intent;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -68,56 +67,56 @@ public final class HealthyKnowledgeView extends ConstraintLayout {
 
     public HealthyKnowledgeView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        ArgumentChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int layoutInt = R.layout.view_healthy_knowledge;
         // Inflating with this as the parent attaches the layout's views as children. The
         // findViewById calls below depend on that and must come after it.
         LayoutInflater.from(context).inflate(layoutInt, this);
         View findViewById = findViewById(R.id.layoutArticle1);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.article1Layout = findViewById;
         View findViewById2 = findViewById(R.id.tvArticle1Title);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.article1Title = (AppCompatTextView) findViewById2;
         View findViewById3 = findViewById(R.id.tvArticle1Desc);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.article1Desc = (AppCompatTextView) findViewById3;
         View findViewById4 = findViewById(R.id.ivArticle1Thumb);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.article1Thumb = (AppCompatImageView) findViewById4;
         View findViewById5 = findViewById(R.id.vDivider1);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.divider1 = findViewById5;
         View findViewById6 = findViewById(R.id.layoutArticle2);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.article2Layout = findViewById6;
         View findViewById7 = findViewById(R.id.tvArticle2Title);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.article2Title = (AppCompatTextView) findViewById7;
         View findViewById8 = findViewById(R.id.layoutArticle2Gallery);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         this.article2GalleryLayout = findViewById8;
         // The list order decides which cleaned URL each image gets in bindGallery: Gallery1 gets
         // index 0, Gallery2 gets index 1 and Gallery3 gets index 2.
-        this.article2GalleryImages = ArgumentChecks.listOfArray(new AppCompatImageView[]{(AppCompatImageView) findViewById(R.id.ivArticle2Gallery1), (AppCompatImageView) findViewById(R.id.ivArticle2Gallery2), (AppCompatImageView) findViewById(R.id.ivArticle2Gallery3)});
+        this.article2GalleryImages = CollectionsKt.listOf(new AppCompatImageView[]{(AppCompatImageView) findViewById(R.id.ivArticle2Gallery1), (AppCompatImageView) findViewById(R.id.ivArticle2Gallery2), (AppCompatImageView) findViewById(R.id.ivArticle2Gallery3)});
         View findViewById9 = findViewById(R.id.vDivider2);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
         this.divider2 = findViewById9;
         View findViewById10 = findViewById(R.id.layoutArticle3);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
         this.article3Layout = findViewById10;
         View findViewById11 = findViewById(R.id.tvArticle3Title);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
         this.article3Title = (AppCompatTextView) findViewById11;
         View findViewById12 = findViewById(R.id.tvArticle3Desc);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
         this.article3Desc = (AppCompatTextView) findViewById12;
         View findViewById13 = findViewById(R.id.ivArticle3Thumb);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
         this.article3Thumb = (AppCompatImageView) findViewById13;
         // tvMore is used only as a click target and is not kept as a field.
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(R.id.tvMore);
-        c_2.d(appCompatTextView, new ViewClickListener(context, 13));
+        appCompatTextView.setOnClickListener(v -> context.startActivity(new Intent(context, InformationActivity.class)));
     }
 
     /**
@@ -125,19 +124,19 @@ public final class HealthyKnowledgeView extends ConstraintLayout {
      * description uses the trimmed content or its own placeholder. For example, title " " and
      * content " Abc " gives "Abc" in both.
      */
-    public static void bindArticle(InformationItemBean informationItemBean, View view, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatImageView appCompatImageView, ClickCallback clickCallback) {
+    public static void bindArticle(InformationItemBean informationItemBean, View view, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatImageView appCompatImageView, Function1<? super InformationItemBean, kotlin.Unit> clickCallback) {
         String trimOrEmpty = trimOrEmpty(informationItemBean.getTitle());
-        if (StringUtils.isBlank(trimOrEmpty)) {
+        if (StringsKt.isBlank(trimOrEmpty)) {
             trimOrEmpty = trimOrEmpty(informationItemBean.getContent());
         }
-        appCompatTextView.setText(StringUtils.isBlank(trimOrEmpty) ? "未命名资讯" : trimOrEmpty);
+        appCompatTextView.setText(StringsKt.isBlank(trimOrEmpty) ? "未命名资讯" : trimOrEmpty);
         String trimOrEmpty2 = trimOrEmpty(informationItemBean.getContent());
-        appCompatTextView2.setText(StringUtils.isBlank(trimOrEmpty2) ? "暂无内容简介" : trimOrEmpty2);
+        appCompatTextView2.setText(StringsKt.isBlank(trimOrEmpty2) ? "暂无内容简介" : trimOrEmpty2);
         // With a one-view list, the thumbnail shows the first non-blank cover URL. If there is
         // none, it is hidden and cleared.
-        bindGallery(ArgumentChecks.listOf(appCompatImageView), informationItemBean.getCover_img_array());
+        bindGallery(CollectionsKt.listOf(appCompatImageView), informationItemBean.getCover_img_array());
         // Variant 1 rejects a null item at click time, not here.
-        c_2.d(view, new ArticleClickListener(clickCallback, informationItemBean, 1));
+        view.setOnClickListener(new ArticleClickListener(clickCallback, informationItemBean, 1));
     }
 
     // Returns true when at least one non-blank image URL was available.
@@ -146,15 +145,15 @@ public final class HealthyKnowledgeView extends ConstraintLayout {
         if (list2 instanceof List) {
             list3 = list2;
         } else {
-            list3 = (List<String>) CollectionDefaults.EMPTY_LIST;
+            list3 = Collections.emptyList();
         }
-        ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(list3, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
         for (String str : list3) {
-            arrayList.add(StringUtils.replace(trimOrEmpty(str), "`", ""));
+            arrayList.add(trimOrEmpty(str).replace("`", ""));
         }
         ArrayList arrayList2 = new ArrayList();
         for (Object obj : arrayList) {
-            if (!StringUtils.isBlank((String) obj)) {
+            if (!StringsKt.isBlank((String) obj)) {
                 arrayList2.add(obj);
             }
         }
@@ -163,18 +162,18 @@ public final class HealthyKnowledgeView extends ConstraintLayout {
             int i2 = i + 1;
             // Guards index overflow past Integer.MAX_VALUE views.
             if (i < 0) {
-                ArgumentChecks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             AppCompatImageView appCompatImageView = (AppCompatImageView) obj2;
-            String str2 = (String) CollectionUtils.getOrNull(i, arrayList2);
+            String str2 = (String) CollectionsKt.getOrNull(arrayList2, i);
             // 0 is View.VISIBLE and 8 is View.GONE.
             appCompatImageView.setVisibility(str2 != null ? 0 : 8);
             if (str2 == null) {
                 // Clearing the image stops a hidden view from keeping an image bound earlier.
                 appCompatImageView.setImageDrawable(null);
             } else {
-                d_2.Q(appCompatImageView, str2);
+                Glide.with(appCompatImageView).load(str2).into(appCompatImageView);
             }
             i = i2;
         }
@@ -186,11 +185,11 @@ public final class HealthyKnowledgeView extends ConstraintLayout {
         String obj = null;
         if (str != null) {
             // The "null" check runs before trimming, so " null " comes back as "null".
-            if (ArgumentChecks.areEqual(str, "null")) {
+            if (Intrinsics.areEqual(str, "null")) {
                 str = null;
             }
             if (str != null) {
-                obj = StringUtils.trim(str).toString();
+                obj = StringsKt.trim((CharSequence) str).toString();
             }
         }
         return obj == null ? "" : obj;

@@ -9,6 +9,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelledor.smartbox.R
 import com.pelledor.smartbox.adapter.setupSkillItems
+import com.pelledor.smartbox.bean.SkillBean
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 
 /**
  * JvmOverloads generates the one-, two- and three-argument constructors that XML inflation and
@@ -26,18 +30,18 @@ class LifeServiceView @JvmOverloads constructor(
         // Inflating with this as root attaches the layout here and returns this, so the lookups
         // below search its own children.
         val layoutView = LayoutInflater.from(context).inflate(R.layout.view_life_service, this)
-        rvServiceList = layoutView.findViewById(R.id.rvServiceList)
-        tvTitle = layoutView.findViewById(R.id.tvTitle)
+        rvServiceList = layoutView.findViewById<RecyclerView>(R.id.rvServiceList)!!
+        tvTitle = layoutView.findViewById<AppCompatTextView>(R.id.tvTitle)!!
     }
 
     /**
      * A null title clears the text; a null onSkillClick is handed to setupSkillItems unchanged.
      */
-    fun setData(title: String?, data: List<Any>, onSkillClick: ((Any?) -> Unit)?) {
+    fun setData(title: String?, data: List<SkillBean>, onSkillClick: ((SkillBean) -> Unit)? = null) {
         tvTitle.text = title
         rvServiceList.apply {
-            z4.a_2.e0(this)
-            z4.a_2.z0(this) {
+            linear()
+            setup {
                 setupSkillItems(onSkillClick)
                 // Four-column grid that never scrolls by itself
                 this@apply.layoutManager = object : GridLayoutManager(this@apply.context, 4) {
@@ -50,7 +54,7 @@ class LifeServiceView @JvmOverloads constructor(
                     }
                 }
             }
-            z4.a_2.D(this).i(data)
+            models = data
         }
     }
 

@@ -3,10 +3,9 @@ package com.pelledor.smartbox.widget;
 import android.content.Context;
 import android.view.View;
 
-import com.pelledor.smartbox.activity.WebViewActivity;
 import com.pelledor.smartbox.activity.WebViewLauncher;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the same web page for every variant, with a different id each time: 0 gives "21", 1 gives
@@ -27,38 +26,34 @@ public final class MedicalHealthClickListener implements View.OnClickListener {
         View medicalHealthView = this.owner;
         switch (i) {
             case 0: {
-                ArgumentChecks.checkNotNullParameter(medicalHealthView, "this$0");
-                WebViewLauncher launcher = WebViewActivity.Companion;
+                Intrinsics.checkNotNullParameter(medicalHealthView, "this$0");
                 // The page is launched with the context the owning view was built with.
                 Context context = medicalHealthView.getContext();
-                ArgumentChecks.checkNotNullExpressionValue(context, "getContext(...)");
-                WebViewLauncher.start(launcher, context, "21", "http://h5.vendor.example/health_screen/skill/skill.html", 56);
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                WebViewLauncher.startWebView(context, "21", "http://h5.vendor.example/health_screen/skill/skill.html", false, "", true);
                 return;
             }
             case 1: {
-                ArgumentChecks.checkNotNullParameter(medicalHealthView, "this$0");
-                WebViewLauncher launcher = WebViewActivity.Companion;
+                Intrinsics.checkNotNullParameter(medicalHealthView, "this$0");
                 Context context = medicalHealthView.getContext();
-                ArgumentChecks.checkNotNullExpressionValue(context, "getContext(...)");
-                WebViewLauncher.start(launcher, context, "22", "http://h5.vendor.example/health_screen/skill/skill.html", 56);
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                WebViewLauncher.startWebView(context, "22", "http://h5.vendor.example/health_screen/skill/skill.html", false, "", true);
                 return;
             }
             case 2: {
-                ArgumentChecks.checkNotNullParameter(medicalHealthView, "this$0");
-                WebViewLauncher launcher = WebViewActivity.Companion;
+                Intrinsics.checkNotNullParameter(medicalHealthView, "this$0");
                 Context context = medicalHealthView.getContext();
-                ArgumentChecks.checkNotNullExpressionValue(context, "getContext(...)");
-                WebViewLauncher.start(launcher, context, "23", "http://h5.vendor.example/health_screen/skill/skill.html", 56);
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                WebViewLauncher.startWebView(context, "23", "http://h5.vendor.example/health_screen/skill/skill.html", false, "", true);
                 return;
             }
             default: {
-                ArgumentChecks.checkNotNullParameter(medicalHealthView, "this$0");
-                WebViewLauncher launcher = WebViewActivity.Companion;
+                Intrinsics.checkNotNullParameter(medicalHealthView, "this$0");
                 Context context = medicalHealthView.getContext();
-                ArgumentChecks.checkNotNullExpressionValue(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // Every variant passes the same address and the same final argument, so only the
                 // id changes between entries.
-                WebViewLauncher.start(launcher, context, "24", "http://h5.vendor.example/health_screen/skill/skill.html", 56);
+                WebViewLauncher.startWebView(context, "24", "http://h5.vendor.example/health_screen/skill/skill.html", false, "", true);
                 return;
             }
         }

@@ -9,9 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
 import com.pelledor.smartbox.R;
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Section with four entries: consult, Q&A, lecture and knowledge. Each entry is an icon and a
@@ -46,46 +45,46 @@ public final class MedicalHealthView extends ConstraintLayout {
 
     public MedicalHealthView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        ArgumentChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int layoutInt = R.layout.view_medical_health;
         // With a parent given, inflate attaches to this and returns this. The lookups below
         // therefore search this view's own children.
         View inflate = LayoutInflater.from(context).inflate(layoutInt, this);
         View findViewById = inflate.findViewById(R.id.tvSectionTitle);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.sectionTitle = (AppCompatTextView) findViewById;
         View findViewById2 = inflate.findViewById(R.id.ivConsultIcon);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.consultIcon = (AppCompatImageView) findViewById2;
         View findViewById3 = inflate.findViewById(R.id.ivQAIcon);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.qaIcon = (AppCompatImageView) findViewById3;
         View findViewById4 = inflate.findViewById(R.id.ivLectureIcon);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.lectureIcon = (AppCompatImageView) findViewById4;
         View findViewById5 = inflate.findViewById(R.id.ivKnowledgeIcon);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.knowledgeIcon = (AppCompatImageView) findViewById5;
         View findViewById6 = inflate.findViewById(R.id.tvConsult);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.consultText = (AppCompatTextView) findViewById6;
         View findViewById7 = inflate.findViewById(R.id.tvQA);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.qaText = (AppCompatTextView) findViewById7;
         View findViewById8 = inflate.findViewById(R.id.tvLecture);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         this.lectureText = (AppCompatTextView) findViewById8;
         View findViewById9 = inflate.findViewById(R.id.tvKnowledge);
-        ArgumentChecks.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
         this.knowledgeText = (AppCompatTextView) findViewById9;
         // The icon and label share one listener, so tapping either does the same thing. Variants 0
         // to 2 map to ids "21" to "23" in MedicalHealthClickListener.
-        c_2.e(new View[]{this.consultIcon, this.consultText}, new MedicalHealthClickListener(this, 0));
-        c_2.e(new View[]{this.qaIcon, this.qaText}, new MedicalHealthClickListener(this, 1));
-        c_2.e(new View[]{this.lectureIcon, this.lectureText}, new MedicalHealthClickListener(this, 2));
+        setOnClickListeners(new MedicalHealthClickListener(this, 0), this.consultIcon, this.consultText);
+        setOnClickListeners(new MedicalHealthClickListener(this, 1), this.qaIcon, this.qaText);
+        setOnClickListeners(new MedicalHealthClickListener(this, 2), this.lectureIcon, this.lectureText);
         // Variant 3 falls into the default branch. Any value other than 0, 1 or 2 would also open
         // id "24".
-        c_2.e(new View[]{this.knowledgeIcon, this.knowledgeText}, new MedicalHealthClickListener(this, 3));
+        setOnClickListeners(new MedicalHealthClickListener(this, 3), this.knowledgeIcon, this.knowledgeText);
     }
 
     /**
@@ -125,5 +124,12 @@ public final class MedicalHealthView extends ConstraintLayout {
 
     public final AppCompatTextView getTvSectionTitle() {
         return sectionTitle;
+    }
+
+    // The icon and the label of an entry share one listener.
+    private static void setOnClickListeners(View.OnClickListener listener, View... views) {
+        for (View view : views) {
+            view.setOnClickListener(listener);
+        }
     }
 }

@@ -8,11 +8,11 @@ import com.google.gson.stream.JsonToken.NULL
 import com.google.gson.stream.JsonToken.NUMBER
 import com.google.gson.stream.JsonToken.STRING
 import java.util.ArrayList
-import o5.g0_2
-import o5.n_2
-import q5.o_2
-import v5.b_2
-import v5.c_2
+import com.google.gson.Gson as n_2
+import com.google.gson.TypeAdapter as g0_2
+import com.google.gson.internal.LinkedTreeMap as o_2
+import com.google.gson.stream.JsonReader as b_2
+import com.google.gson.stream.JsonWriter as c_2
 
 /**
  * Reads any JSON value into lists, maps, strings, numbers or booleans, recursing into nested
@@ -23,16 +23,16 @@ class AnyTypeAdapter(val gson: n_2) : g0_2<Any>() {
     @Suppress("UNCHECKED_CAST")
     override fun write(out: c_2, value: Any?) {
         if (value == null) {
-            out.K()
+            out.nullValue()
             return
         }
 
         // If the adapter found for the value's runtime class is this one, it writes an empty pair
         // instead of calling itself again without end.
-        val typeAdapter = this.gson.d(TypeToken.get(value::class.java))
+        val typeAdapter = this.gson.getAdapter(TypeToken.get(value::class.java))
         if (typeAdapter is AnyTypeAdapter) {
-            out.f()
-            out.k()
+            out.beginObject()
+            out.endObject()
             return
         }
 
@@ -40,35 +40,35 @@ class AnyTypeAdapter(val gson: n_2) : g0_2<Any>() {
     }
 
     override fun read(`in`: b_2): Any? {
-        when (`in`.Z()) {
+        when (`in`.peek()) {
             BEGIN_ARRAY -> {
                 val list = ArrayList<Any?>()
-                `in`.b()
-                while (`in`.M()) {
+                `in`.beginArray()
+                while (`in`.hasNext()) {
                     list.add(read(`in`))
                 }
-                `in`.j()
+                `in`.endArray()
                 return list
             }
 
             BEGIN_OBJECT -> {
                 val map = o_2<String, Any?>(true)
-                `in`.e()
-                while (`in`.M()) {
-                    val name = `in`.T()
+                `in`.beginObject()
+                while (`in`.hasNext()) {
+                    val name = `in`.nextName()
                     // A key repeated within one object keeps the value read last.
                     map[name] = read(`in`)
                 }
-                `in`.k()
+                `in`.endObject()
                 return map
             }
 
-            STRING -> return `in`.X()
+            STRING -> return `in`.nextString()
 
             // If every reader throws, control leaves the when and null is returned.
             NUMBER -> {
                 // Try each numeric reader in turn; the first one that succeeds wins
-                arrayOf<() -> Any>({ `in`.R() }, { `in`.S() }, { `in`.Q() }).forEach { getter ->
+                arrayOf<() -> Any>({ `in`.nextInt() }, { `in`.nextLong() }, { `in`.nextDouble() }).forEach { getter ->
                     try {
                         return getter.invoke()
                     } catch (e: Exception) {
@@ -77,10 +77,10 @@ class AnyTypeAdapter(val gson: n_2) : g0_2<Any>() {
                 }
             }
 
-            BOOLEAN -> return `in`.P()
+            BOOLEAN -> return `in`.nextBoolean()
 
             // The null token is consumed so the reader moves past it; null is returned below.
-            NULL -> `in`.V()
+            NULL -> `in`.nextNull()
             else -> throw IllegalStateException()
         }
         return null

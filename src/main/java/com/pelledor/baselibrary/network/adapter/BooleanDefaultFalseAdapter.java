@@ -2,66 +2,66 @@ package com.pelledor.baselibrary.network.adapter;
 
 import java.lang.reflect.Type;
 
-import o5.q_2;
-import o5.r_2;
-import o5.s_2;
-import o5.t_2;
-import o5.w_2;
-import o5.x_2;
-import o5.y_2;
-import o5.z_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-import z4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BooleanDefaultFalseAdapter implements r_2<Boolean>, z_2<Boolean> {
+public final class BooleanDefaultFalseAdapter implements JsonDeserializer<Boolean>, JsonSerializer<Boolean> {
     
     /**
      * Blank text, "null" and "0" read as false, and "1" reads as true. Only other values reach the
      * general boolean read.
      */
     @Override
-    public Boolean deserialize(s_2 json, Type typeOfT, q_2 context) throws w_2 {
-        a_2.s(json, "json");
-        a_2.s(typeOfT, "typeOfT");
-        a_2.s(context, "context");
+    public Boolean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Each check has its own try, so a failure while reading the text skips only that one
         // check.
         try {
-            if (a_2.e(json.i(), "")) {
+            if (Intrinsics.areEqual(json.getAsString(), "")) {
                 return false;
             }
         } catch (Exception e) {
         }
         try {
-            if (a_2.e(json.i(), "null")) {
+            if (Intrinsics.areEqual(json.getAsString(), "null")) {
                 return false;
             }
         } catch (Exception e) {
         }
         try {
-            if (a_2.e(json.i(), "0")) {
+            if (Intrinsics.areEqual(json.getAsString(), "0")) {
                 return false;
             }
         } catch (Exception e) {
         }
         try {
-            if (a_2.e(json.i(), "1")) {
+            if (Intrinsics.areEqual(json.getAsString(), "1")) {
                 return true;
             }
         } catch (Exception e) {
         }
         // Only a NumberFormatException is wrapped; any other failure propagates as thrown.
         try {
-            return json.e();
+            return json.getAsBoolean();
         } catch (NumberFormatException e) {
-            throw new t_2(e);
+            throw new JsonSyntaxException(e);
         }
     }
 
     @Override
-    public s_2 serialize(Boolean src, Type typeOfSrc, y_2 context) {
-        a_2.s(typeOfSrc, "typeOfSrc");
-        a_2.s(context, "context");
-        return new x_2(src);
+    public JsonElement serialize(Boolean src, Type typeOfSrc, JsonSerializationContext context) {
+        Intrinsics.checkNotNullParameter(typeOfSrc, "typeOfSrc");
+        Intrinsics.checkNotNullParameter(context, "context");
+        return new JsonPrimitive(src);
     }
 }

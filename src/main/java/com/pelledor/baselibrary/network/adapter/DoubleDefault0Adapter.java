@@ -2,52 +2,52 @@ package com.pelledor.baselibrary.network.adapter;
 
 import java.lang.reflect.Type;
 
-import o5.q_2;
-import o5.r_2;
-import o5.s_2;
-import o5.t_2;
-import o5.w_2;
-import o5.x_2;
-import o5.y_2;
-import o5.z_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-import z4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DoubleDefault0Adapter implements r_2<Double>, z_2<Double> {
+public final class DoubleDefault0Adapter implements JsonDeserializer<Double>, JsonSerializer<Double> {
 
     /**
      * Blank or "null" text yields 0.0 instead of failing. Anything else goes to the numeric read.
      */
     @Override
-    public Double deserialize(s_2 json, Type typeOfT, q_2 context) throws w_2 {
-        a_2.s(json, "json");
-        a_2.s(typeOfT, "typeOfT");
-        a_2.s(context, "context");
+    public Double deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A failure while reading the text is swallowed, and the next check runs.
         try {
-            if (a_2.e(json.i(), "")) {
+            if (Intrinsics.areEqual(json.getAsString(), "")) {
                 return 0.0d;
             }
         } catch (Exception e) {
         }
         try {
-            if (a_2.e(json.i(), "null")) {
+            if (Intrinsics.areEqual(json.getAsString(), "null")) {
                 return 0.0d;
             }
         } catch (Exception e) {
         }
-        // Malformed numbers still fail, rethrown wrapped in t_2.
+        // Malformed numbers still fail, rethrown wrapped in JsonSyntaxException.
         try {
-            return json.f();
+            return json.getAsDouble();
         } catch (NumberFormatException e) {
-            throw new t_2(e);
+            throw new JsonSyntaxException(e);
         }
     }
 
     @Override
-    public s_2 serialize(Double src, Type typeOfSrc, y_2 context) {
-        a_2.s(typeOfSrc, "typeOfSrc");
-        a_2.s(context, "context");
-        return new x_2(src);
+    public JsonElement serialize(Double src, Type typeOfSrc, JsonSerializationContext context) {
+        Intrinsics.checkNotNullParameter(typeOfSrc, "typeOfSrc");
+        Intrinsics.checkNotNullParameter(context, "context");
+        return new JsonPrimitive(src);
     }
 }

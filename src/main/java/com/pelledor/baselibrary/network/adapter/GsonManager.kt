@@ -2,9 +2,8 @@ package com.pelledor.baselibrary.network.adapter
 
 import com.google.gson.TypeAdapterFactory
 import java.lang.reflect.Field
-import o5.n_2
-import o5.o_2
-import q5.h_2
+import com.google.gson.Gson as n_2
+import com.google.gson.GsonBuilder as o_2
 
 object GsonManager {
     private var ORIGIN: n_2? = null
@@ -14,7 +13,7 @@ object GsonManager {
      * Built once, on first access.
      */
     @JvmStatic
-    val default: n_2 by lazy { adjustTypeAdapter(defaultBuilder().a()) }
+    val default: n_2 by lazy { adjustTypeAdapter(defaultBuilder().create()) }
 
     /**
      * Puts [HKTypeAdapterFactory] in front of the factories already held by [gson],
@@ -23,9 +22,9 @@ object GsonManager {
     private fun adjustTypeAdapter(gson: n_2): n_2 {
         try {
             val clz = n_2::class.java
-            // The field is looked up by the name "e"; if it is absent, the exception is printed
+            // The field is looked up by the name "factories"; if it is absent, the exception is printed
             // and gson is returned without the extra factory.
-            val field: Field = clz.getDeclaredField("e")
+            val field: Field = clz.getDeclaredField("factories")
             field.setAccessible(true)
             @Suppress("UNCHECKED_CAST")
             val factories: MutableList<TypeAdapterFactory> =
@@ -44,18 +43,16 @@ object GsonManager {
 
     private fun defaultBuilder(): o_2 {
         val builder: o_2 = o_2()
-        builder.l = true
-        builder.m = true
-        builder.k = false
+        builder.serializeSpecialFloatingPointValues()
         // Registers the custom adapters for the primitive int, double, long and boolean types.
-        builder.b(IntegerDefault0Adapter(), Int::class.javaPrimitiveType!!)
-        builder.b(IntegerDefault0Adapter(), Int::class.javaPrimitiveType!!)
-        builder.b(DoubleDefault0Adapter(), Double::class.javaPrimitiveType!!)
-        builder.b(DoubleDefault0Adapter(), Double::class.javaPrimitiveType!!)
-        builder.b(LongDefault0Adapter(), Long::class.javaPrimitiveType!!)
-        builder.b(LongDefault0Adapter(), Long::class.javaPrimitiveType!!)
-        builder.b(BooleanDefaultFalseAdapter(), Boolean::class.javaPrimitiveType!!)
-        builder.b(BooleanDefaultFalseAdapter(), Boolean::class.javaPrimitiveType!!)
+        builder.registerTypeAdapter(Int::class.javaPrimitiveType!!, IntegerDefault0Adapter())
+        builder.registerTypeAdapter(Int::class.javaObjectType, IntegerDefault0Adapter())
+        builder.registerTypeAdapter(Double::class.javaPrimitiveType!!, DoubleDefault0Adapter())
+        builder.registerTypeAdapter(Double::class.javaObjectType, DoubleDefault0Adapter())
+        builder.registerTypeAdapter(Long::class.javaPrimitiveType!!, LongDefault0Adapter())
+        builder.registerTypeAdapter(Long::class.javaObjectType, LongDefault0Adapter())
+        builder.registerTypeAdapter(Boolean::class.javaPrimitiveType!!, BooleanDefaultFalseAdapter())
+        builder.registerTypeAdapter(Boolean::class.javaObjectType, BooleanDefaultFalseAdapter())
         return builder
     }
 
@@ -71,16 +68,14 @@ object GsonManager {
     private fun withExposeBuilder(): o_2 {
         val builder: o_2 = defaultBuilder()
         // Set the expose flag on a copy of the builder's excluder and swap the copy in
-        val excluder: h_2 = builder.a.clone()
-        excluder.e = true
-        builder.a = excluder
+        builder.excludeFieldsWithoutExposeAnnotation()
         return builder
     }
 
     fun withExpose(): n_2? {
         if (WITH_EXPOSE == null) {
             // Gets the same factory reordering as default.
-            WITH_EXPOSE = adjustTypeAdapter(withExposeBuilder().a())
+            WITH_EXPOSE = adjustTypeAdapter(withExposeBuilder().create())
         }
         return WITH_EXPOSE
     }

@@ -2,26 +2,26 @@ package com.pelledor.baselibrary.network.adapter;
 
 import com.google.gson.reflect.TypeToken;
 
-import o5.g0_2;
-import o5.h0_2;
-import o5.n_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.Gson;
 
-import z4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HKTypeAdapterFactory implements h0_2 {
+public final class HKTypeAdapterFactory implements TypeAdapterFactory {
 	
 	/**
 	 * Only the exact raw types Object and String get an adapter. Every other type gets null.
 	 */
 	@Override
-	public <T> g0_2 create(n_2 gson, TypeToken<T> type) {
-	    a_2.s(gson, "gson");
-	    a_2.s(type, "type");
+	public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+	    Intrinsics.checkNotNullParameter(gson, "gson");
+	    Intrinsics.checkNotNullParameter(type, "type");
 	    Class<? super T> rawType = type.getRawType();
-	    if(a_2.e(rawType, Object.class)) {
-	        return new AnyTypeAdapter(gson);
-        } else if (a_2.e(rawType, String.class)) {
-	        return new StringTypeAdapter(gson);
+	    if(Intrinsics.areEqual(rawType, Object.class)) {
+	        return (TypeAdapter<T>) (TypeAdapter) new AnyTypeAdapter(gson);
+        } else if (Intrinsics.areEqual(rawType, String.class)) {
+	        return (TypeAdapter<T>) (TypeAdapter) new StringTypeAdapter(gson);
         }
         return null;
 	}

@@ -1,22 +1,22 @@
 package com.pelledor.baselibrary.network.adapter
 
 import com.google.gson.reflect.TypeToken
-import ea.i_2
+import okio.Buffer as i_2
 import java.io.IOException
 import java.lang.reflect.Type
 import java.nio.charset.Charset
-import o5.g0_2
-import o5.n_2
-import oa.p_2
-import oa.q_2
-import oa.y0_2
+import com.google.gson.Gson as n_2
+import com.google.gson.TypeAdapter as g0_2
+import retrofit2.Converter.Factory as p_2
+import retrofit2.Converter as q_2
+import retrofit2.Retrofit as y0_2
 import org.json.JSONException
 import org.json.JSONObject
-import q9.a0_2
-import q9.f0_2
-import q9.s0_2
-import q9.t0_2
-import q9.u0_2
+import okhttp3.MediaType as f0_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.ResponseBody as u0_2
+import okhttp3.ResponseBody.Companion.asResponseBody
+import java.io.InputStreamReader
 
 /**
  * Converts response bodies through the given adapter, replacing bodies that are not a JSON object
@@ -37,7 +37,7 @@ class IGsonConverterFactory private constructor(private val gson: n_2) : p_2() {
         annotations: Array<out Annotation>,
         retrofit: y0_2,
     ): q_2<u0_2, *> {
-        val adapter: g0_2<*> = gson.d(TypeToken.get(type))
+        val adapter: g0_2<*> = gson.getAdapter(TypeToken.get(type))
         return IGsonResponseBodyConverter(gson, adapter)
     }
 
@@ -84,7 +84,7 @@ class IGsonConverterFactory private constructor(private val gson: n_2) : p_2() {
         @Throws(IOException::class)
         override fun convert(value: u0_2): T {
             // The whole body is read as text and the body is closed.
-            val str = value.use { it.i() }
+            val str = value.use { it.string() }
             val json = normalizeJson(str)
             return try {
                 readGsonFromString(json)
@@ -99,16 +99,14 @@ class IGsonConverterFactory private constructor(private val gson: n_2) : p_2() {
         @Throws(IOException::class)
         private fun readGson(body: u0_2): T {
             // Reuse the body's cached character stream, creating it on first use
-            var charStream = body.e
+            var charStream: java.io.Reader? = body.charStream()
             // The reader is created once and stored, so a later read on the same body reuses it.
             if (charStream == null) {
-                val source = body.f()
-                val charset = body.e()?.a(b9.a_2.a) ?: b9.a_2.a
-                charStream = s0_2(source, charset)
-                body.e = charStream
+                val source = body.source()
+                val charset = body.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
+                charStream = InputStreamReader(source.inputStream(), charset)
             }
-            val jsonReader = v5.b_2(charStream)
-            jsonReader.f = gson.j
+            val jsonReader = gson.newJsonReader(charStream)
             try {
                 // The body is closed after reading, also on failure; the exception is printed and
                 // rethrown.
@@ -121,14 +119,14 @@ class IGsonConverterFactory private constructor(private val gson: n_2) : p_2() {
 
         @Throws(IOException::class)
         private fun readGsonFromString(strJson: String): T {
-            var contentType: f0_2? = a0_2.u("application/json; charset=utf-8")
-            var charset: Charset = b9.a_2.a
+            var contentType: f0_2? = "application/json; charset=utf-8".toMediaTypeOrNull()
+            var charset: Charset = Charsets.UTF_8
             if (contentType != null) {
                 // A charset declared in the content type is used; otherwise "charset=utf-8" is
                 // appended and the default charset kept.
-                val declaredCharset = contentType.a(null)
+                val declaredCharset = contentType.charset(null)
                 if (declaredCharset == null) {
-                    contentType = a0_2.u("$contentType; charset=utf-8")
+                    contentType = "$contentType; charset=utf-8".toMediaTypeOrNull()
                 } else {
                     charset = declaredCharset
                 }
@@ -136,8 +134,8 @@ class IGsonConverterFactory private constructor(private val gson: n_2) : p_2() {
             val buffer = i_2()
             // Encodes the whole string into the buffer, which is then wrapped as a body for
             // readGson.
-            buffer.c0(strJson, 0, strJson.length, charset)
-            return readGson(t0_2(contentType, buffer.f, buffer))
+            buffer.writeString(strJson, 0, strJson.length, charset)
+            return readGson(buffer.asResponseBody(contentType, buffer.size))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.pelledor.baselibrary.network.adapter;
 
-import t.h_2;
+import com.google.gson.stream.JsonToken;
 
 /**
  * Maps the ordinals of scalar tokens to switch case numbers.
@@ -13,7 +13,7 @@ public abstract class ScalarTokenMapping {
     public static final int[] cases;
 
     static {
-        int[] mapping = new int[h_2.b(10).length];
+        int[] mapping = new int[JsonToken.values().length];
         try {
             mapping[8] = 1;
         } catch (NoSuchFieldError e) {}

@@ -2,70 +2,70 @@ package com.pelledor.baselibrary.network.adapter;
 
 import java.io.IOException;
 
-import o5.g0_2;
-import o5.p_2;
-import o5.s_2;
-import o5.u_2;
-import o5.v_2;
-import o5.x_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
-import t.h_2;
+import com.google.gson.stream.JsonToken;
 
-import v5.b_2;
-import v5.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-import z4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class StringDefaultFalseAdapter extends g0_2<String> {
+public final class StringDefaultFalseAdapter extends TypeAdapter<String> {
 	
 	/**
 	 * Every token kind is flattened to text. Arrays and objects come back in serialized form, and
 	 * each nested value is read recursively.
 	 */
 	@Override
-	public String read(b_2 in) throws IOException {
-		a_2.s(in, "in");
-		int token = in.Z();
+	public String read(JsonReader in) throws IOException {
+		Intrinsics.checkNotNullParameter(in, "in");
+		JsonToken token = in.peek();
 		// token 0 has no mapping and ends in the default branch
-		int tokenCase = token == 0 ? -1 : StringTokenMapping.cases[h_2.a(token)];
+		int tokenCase = token == null ? -1 : StringTokenMapping.cases[token.ordinal()];
 		// One shared node stands in for every null element.
-		u_2 nullNode = u_2.e;
+		JsonNull nullNode = JsonNull.INSTANCE;
 		switch (tokenCase) {
 			case 1:
-				p_2 array = new p_2();
-				in.b();
-				while (in.M()) {
+				JsonArray array = new JsonArray();
+				in.beginArray();
+				while (in.hasNext()) {
 					String next = read(in);
-					array.e.add(next == null ? nullNode : new x_2(next));
+					array.add(next == null ? nullNode : new JsonPrimitive(next));
 				}
-				in.j();
+				in.endArray();
 				return array.toString();
 			case 2:
-				v_2 object = new v_2();
-				in.e();
-				while (in.M()) {
-					String name = in.T();
+				JsonObject object = new JsonObject();
+				in.beginObject();
+				while (in.hasNext()) {
+					String name = in.nextName();
 					String next = read(in);
-					s_2 value = next == null ? nullNode : new x_2(next);
-					object.e.put(name, value);
+					JsonElement value = next == null ? nullNode : new JsonPrimitive(next);
+					object.add(name, value);
 				}
-				in.k();
+				in.endObject();
 				return object.toString();
 			case 3:
-				return in.X();
+				return in.nextString();
 			// If the first numeric read throws, the value is read again through the other
 			// accessor.
 			case 4:
 				try {
-					return String.valueOf(in.S());
+					return String.valueOf(in.nextLong());
 				} catch (Exception e) {
-					return String.valueOf(in.Q());
+					return String.valueOf(in.nextDouble());
 				}
 			case 5:
-				return String.valueOf(in.P());
+				return String.valueOf(in.nextBoolean());
 			// A null token is consumed and returned as an empty string rather than null.
 			case 6:
-				in.V();
+				in.nextNull();
 				return "";
 			default:
 				throw new IllegalStateException();
@@ -73,9 +73,9 @@ public final class StringDefaultFalseAdapter extends g0_2<String> {
 	}
 
 	@Override
-	public void write(c_2 out, String value) throws IOException {
-		a_2.s(out, "out");
-		a_2.s(value, "value");
-		out.R(value);
+	public void write(JsonWriter out, String value) throws IOException {
+		Intrinsics.checkNotNullParameter(out, "out");
+		Intrinsics.checkNotNullParameter(value, "value");
+		out.value(value);
 	}
 }

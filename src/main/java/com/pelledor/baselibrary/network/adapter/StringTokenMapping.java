@@ -1,6 +1,6 @@
 package com.pelledor.baselibrary.network.adapter;
 
-import t.h_2;
+import com.google.gson.stream.JsonToken;
 
 /**
  * Maps token ordinals to the switch case numbers used by {@link StringDefaultFalseAdapter}.
@@ -14,7 +14,7 @@ public abstract class StringTokenMapping {
 
     static {
         // The length follows h_2.b(10), so the array must cover every index the adapter looks up.
-        int[] mapping = new int[h_2.b(10).length];
+        int[] mapping = new int[JsonToken.values().length];
         try {
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {}

@@ -1,6 +1,6 @@
 package com.pelledor.baselibrary.network.adapter;
 
-import t.h_2;
+import com.google.gson.stream.JsonToken;
 
 /**
  * Maps token ordinals to switch case numbers.
@@ -13,7 +13,7 @@ public abstract class TokenMapping {
 
     static {
         // Each entry is set in its own try, so one failure leaves the rest in place.
-        int[] mapping = new int[h_2.b(10).length];
+        int[] mapping = new int[JsonToken.values().length];
         try {
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {}

@@ -1,39 +1,36 @@
 package com.pelledor.baselibrary.network.interceptor;
 
-import com.bumptech.glide.d_2;
+import com.fy.baselibrary.utils.KVUtil;
+import com.pelledor.baselibrary.base.BaseApplication;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import logging.Logger;
+import android.util.Log;
 
-import q9.e0_2;
-import q9.m0_2;
-import q9.r0_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import session.SessionStore;
 
-import v9.f_2;
 
-import z4.a_2;
-
-public final class HeadersInterceptor implements e0_2 {
+public final class HeadersInterceptor implements Interceptor {
 
 	public HeadersInterceptor() {
-		a_2.d0(HeadersInterceptor$headersMap$2.INSTANCE);
+		
 	}
 
 	/**
 	 * Synchronized, so concurrent calls on one instance run one at a time.
 	 */
 	@Override
-	public synchronized r0_2 a(f_2 chain) {
-		m0_2 builder = chain.e.g();
+	public synchronized Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+		Request.Builder builder = chain.request().newBuilder();
 		try {
-			// Without d_2.i set, no headers are added and the request goes out unchanged.
-			if (!(d_2.i == null)) {
-				String token = SessionStore.instance.token();
+			// Without BaseApplication.instance set, no headers are added and the request goes out unchanged.
+			if (!(BaseApplication.instance == null)) {
+				String token = KVUtil.getKVSaveStr("LoginToken");
 				Map<String,String> headersMap = new LinkedHashMap<>();
 				//基础属性
 				headersMap.put("Cache-Control", "no-cache");
@@ -47,14 +44,14 @@ public final class HeadersInterceptor implements e0_2 {
 				}
 				for (Iterator<Map.Entry<String,String>> iterator = headersMap.entrySet().iterator(); iterator.hasNext();) {
 					Map.Entry<String,String> next = iterator.next();
-					builder.c(next.getKey(), next.getValue());
+					builder.addHeader(next.getKey(), next.getValue());
 				}
 			}
 		} catch (Exception e) {
 			// A failure is only logged. The request still proceeds with the headers added before
 			// it.
-			Logger.error("RetrofitHttp", e);
+			Log.e("RetrofitHttp", "", e);
 		}
-		return chain.b(builder.b());
+		return chain.proceed(builder.build());
 	}
 }

@@ -4,28 +4,25 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import app.coroutine.util.b_2;
-
-import com.bumptech.glide.c_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.IOException;
 import java.util.LinkedHashSet;
 
-import k.w_2;
+import okhttp3.Request;
 
-import logging.Logger;
+import android.util.Log;
 
-import q9.d0_2;
-import q9.e0_2;
-import q9.r0_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import v9.f_2;
 
 /**
  * Re-sends a request after an IOException, but only for idempotent methods and only while the
  * device reports a validated internet connection.
  */
-public final class RetryInterceptor implements e0_2 {
+public final class RetryInterceptor implements Interceptor {
 
 	public final String tag = RetryInterceptor.class.getSimpleName();
 
@@ -36,7 +33,7 @@ public final class RetryInterceptor implements e0_2 {
         // These methods can be repeated without extra side effects. Any other method fails on its
         // first error.
         String[] idempotentMethodsArray = {"GET", "HEAD", "OPTIONS", "TRACE"};
-        LinkedHashSet set = new LinkedHashSet(b_2.V(idempotentMethodsArray.length));
+        LinkedHashSet set = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(idempotentMethodsArray.length));
         for (int index = 0; index < idempotentMethodsArray.length; index++) {
             set.add(idempotentMethodsArray[index]);
         }
@@ -44,17 +41,17 @@ public final class RetryInterceptor implements e0_2 {
     }
 
 	@Override
-	public r0_2 a(f_2 chain) throws IOException {
+	public Response intercept(Interceptor.Chain chain) throws IOException {
 		int i = 0;
-		w_2 request = chain.e;
+		Request request = chain.request();
 		while (true) {
 			try {
-				return chain.b(request);
+				return chain.proceed(request);
 			} catch (IOException e) {
                 // The original exception is rethrown whenever any condition fails, including when
                 // chain.a.t is set.
-                if (!(chain.a.t) && idempotentMethods.contains((String) request.c)) {
-                    Object systemService = c_2.u().getSystemService("connectivity");
+                if (!(chain.call().isCanceled()) && idempotentMethods.contains((String) request.method())) {
+                    Object systemService = Utils.getApp().getSystemService("connectivity");
                     ConnectivityManager cm;
                     cm = (ConnectivityManager) (systemService instanceof ConnectivityManager ? systemService : null);
                     if (cm != null) {
@@ -79,16 +76,16 @@ public final class RetryInterceptor implements e0_2 {
                                 sb.append(i2);
                                 String str = sb.toString();
                                 objArr[1] = str;
-                                Logger.debug(objArr);
+                                Log.d((String) objArr[0], (String) objArr[1]);
                                 Object[] objArr2 = new Object[2];
                                 objArr2[0] = this.tag;
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append("request ");
-                                sb2.append((String) request.c);
+                                sb2.append((String) request.method());
                                 sb2.append(' ');
-                                sb2.append(((d0_2) request.b).b());
+                                sb2.append(((HttpUrl) request.url()).toString());
                                 objArr2[1] = sb2.toString();
-                                Logger.debug(objArr2);
+                                Log.d((String) objArr2[0], (String) objArr2[1]);
                                 try {
                                     // Linear backoff of 200, 400, then 600 ms, which adds up to
                                     // 1.2 s at most across all retries.

@@ -8,15 +8,11 @@ import android.view.View;
 
 import app.compat.ViewUtils;
 
-import app.task.TypefaceRunnable;
+import android.util.Log;
 
-import toolkit.Logger;
-import toolkit.ToastConfig;
-import toolkit.ToastMessage;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.pelledor.smartbox.R;
-
-import dispatch.IntRunnable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +26,7 @@ import java.util.List;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CommonUiHelper {
     /**
@@ -78,25 +74,25 @@ public abstract class CommonUiHelper {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    Logger.error(CommonUiHelper.class.getName(), e);
+                    Log.e(CommonUiHelper.class.getName(), "", e);
                 }
                 index++;
             }
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            ArgumentChecks.checkNotNullValue(trustManagerFactory, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(trustManagerFactory, "getInstance(...)");
             trustManagerFactory.init(keyStore);
             return trustManagerFactory.getTrustManagers();
         } catch (NoSuchAlgorithmException e) {
-            Logger.error(CommonUiHelper.class.getName(), e);
+            Log.e(CommonUiHelper.class.getName(), "", e);
             return null;
         } catch (CertificateException e) {
-            Logger.error(CommonUiHelper.class.getName(), e);
+            Log.e(CommonUiHelper.class.getName(), "", e);
             return null;
         } catch (KeyStoreException e) {
-            Logger.error(CommonUiHelper.class.getName(), e);
+            Log.e(CommonUiHelper.class.getName(), "", e);
             return null;
         } catch (Exception e) {
-            Logger.error(CommonUiHelper.class.getName(), e);
+            Log.e(CommonUiHelper.class.getName(), "", e);
             return null;
         }
     }
@@ -104,11 +100,11 @@ public abstract class CommonUiHelper {
     public void dispatchInt(int value) {
         // Posts to the main looper, so the IntRunnable runs on the main thread whatever thread
         // calls this.
-        new Handler(Looper.getMainLooper()).post(new IntRunnable(value, 0, this));
+        new Handler(Looper.getMainLooper()).post(() -> onInt(value));
     }
 
     public void dispatchTypeface(Typeface typeface) {
-        new Handler(Looper.getMainLooper()).post(new TypefaceRunnable(this, 2, typeface));
+        new Handler(Looper.getMainLooper()).post(() -> onTypeface(typeface));
     }
 
     public abstract List handleStringList(String str, List list);
@@ -122,17 +118,15 @@ public abstract class CommonUiHelper {
         if (!(msg == null || msg.length() == 0)) {
             // This changes the shared DEFAULT object, so the settings stay for every later user of
             // it. Gravity 17 is Gravity.CENTER.
-            ToastConfig config = ToastConfig.DEFAULT;
-            config.backgroundResource = R.drawable.bg_toast_black_8;
-            config.textSize = 14;
-            config.textColor = Color.parseColor("#EEF2F8");
-            config.gravity = 17;
-            config.xOffset = 0;
-            config.yOffset = 0;
+            ToastUtils config = ToastUtils.getDefaultMaker();
+            config.setBgResource(R.drawable.bg_toast_black_8);
+            config.setTextSize(14);
+            config.setTextColor(Color.parseColor("#EEF2F8"));
+            config.setGravity(17, 0, 0);
             if (msg.length() == 0) {
                 msg = "toast nothing";
             }
-            ArgumentChecks.runOnUiThread(new ToastMessage(0, msg));
+            config.show(msg);
         }
     }
 }

@@ -6,7 +6,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 /**
- * Reads each environment's "http" entry once, when the class loads.
+ * Reads each environment's "http" entry once, when the class loads. The system property
+ * "app.backend" (a base URL on this machine) takes the place of all three domains.
  */
 public abstract class DomainConfig {
     public static final String apiHttpDomain;
@@ -23,18 +24,18 @@ public abstract class DomainConfig {
         if (str == null) {
             throw new IllegalStateException("http域名获取失败".toString());
         }
-        httpDomain = str;
+        httpDomain = System.getProperty("app.backend", str);
         Log.e("defHttpDomain", "defHttpDomain 获取" + "default");
         String str3 = (String) DomainUrls.apiDomains.get("http");
         if (str3 == null) {
             throw new IllegalStateException("http域名获取失败".toString());
         }
-        apiHttpDomain = str3;
+        apiHttpDomain = System.getProperty("app.backend", str3);
         Log.e("defHttpDomain", "defHttpDomain 获取" + "default");
         String str5 = (String) DomainUrls.localDomains.get("http");
         if (str5 == null) {
             throw new IllegalStateException("http域名获取失败".toString());
         }
-        localHttpDomain = str5;
+        localHttpDomain = System.getProperty("app.backend", str5);
     }
 }

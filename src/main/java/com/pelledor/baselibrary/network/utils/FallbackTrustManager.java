@@ -10,7 +10,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accepts a server chain if the platform trust store accepts it, and otherwise asks the custom
@@ -26,7 +26,7 @@ public final class FallbackTrustManager implements X509TrustManager {
         // A null KeyStore makes the factory use the platform's default trust store.
         trustManagerFactory.init((KeyStore) null);
         TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
-        ArgumentChecks.checkNotNullValue(trustManagers, "getTrustManagers(...)");
+        Intrinsics.checkNotNullExpressionValue(trustManagers, "getTrustManagers(...)");
         int length = trustManagers.length;
         int i = 0;
         // Picks the first X509TrustManager. If the factory returns none, this stays null and the
@@ -49,21 +49,21 @@ public final class FallbackTrustManager implements X509TrustManager {
 
     @Override // javax.net.ssl.X509TrustManager
     public final void checkClientTrusted(X509Certificate[] chain, String authType) {
-        ArgumentChecks.checkNotNullParameter(chain, "chain");
-        ArgumentChecks.checkNotNullParameter(authType, "authType");
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(authType, "authType");
     }
 
     @Override // javax.net.ssl.X509TrustManager
     public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-        ArgumentChecks.checkNotNullParameter(chain, "chain");
-        ArgumentChecks.checkNotNullParameter(authType, "authType");
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(authType, "authType");
         try {
             X509TrustManager x509TrustManager = this.systemTrustManager;
-            ArgumentChecks.checkNotNull(x509TrustManager);
+            Intrinsics.checkNotNull(x509TrustManager);
             x509TrustManager.checkServerTrusted(chain, authType);
         } catch (CertificateException unused) {
             X509TrustManager x509TrustManager2 = this.customTrustManager;
-            ArgumentChecks.checkNotNull(x509TrustManager2);
+            Intrinsics.checkNotNull(x509TrustManager2);
             x509TrustManager2.checkServerTrusted(chain, authType);
         }
     }

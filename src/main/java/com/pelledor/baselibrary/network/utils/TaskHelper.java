@@ -3,16 +3,16 @@ package com.pelledor.baselibrary.network.utils;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskHelper {
     static {
-        ArgumentChecks.lazy(TaskHelper$Companion$mInstance$2.INSTANCE);
+        kotlin.LazyKt.lazy(() -> TaskHelperHolder.mInstance);
     }
 
     public TaskHelper() {
         // A fixed pool of three threads. Threads are created only as tasks are submitted.
         ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(3);
-        ArgumentChecks.checkNotNullValue(newFixedThreadPool, "newFixedThreadPool(...)");
+        Intrinsics.checkNotNullExpressionValue(newFixedThreadPool, "newFixedThreadPool(...)");
     }
 }

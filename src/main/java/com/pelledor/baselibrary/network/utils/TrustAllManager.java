@@ -10,7 +10,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Server chains are checked against the platform default trust store, and a new factory is built
@@ -19,14 +19,14 @@ import checks.ArgumentChecks;
 public final class TrustAllManager implements X509TrustManager {
     @Override
     public final void checkClientTrusted(X509Certificate[] chain, String authType) {
-        ArgumentChecks.checkNotNullParameter(chain, "chain");
-        ArgumentChecks.checkNotNullParameter(authType, "authType");
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(authType, "authType");
     }
 
     @Override
     public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-        ArgumentChecks.checkNotNullParameter(chain, "chain");
-        ArgumentChecks.checkNotNullParameter(authType, "authType");
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(authType, "authType");
         // Validate the server chain against the platform's default trust store
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());

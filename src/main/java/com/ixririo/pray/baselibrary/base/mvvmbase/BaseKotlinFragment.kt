@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.pelledor.baselibrary.mvvmbase.BaseViewModel
 import com.pelledor.baselibrary.mvvmbase.ReflectiveViewModelFactory
 import org.greenrobot.eventbus.EventBus
-import pair.KeyValuePair
+import kotlin.Pair as KeyValuePair
 import widget.LoadingDialog
 import java.lang.reflect.ParameterizedType
 import java.util.concurrent.ConcurrentHashMap
@@ -99,7 +99,7 @@ abstract class BaseKotlinFragment<VM : BaseViewModel, VDB : ViewDataBinding> : F
         }
         // Data binding is used only when the second type argument resolves to a concrete binding
         // subclass; otherwise mBinding stays null.
-        if (ViewDataBinding::class.java.isAssignableFrom(getGenericTypes().value) && getGenericTypes().value != ViewDataBinding::class.java) {
+        if (ViewDataBinding::class.java.isAssignableFrom(getGenericTypes().second) && getGenericTypes().second != ViewDataBinding::class.java) {
             mBinding = DataBindingUtil.inflate<VDB>(inflater, layoutId(), container, false)
             rootView = mBinding?.root
         } else {
@@ -123,7 +123,7 @@ abstract class BaseKotlinFragment<VM : BaseViewModel, VDB : ViewDataBinding> : F
         // Once lazyLoadData has run, a recreated view skips initView, initData and subscribeEvent.
         val needLoad = !isFirst
         if (!isViewModelInitialized()) {
-            val viewModelClass =  getGenericTypes().key as Class<VM>
+            val viewModelClass =  getGenericTypes().first as Class<VM>
             // 选择正确的 ViewModelStore
             val store = if (isShareVM()) requireActivity().viewModelStore else this.viewModelStore
 
@@ -132,19 +132,19 @@ abstract class BaseKotlinFragment<VM : BaseViewModel, VDB : ViewDataBinding> : F
             viewModel = ViewModelProvider(store,factory)[viewModelClass]
 
             lifecycle.addObserver(viewModel!!)
-            viewModel!!.defUI.showDialog().observe(viewLifecycleOwner, {
+            viewModel!!.defUI.showDialog.observe(viewLifecycleOwner, {
                 showLoading()
             })
 
-            viewModel!!.defUI.dismissDialog().observe(viewLifecycleOwner, {
+            viewModel!!.defUI.dismissDialog.observe(viewLifecycleOwner, {
                 dismissLoading()
             })
 
-            viewModel!!.defUI.toastEvent().observe(viewLifecycleOwner, {
+            viewModel!!.defUI.toastEvent.observe(viewLifecycleOwner, {
                 ToastUtils.showShort(it)
             })
 
-            viewModel!!.defUI.msgEvent.value.observe(viewLifecycleOwner, object  : Observer<String> {
+            viewModel!!.defUI.msgEvent.observe(viewLifecycleOwner, object  : Observer<String> {
                 override fun onChanged(t: String) {
                     handleEvent(t)
                 }

@@ -1,0 +1,7 @@
+package com.pelledor.smartbox.activity;
+
+/**
+ * Companion object of VideoPlayerActivity; it holds no members.
+ */
+public final class VideoPlayerCompanion {
+}

@@ -1,0 +1,10 @@
+package compat;
+
+import android.os.IBinder;
+
+/**
+ * Something that hands out a binder.
+ */
+public interface BinderHolder {
+    IBinder getBinder();
+}
