@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -45,6 +46,8 @@ public class StartApp {
     public void start() throws Exception {
         AppTestSupport.backend();
         Application app = RuntimeEnvironment.getApplication();
+        // The host stands for a phone with Bluetooth LE, which the device screens and sync expect.
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -74,8 +77,10 @@ public class StartApp {
             }
             AppTestSupport.waitUntil(() -> true);
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() != null) {
                 open(next);
+            } else if (next != null) {
+                System.out.println("== asked the system for " + next.getAction() + " " + next.getData());
             }
             show(step);
         }
