@@ -319,8 +319,7 @@ public class OrderingTest {
         assertEquals(View.GONE, AppTestSupport.byId(detail, "layoutBottomBar").getVisibility());
 
         clickText(list, "rvStatusTabs", "已取消");
-        AppTestSupport.waitUntil(() -> shownTexts(list, "rvOrderList").contains("深度保洁"));
-        assertTrue(shownTexts(list, "rvOrderList").contains("已取消"));
+        AppTestSupport.waitUntil(() -> shownTexts(list, "rvOrderList").containsAll(List.of("深度保洁", "已取消")));
     }
 
     @Test

@@ -70,9 +70,6 @@ class FeedbackViewModel : BaseLoadingViewModel() {
             error = {
                 CommonUiHelper.showToast(it.errMsg ?: "提交反馈失败")
             },
-            complete = {
-                CommonUiHelper.showToast("已收到您的问题反馈")
-            },
         )
     }
 
