@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mmkv.MMKV;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -126,6 +128,14 @@ public final class AppTestSupport {
             }
             return answer;
         }
+    }
+
+    /** Whether a toast with this text was shown (the app's toasts carry their text in a view). */
+    public static boolean toastShown(String text) {
+        waitUntil(() -> true);
+        return ShadowToast.showedToast(text) || (ShadowToast.getLatestToast() != null
+                && ShadowToast.getLatestToast().getView() != null
+                && texts(ShadowToast.getLatestToast().getView()).contains(text));
     }
 
     public static View byId(Activity activity, String idName) {

@@ -49,7 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -153,7 +152,7 @@ public class ChatAndCallsTest {
 
         EMClient.getInstance().chatManager().sendMessage(callOff("jzAdmin", channel));
         AppTestSupport.waitUntil(call::isFinishing);
-        assertTrue(toastShown(app.getString(R.string.call_service_center_peer_hangup)));
+        assertTrue(AppTestSupport.toastShown(app.getString(R.string.call_service_center_peer_hangup)));
     }
 
     @Test
@@ -165,7 +164,7 @@ public class ChatAndCallsTest {
         CallServiceCentreActivity call = open(CallServiceCentreActivity.class, null);
 
         AppTestSupport.waitUntil(call::isFinishing);
-        assertTrue(toastShown(app.getString(R.string.call_service_center_im_reconnecting)));
+        assertTrue(AppTestSupport.toastShown(app.getString(R.string.call_service_center_im_reconnecting)));
         assertEquals(KVUtil.getKVSaveStr("EasemobId"), EMClient.getInstance().getCurrentUser());
         assertEquals("", KVUtil.getKVSaveStr("agora_channel_name"));
     }
@@ -180,7 +179,7 @@ public class ChatAndCallsTest {
         assertFalse(call.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(34));
         assertTrue(call.isFinishing());
-        assertTrue(toastShown(app.getString(R.string.call_service_center_busy)));
+        assertTrue(AppTestSupport.toastShown(app.getString(R.string.call_service_center_busy)));
     }
 
     // ---- job 20: address list, call a member
@@ -216,7 +215,7 @@ public class ChatAndCallsTest {
 
         row(list, R.id.rv_address_list, me).findViewById(R.id.iv_video).performClick();
         AppTestSupport.waitUntil(() -> true);
-        assertTrue(toastShown("不能跟自己视频哦"));
+        assertTrue(AppTestSupport.toastShown("不能跟自己视频哦"));
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
@@ -370,13 +369,6 @@ public class ChatAndCallsTest {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static boolean toastShown(String text) {
-        AppTestSupport.waitUntil(() -> true);
-        return ShadowToast.showedToast(text) || (ShadowToast.getLatestToast() != null
-                && ShadowToast.getLatestToast().getView() != null
-                && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains(text));
     }
 
     /** A family member of the logged-in user, from the backend's mail list. */

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.fy.baselibrary.utils.KVUtil;
 import com.pelledor.smartbox.activity.LoginActivity;
 import com.pelledor.smartbox.activity.MainActivity;
-import com.pelledor.smartbox.vm.LoginViewModel;
 import com.pelledor.smartbox.vm.MainViewModel;
 
 import org.junit.Before;
@@ -40,7 +39,7 @@ public class LoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_num)).setText(phone);
         login.findViewById(R.id.bt_login_code).performClick();
-        AppTestSupport.waitUntil(() -> backend.lastCode(phone) != null);
+        AppTestSupport.waitUntil(() -> backend.lastCode(phone) != null && AppTestSupport.toastShown("验证码已发送"));
         return login;
     }
 
@@ -61,20 +60,25 @@ public class LoginTest {
     }
 
     @Test
-    public void aWrongCodeOrAnUncheckedAgreementDoesNotLogIn() {
+    public void anEmptyPhoneAnUncheckedAgreementOrAWrongCodeDoesNotLogIn() {
+        LoginActivity empty = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        empty.findViewById(R.id.bt_login_code).performClick();
+        AppTestSupport.waitUntil(() -> true);
+        assertTrue(AppTestSupport.toastShown(empty.getString(R.string.phone_number_enter)));
+
         String phone = "13912345678";
         LoginActivity login = typePhoneAndAskForCode(phone);
         ((EditText) login.findViewById(R.id.et_login_code)).setText(backend.lastCode(phone));
         login.findViewById(R.id.bt_login_bind).performClick();
         AppTestSupport.waitUntil(() -> true);
-        assertTrue(KVUtil.getKVSaveStr("LoginToken").isEmpty());
+        assertTrue(AppTestSupport.toastShown(login.getString(R.string.please_check_agreement)));
 
         ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
         ((EditText) login.findViewById(R.id.et_login_code)).setText("000000".equals(backend.lastCode(phone)) ? "111111" : "000000");
         login.findViewById(R.id.bt_login_bind).performClick();
-        LoginViewModel model = login.viewModel;
-        AppTestSupport.waitUntil(() -> model.getStateLoadState().getValue() != null);
+        AppTestSupport.waitUntil(() -> AppTestSupport.toastShown("验证码错误"));
         assertTrue(KVUtil.getKVSaveStr("LoginToken").isEmpty());
+        assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -87,5 +91,6 @@ public class LoginTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("登陆失效，请重新登录。", next.getStringExtra(LoginActivity.KEY_FORCE_LOGIN_MESSAGE));
+        assertTrue(KVUtil.getKVSaveStr("LoginToken").isEmpty());
     }
 }

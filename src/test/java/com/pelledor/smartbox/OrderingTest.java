@@ -47,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -162,22 +161,22 @@ public class OrderingTest {
         ServiceHomeOrderActivity order = open(ServiceHomeOrderActivity.class, started(ServiceHomeOrderActivity.class));
 
         confirmAndPay(order);
-        assertTrue(toastShown("请先阅读并同意服务条款"));
+        assertTrue(AppTestSupport.toastShown("请先阅读并同意服务条款"));
         ((CheckBox) AppTestSupport.byId(order, "cbAgreement")).setChecked(true);
         confirmAndPay(order);
-        assertTrue(toastShown("请选择被服务人"));
+        assertTrue(AppTestSupport.toastShown("请选择被服务人"));
 
         AppTestSupport.byId(order, "btnAddCareUser").performClick();
         shadowOf(order).receiveResult(started(ServicedPeopleListActivity.class), Activity.RESULT_OK, new Intent()
                 .putExtra(ServicedPeopleListActivity.EXTRA_SELECTED_PERSON_JSON, "{\"id\":\"P1\",\"name\":\"李强\",\"phone\":\"13722223333\"}"));
         confirmAndPay(order);
-        assertTrue(toastShown("请选择服务时间"));
+        assertTrue(AppTestSupport.toastShown("请选择服务时间"));
 
         AppTestSupport.byId(order, "tvReserveTime").performClick();
         shadowOf(order).receiveResult(started(BookTimeActivity.class), Activity.RESULT_OK, new Intent()
                 .putExtra(BookTimeActivity.EXTRA_SELECTED_DATE, tomorrow()).putExtra(BookTimeActivity.EXTRA_SELECTED_TIME, "09:30"));
         confirmAndPay(order);
-        assertTrue(toastShown("请填写详细地址"));
+        assertTrue(AppTestSupport.toastShown("请填写详细地址"));
 
         assertEquals(0, orders("").size());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -273,7 +272,7 @@ public class OrderingTest {
         ((EditText) AppTestSupport.byId(form, "etPhone")).setText("13744445555");
         assertEquals("男", text(form, "tvGender"));
         AppTestSupport.byId(form, "btnSave").performClick();
-        assertTrue(toastShown("请选择被服务人关系"));
+        assertTrue(AppTestSupport.toastShown("请选择被服务人关系"));
         assertNull(servedPerson("孙伟"));
 
         AppTestSupport.byId(form, "layoutRelation").performClick();
@@ -472,13 +471,6 @@ public class OrderingTest {
             }
         }
         return null;
-    }
-
-    private static boolean toastShown(String text) {
-        AppTestSupport.waitUntil(() -> true);
-        return ShadowToast.showedToast(text) || (ShadowToast.getLatestToast() != null
-                && ShadowToast.getLatestToast().getView() != null
-                && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains(text));
     }
 
     private static String tomorrow() {

@@ -56,7 +56,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -149,7 +148,7 @@ public class SmartDevicesTest {
         assertEquals(2, aiDevice("HX860000000902").get("device_type").getAsInt());
 
         ElderWatchBindActivity second = bindElderWatch("HX860000000902");
-        waitFor(() -> toastShown("设备已被绑定"));
+        waitFor(() -> AppTestSupport.toastShown("设备已被绑定"));
         assertFalse(second.isFinishing());
         assertTrue(second.findViewById(R.id.btnSubmit).isEnabled());
     }
@@ -170,7 +169,7 @@ public class SmartDevicesTest {
 
         waitFor(() -> aiDevices().isEmpty());
         waitFor(() -> "未绑定".equals(text(scan, R.id.tvElderWatchStatus)));
-        assertTrue(toastShown("养老手表已解绑"));
+        assertTrue(AppTestSupport.toastShown("养老手表已解绑"));
     }
 
     @Test
@@ -229,7 +228,7 @@ public class SmartDevicesTest {
         AppTestSupport.login("13700000905");
         RingDataActivity data = open(RingDataActivity.class);
         data.findViewById(R.id.btnSync).performClick();
-        assertTrue(toastShown("蓝牙未连接，请先连接戒指"));
+        assertTrue(AppTestSupport.toastShown("蓝牙未连接，请先连接戒指"));
     }
 
     // ---------------------------------------------------------------- job 11
@@ -304,12 +303,6 @@ public class SmartDevicesTest {
             }
         }
         throw new AssertionError("no row shows " + text + " in " + AppTestSupport.texts(list));
-    }
-
-    private static boolean toastShown(String text) {
-        return ShadowToast.showedToast(text) || (ShadowToast.getLatestToast() != null
-                && ShadowToast.getLatestToast().getView() != null
-                && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains(text));
     }
 
     /** Lets the app's clock run on (its handlers post with delays) while requests run. */
