@@ -7,6 +7,6 @@ import java.util.Set;
  */
 public abstract class EmojiSets {
     public static Set<int[]> loadEmojiSets() {
-        return com.bumptech.glide.c_2.w();
+        return java.util.Collections.emptySet();
     }
 }

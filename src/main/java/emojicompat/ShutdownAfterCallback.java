@@ -1,18 +1,18 @@
 package emojicompat;
 
-import app.coroutine.util.AppStorage;
-import emojidata.EmojiRepo;
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback;
+import androidx.emoji2.text.MetadataRepo;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Forwards each result to the delegate and then shuts down the executor.
  */
-public final class ShutdownAfterCallback extends AppStorage {
-    public final AppStorage delegate;
+public final class ShutdownAfterCallback extends MetadataRepoLoaderCallback {
+    public final MetadataRepoLoaderCallback delegate;
     public final ThreadPoolExecutor executor;
 
-    public ShutdownAfterCallback(AppStorage delegate, ThreadPoolExecutor threadPoolExecutor) {
+    public ShutdownAfterCallback(MetadataRepoLoaderCallback delegate, ThreadPoolExecutor threadPoolExecutor) {
         this.delegate = delegate;
         this.executor = threadPoolExecutor;
     }
@@ -29,7 +29,7 @@ public final class ShutdownAfterCallback extends AppStorage {
     }
 
     @Override
-    public final void onLoaded(EmojiRepo repo) {
+    public final void onLoaded(MetadataRepo repo) {
         try {
             delegate.onLoaded(repo);
         } finally {

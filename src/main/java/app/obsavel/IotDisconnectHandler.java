@@ -16,7 +16,7 @@ public final class IotDisconnectHandler {
      * read them; both are cleared only afterwards.
      */
     public final void handleDisconnected() {
-        com.bumptech.glide.c_2.b("ObsaVelImpl", "onIotDisconnected...");
+        android.util.Log.d("ObsaVelImpl", "onIotDisconnected...");
         ConfirmDeleteListener confirmDeleteListener = this.manager;
         confirmDeleteListener.connected = false;
         for (IotStateListener listener : (ArrayList<IotStateListener>) confirmDeleteListener.listeners) {

@@ -3,7 +3,7 @@ package app.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import app.checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.rng.RandomSource;
 
 public final class ThreadLocalRandomProvider extends RandomSource {
@@ -17,7 +17,7 @@ public final class ThreadLocalRandomProvider extends RandomSource {
     @Override
     public Random random() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        ArgumentChecks.checkNotNull(current, "current(...)");
+        Intrinsics.checkNotNull(current, "current(...)");
         return current;
     }
 }

@@ -1,9 +1,8 @@
 package net.rentarex;
 
-import http.Request;
+import okhttp3.Request;
 
-import httpclient.RequestBody;
-import httpclient.RequestBuilder;
+import okhttp3.RequestBody;
 
 import java.util.LinkedHashMap;
 
@@ -17,7 +16,7 @@ public final class GetRequest extends HttpRequest2 {
     }
     @Override
     public Request buildRequest(RequestBody body) {
-        RequestBuilder requestBuilder = this.requestBuilder;
+        Request.Builder requestBuilder = this.requestBuilder;
         // The method is set with a null body, which matches buildBody.
         requestBuilder.method("GET", null);
         return requestBuilder.build();

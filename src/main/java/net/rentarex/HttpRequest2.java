@@ -2,10 +2,9 @@ package net.rentarex;
 
 import callback.RequestCallback;
 
-import http.Request;
+import okhttp3.Request;
 
-import httpclient.RequestBody;
-import httpclient.RequestBuilder;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -16,7 +15,7 @@ import java.util.Map;
  * the body in between. By default wrapBody returns the body unchanged.
  */
 public abstract class HttpRequest2 {
-    public final RequestBuilder requestBuilder = new RequestBuilder();
+    public final Request.Builder requestBuilder = new Request.Builder();
     public final Map parameters;
     public final int flags;
     public Object tag;

@@ -17,4 +17,17 @@ public class EMCallSurfaceView extends VideoView {
     public EMCallSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public EMCallSurfaceView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs);
+    }
+
+    public void surfaceCreated(android.view.SurfaceHolder holder) {
+    }
+
+    public void surfaceChanged(android.view.SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    public void surfaceDestroyed(android.view.SurfaceHolder holder) {
+    }
 }

@@ -32,7 +32,7 @@ public class HomePopupWindowAdapter extends BaseQuickAdapter<FamilysBean, BaseVi
 
         // The checkbox only displays state and is disabled in both branches. Selection happens
         // through the tv_title click.
-        if (item.isDefaultX()) {
+        if (Boolean.TRUE.equals(item.getDefaultX())) {
             mCheckBox.setChecked(true);
             mCheckBox.setEnabled(false);
         } else {

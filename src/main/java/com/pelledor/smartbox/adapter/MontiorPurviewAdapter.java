@@ -50,7 +50,7 @@ public class MontiorPurviewAdapter extends BaseQuickAdapter<MontiorUserListModel
         // applied before the callback is in place.
         switchButton.setChecked(userListModel.getMonitor() == 1);//1是开
         switchButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            mOnSwitchButtonChangeListener.onChangeListener(buttonView, userListModel.mid, isChecked);
+            mOnSwitchButtonChangeListener.onChangeListener(buttonView, userListModel.getMid(), isChecked);
         });
     }
 }

@@ -28,7 +28,7 @@ import com.pelledor.smartbox.bean.SwitchFamilyBean;
 import com.pelledor.smartbox.event.MontiorEvent;
 import com.pelledor.smartbox.request.ApiService;
 import com.pelledor.smartbox.request.NetCallBack;
-import com.pelledor.smartbox.ui.activity.login.LoginActivity;
+import com.pelledor.smartbox.activity.LoginActivity;
 import com.pelledor.smartbox.utils.manager.ActivityManagerUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pelledor.smartbox.R;
-import com.pelledor.smartbox.ui.wigth.SlideRecyclerView;
+import com.pelledor.smartbox.widget.SlideRecyclerView;
 
 /**
  * Butter Knife binding that fills the activity's view fields from the layout. Any required view

@@ -19,8 +19,8 @@ import com.pelledor.smartbox.base.BaseActivity;
 import com.pelledor.smartbox.bean.ReceiverBean;
 import com.pelledor.smartbox.event.MontiorEvent;
 import com.pelledor.smartbox.event.RefreshEvent;
-import com.pelledor.smartbox.ui.activity.MainActivity;
-import com.pelledor.smartbox.ui.activity.login.LoginActivity;
+import com.pelledor.smartbox.activity.MainActivity;
+import com.pelledor.smartbox.activity.LoginActivity;
 import com.pelledor.smartbox.ui.activity.login.ScanCodeActivity;
 import com.pelledor.smartbox.utils.manager.ActivityManagerUtils;
 

@@ -8,7 +8,7 @@ import com.fy.baselibrary.retrofit.ServerException;
 import com.fy.baselibrary.retrofit.observer.IProgressDialog;
 import com.fy.baselibrary.retrofit.observer.RequestBaseObserver;
 import com.fy.baselibrary.utils.KVUtil;
-import com.pelledor.smartbox.ui.activity.login.LoginActivity;
+import com.pelledor.smartbox.activity.LoginActivity;
 import com.pelledor.smartbox.utils.manager.ActivityManagerUtils;
 
 /**

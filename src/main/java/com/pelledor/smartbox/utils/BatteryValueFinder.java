@@ -1,6 +1,6 @@
 package com.pelledor.smartbox.utils;
 
-import b9.m_2;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -11,7 +11,7 @@ public abstract class BatteryValueFinder {
     /**
      * Keys are tried in this order and the first usable value wins, so the order sets priority.
      */
-    public static final List BATTERY_KEYS = z4.a_2.g0(new String[]{"deviceBatteryValue", "batteryValue", "deviceBattery", "battery", "electricQuantity"});
+    public static final List BATTERY_KEYS = kotlin.collections.CollectionsKt.listOf(new String[]{"deviceBatteryValue", "batteryValue", "deviceBattery", "battery", "electricQuantity"});
 
     /** Returns the first non-blank value stored under one of the battery keys, or null. */
     public static String findBatteryValue(Map device) {
@@ -23,7 +23,7 @@ public abstract class BatteryValueFinder {
             // missing and the next key is tried.
             if (raw != null) {
                 value = raw.toString();
-                if (value != null && m_2.j1(value)) {
+                if (value != null && StringsKt.isBlank(value)) {
                     value = null;
                 }
             }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.fy.baselibrary.utils.DpUtils;
 import com.pelledor.smartbox.R;
 import com.pelledor.smartbox.adapter.InvitAdapter;
 import com.pelledor.smartbox.bean.InvitModelBean;

@@ -14,10 +14,10 @@ public class WisdomDeviceListAdapter extends BaseQuickAdapter<WisdomDeviceListBe
     protected void convert(BaseViewHolder holder, WisdomDeviceListBean item) {
         // Only an exact match on this device name sets the watch icon. Any other name leaves the
         // holder's image as it is.
-        if ("智能手表".equals(item.device_name)) {
+        if ("智能手表".equals(item.getDevice_name())) {
             holder.setImageResource(R.id.item_image, R.mipmap.icon_sb);
         }
-        holder.setText(R.id.item_name, item.device_name);
+        holder.setText(R.id.item_name, item.getDevice_name());
     }
 
 }

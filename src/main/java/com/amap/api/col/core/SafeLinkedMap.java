@@ -57,7 +57,7 @@ public final class SafeLinkedMap<K, V> extends LinkedHashMap<K, V>
     public Set<Map.Entry<K, V>> entrySet() {
         Set<Map.Entry<K, V>> set;
         if (this.isEmpty()) {
-            set = (Set<Map.Entry<K, V>>)Collections.emptySet();
+            set = Collections.emptySet();
         }
         else {
             set = (Set<Map.Entry<K, V>>)super.entrySet();

@@ -20,6 +20,7 @@ import com.fy.baselibrary.statusbar.StatusBarContentColor;
 import com.pelledor.smartbox.R;
 import com.pelledor.smartbox.base.BaseActivity;
 import com.pelledor.smartbox.utils.PermissionVerfiy;
+import com.pelledor.smartbox.activity.CaptureActivity;
 
 /**
  * Shown once a user is logged in but has no bound device. Back is swallowed, so the only ways out
