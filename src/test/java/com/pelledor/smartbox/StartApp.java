@@ -64,13 +64,20 @@ public class StartApp {
             if (kind.equals("type")) {
                 String id = arg.substring(0, arg.indexOf('=')), text = arg.substring(arg.indexOf('=') + 1);
                 if (text.contains("$code")) {
-                    text = text.replace("$code", AppTestSupport.backend().lastCode(lastPhone));
+                    String phone = lastPhone;
+                    AppTestSupport.waitUntil(() -> AppTestSupport.backend().lastCode(phone) != null);
+                    text = text.replace("$code", AppTestSupport.backend().lastCode(phone));
                 } else {
                     lastPhone = text;
                 }
                 ((EditText) find(id)).setText(text);
             } else if (kind.equals("tap")) {
-                find(arg).performClick();
+                // A text inside a row taps the row that handles the click.
+                View view = find(arg);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
             } else if (kind.equals("wait")) {
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
                 AppTestSupport.waitUntil(() -> System.currentTimeMillis() >= end);
