@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fy.baselibrary.utils.KVUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -136,6 +138,28 @@ public final class AppTestSupport {
         return ShadowToast.showedToast(text) || (ShadowToast.getLatestToast() != null
                 && ShadowToast.getLatestToast().getView() != null
                 && texts(ShadowToast.getLatestToast().getView()).contains(text));
+    }
+
+    /** Measures and lays out the screen at a phone's size, so that lists bind their rows. */
+    public static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+        }
+    }
+
+    /** The row of a list that shows the text. */
+    public static View row(Activity activity, int listId, String text) {
+        layOut(activity);
+        RecyclerView list = activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     public static View byId(Activity activity, String idName) {

@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fy.baselibrary.utils.KVUtil;
 import com.google.gson.JsonElement;
@@ -193,7 +192,7 @@ public class ChatAndCallsTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(list.getWindow().getDecorView()).contains("爸爸"));
         assertTrue(AppTestSupport.texts(list.getWindow().getDecorView()).containsAll(List.of("妈妈", "妙伴智慧屏")));
 
-        row(list, R.id.rv_address_list, "爸爸").findViewById(R.id.iv_video).performClick();
+        AppTestSupport.row(list, R.id.rv_address_list, "爸爸").findViewById(R.id.iv_video).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(dad.get("easemobId").getAsString(), next.getStringExtra("extra_conference_easemob_id"));
@@ -213,7 +212,7 @@ public class ChatAndCallsTest {
         AddressListActivity list = open(AddressListActivity.class, null);
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(list.getWindow().getDecorView()).contains(me));
 
-        row(list, R.id.rv_address_list, me).findViewById(R.id.iv_video).performClick();
+        AppTestSupport.row(list, R.id.rv_address_list, me).findViewById(R.id.iv_video).performClick();
         AppTestSupport.waitUntil(() -> true);
         assertTrue(AppTestSupport.toastShown("不能跟自己视频哦"));
         assertNull(shadowOf(list).getNextStartedActivity());
@@ -271,7 +270,7 @@ public class ChatAndCallsTest {
         VideoCallActivity history = open(VideoCallActivity.class, null);
         String today = LocalDate.now().toString();
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(history.getWindow().getDecorView()).contains(today));
-        layOut(history);
+        AppTestSupport.layOut(history);
         List<String> shown = AppTestSupport.texts(history.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of(LocalDate.now().minusDays(1).toString(),
                 me + " 与 爸爸 通话 1分35秒", me + " 与 妈妈 通话 3分10秒", me + " 与 爸爸 通话失败")));
@@ -348,27 +347,6 @@ public class ChatAndCallsTest {
     private static void tap(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
-    private static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 4000);
-        }
-    }
-
-    /** The row of a list that shows the text. */
-    private static View row(Activity activity, int listId, String text) {
-        layOut(activity);
-        RecyclerView list = activity.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
     }
 
     /** A family member of the logged-in user, from the backend's mail list. */

@@ -206,12 +206,12 @@ public class UserTabTest {
         FamilyMembersActivity members = open(FamilyMembersActivity.class, null);
         RecyclerView list = members.findViewById(R.id.rvFamilyMembers);
         AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        layOut(members);
+        AppTestSupport.layOut(members);
 
         // The user comes first; a member without a device shows the hint instead of buttons.
         assertTrue(AppTestSupport.texts(list.getChildAt(0)).contains("用户0005"));
-        assertTrue(AppTestSupport.texts(row(members, R.id.rvFamilyMembers, "妈妈")).contains("暂未绑定健康设备"));
-        View dadsRow = row(members, R.id.rvFamilyMembers, "爸爸");
+        assertTrue(AppTestSupport.texts(AppTestSupport.row(members, R.id.rvFamilyMembers, "妈妈")).contains("暂未绑定健康设备"));
+        View dadsRow = AppTestSupport.row(members, R.id.rvFamilyMembers, "爸爸");
         assertTrue(AppTestSupport.texts(dadsRow).contains("智能戒指"));
 
         dadsRow.findViewById(R.id.btnSmartRing).performClick();
@@ -229,12 +229,12 @@ public class UserTabTest {
                 new Intent(app, ReplaceAdminActivity.class).putExtra("key_current_uid", me.get("uid").getAsString()));
         RecyclerView list = replace.findViewById(R.id.rv_members);
         AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        layOut(replace);
+        AppTestSupport.layOut(replace);
         // The user is not offered; nothing can be sent before a member is picked.
         assertFalse(AppTestSupport.texts(replace.getWindow().getDecorView()).contains("用户0006"));
         assertFalse(replace.findViewById(R.id.btn_submit).isEnabled());
 
-        row(replace, R.id.rv_members, "妈妈").performClick();
+        AppTestSupport.row(replace, R.id.rv_members, "妈妈").performClick();
         AppTestSupport.waitUntil(() -> replace.findViewById(R.id.btn_submit).isEnabled());
         replace.findViewById(R.id.btn_submit).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -406,7 +406,7 @@ public class UserTabTest {
         // The tab first shows what is stored, then the backend's answer (with the family).
         AppTestSupport.waitUntil(() -> tab.getViewModel().getUserInfoResult().getValue() != null
                 && tab.getViewModel().getUserInfoResult().getValue().getCurrentFid() != null);
-        layOut(host);
+        AppTestSupport.layOut(host);
         return tab;
     }
 
@@ -496,26 +496,6 @@ public class UserTabTest {
         result.setClipData(clip);
         shadowOf(feedback).receiveResult(picker.intent, Activity.RESULT_OK, result);
         AppTestSupport.waitUntil(() -> true);
-    }
-
-    private static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 4000);
-        }
-    }
-
-    private static View row(Activity activity, int listId, String text) {
-        layOut(activity);
-        RecyclerView list = activity.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppTestSupport.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
     }
 
     private static JsonObject member(String nickName) {
