@@ -280,8 +280,10 @@ public class OrderingTest {
         AppTestSupport.byId(form, "btnSave").performClick();
         AppTestSupport.waitUntil(form::isFinishing);
         assertEquals("1", servedPerson("孙伟").get("gender").getAsString());
+        assertEquals("父母", servedPerson("孙伟").get("relation").getAsString());
 
         returnResult(people, addPerson, form);
+        assertTrue(AppTestSupport.texts(row(people, "rvServicedPeople", "孙伟")).contains("父母"));
         row(people, "rvServicedPeople", "孙伟").findViewById(R.id.btnDeletePerson).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitUntil(() -> !shownTexts(people, "rvServicedPeople").contains("孙伟"));

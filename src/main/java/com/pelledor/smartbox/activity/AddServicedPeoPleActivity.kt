@@ -176,13 +176,14 @@ class AddServicedPeoPleActivity : BaseKotlinActivity<ServicedPeopleViewModel, Ac
             return
         }
         // Gender and age go in as strings. Gender is 1, 2 or 0, and age is 0 when it cannot be
-        // parsed.
+        // parsed. The relation goes in under the name that the served-people list reads back.
         val form = linkedMapOf<String, String>(
             "name" to name,
             "phone" to phone,
             "idCardNo" to idCard,
             "gender" to genderCode(gender).toString(),
-            "age" to calculateAge(idCard).toString()
+            "age" to calculateAge(idCard).toString(),
+            "relation" to relation
         ).apply {
             // The id is sent only when editing a person whose id is non-blank. Without it the form
             // carries no id.
