@@ -3,61 +3,135 @@ package com.pelledor.smartbox;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.os.UserHandle;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import org.robolectric.RuntimeEnvironment;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /**
  * The start command (see README): starts the app in Robolectric, its host here, with the backend
- * stand-in running. It opens the manifest's launcher activity (or -Dstart.activity), then does the
- * steps of -Dstart.steps in order ("type:ID=TEXT", "tap:ID", "tap:TEXT", "wait:MS", separated by
- * ';'; "$code" in a typed text is the last SMS code the backend sent). After the start and after each
- * step it prints what the screen shows and saves a PNG under target/start/.
+ * stand-in running, and stands for the phone and the person holding it. It opens the manifest's
+ * launcher activity (or -Dstart.activity), then does the steps of -Dstart.steps in order, separated
+ * by ';': "type:ID=TEXT" ("$code" is the last SMS code the backend sent), "tap:ID" or "tap:TEXT",
+ * "wait:MS", "open:ACTIVITY", "pick:", "scan:TEXT" and "notify:PACKAGE=TEXT". After the start and
+ * after each step it prints what the screen shows, the toasts and loaded pages, and saves a PNG
+ * under target/start/.
+ *
+ * As a phone does, it keeps a back stack (a finished activity returns to the one below with its
+ * result), runs the services the app starts, and its user allows what the app asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    private Activity current;
-    private int shot;
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+
+    /** An open activity, with the intent and request code that opened it. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private Application app;
+    private ShadowActivity.IntentForResult pick;
+    private Activity pickFrom;
+    private int shot, toasts, startId;
     private String lastPhone = "";
 
     @Test
     public void start() throws Exception {
         AppTestSupport.backend();
-        Application app = RuntimeEnvironment.getApplication();
-        // The host stands for a phone with Bluetooth LE, which the device screens and sync expect.
+        app = RuntimeEnvironment.getApplication();
+        // The host stands for a phone with Bluetooth LE, location and a back camera, whose media
+        // player knows each source's length (three minutes).
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
         String name = System.getProperty("start.activity", "");
-        Intent intent = name.isEmpty()
-                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
-        open(intent);
+        open(name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) : activity(name), -1);
+        settle();
         show("start");
         for (String step : System.getProperty("start.steps", "").split(";")) {
             step = step.trim();
             if (step.isEmpty()) {
                 continue;
+            }
+            if (stack.isEmpty()) {
+                System.out.println("== the app has closed");
+                return;
             }
             int colon = step.indexOf(':');
             String kind = step.substring(0, colon), arg = step.substring(colon + 1);
@@ -72,37 +146,308 @@ public class StartApp {
                 }
                 ((EditText) find(id)).setText(text);
             } else if (kind.equals("tap")) {
-                // A text inside a row taps the row that handles the click.
-                View view = find(arg);
-                while (!view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
-                view.performClick();
+                tap(arg);
             } else if (kind.equals("wait")) {
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
                 AppTestSupport.waitUntil(() -> System.currentTimeMillis() >= end);
+            } else if (kind.equals("open")) {
+                open(activity(arg), -1);
+            } else if (kind.equals("pick")) {
+                pick();
+            } else if (kind.equals("scan")) {
+                scan(arg);
+            } else if (kind.equals("notify")) {
+                notify(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
             }
-            AppTestSupport.waitUntil(() -> true);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                open(next);
-            } else if (next != null) {
-                System.out.println("== asked the system for " + next.getAction() + " " + next.getData());
-            }
+            settle();
             show(step);
         }
     }
 
-    private void open(Intent intent) throws ClassNotFoundException {
+    private Intent activity(String name) {
+        return new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
+    }
+
+    private Activity current() {
+        return stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Pauses the current activity and opens another on top of it, as Android does. */
+    private void open(Intent intent, int requestCode) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        current = Robolectric.buildActivity(cls, intent).setup().get();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                current().finish();
+                close(stack.size() - 1);
+            }
+        }
+        for (int i = 0; (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i < stack.size(); i++) {
+            if (stack.get(i).controller.get().getClass() == cls) {
+                while (stack.size() > i + 1) {
+                    current().finish();
+                    close(stack.size() - 1);
+                }
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    stack.get(i).controller.newIntent(intent);
+                    System.out.println("== back to " + cls.getSimpleName());
+                    return;
+                }
+                current().finish();
+                close(i);
+            }
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.pause();
+        }
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(cls, intent).setup();
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.stop();
+        }
+        stack.add(new Screen(opened, intent, requestCode));
         AppTestSupport.waitUntil(() -> true);
         System.out.println("== opened " + cls.getSimpleName());
     }
 
+    /** Removes a finished activity; the one below gets its result and, if it is now on top, resumes. */
+    private void close(int index) {
+        Screen screen = stack.remove(index);
+        Activity activity = screen.controller.get();
+        boolean top = index == stack.size();
+        if (top) {
+            screen.controller.pause();
+        }
+        if (index > 0 && screen.requestCode >= 0) {
+            ShadowActivity shadow = shadowOf(activity);
+            shadowOf(stack.get(index - 1).controller.get()).receiveResult(screen.intent, shadow.getResultCode(), shadow.getResultIntent());
+        }
+        if (top && !stack.isEmpty() && !current().isFinishing()) {
+            stack.get(stack.size() - 1).controller.restart().resume();
+            System.out.println("== back to " + current().getClass().getSimpleName());
+        }
+        screen.controller.stop().destroy();
+    }
+
+    /**
+     * Lets the app run until it waits for its user: opens what it starts, answers what it asks the
+     * system for, runs the services it starts and closes the activities that finished.
+     */
+    private void settle() throws Exception {
+        for (boolean changed = true; changed && !stack.isEmpty(); ) {
+            // The main looper stays idle for a while: the app's requests have come back.
+            for (long quiet = System.currentTimeMillis(); System.currentTimeMillis() - quiet < 400; Thread.sleep(20)) {
+                if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    quiet = System.currentTimeMillis();
+                }
+            }
+            changed = false;
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(current()).getNextStartedActivityForResult()) != null; ) {
+                started.add(next);
+            }
+            Activity from = current();
+            for (ShadowActivity.IntentForResult next : started) {
+                changed = true;
+                answer(from, next);
+            }
+            changed |= runServices();
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).controller.get().isFinishing()) {
+                    close(i);
+                    changed = true;
+                }
+            }
+        }
+    }
+
+    /** What the phone and its user do with an activity that the app starts. */
+    private void answer(Activity from, ShadowActivity.IntentForResult started) throws ClassNotFoundException {
+        Intent intent = started.intent;
+        String action = String.valueOf(intent.getAction());
+        if (intent.getComponent() != null) {
+            open(intent, started.requestCode);
+        } else if (action.equals(PackageManager.ACTION_REQUEST_PERMISSIONS)) {
+            // The user taps "allow".
+            String[] names = intent.getStringArrayExtra(PERMISSION_NAMES);
+            shadowOf(app).grantPermissions(names);
+            System.out.println("== allowed " + Arrays.toString(names));
+            shadowOf(from).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                    .putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, new int[names.length]));
+        } else if (action.equals(BluetoothAdapter.ACTION_REQUEST_ENABLE)) {
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+            System.out.println("== turned Bluetooth on");
+            shadowOf(from).receiveResult(intent, Activity.RESULT_OK, null);
+        } else if (action.equals(Intent.ACTION_OPEN_DOCUMENT) || action.equals(Intent.ACTION_GET_CONTENT)
+                || action.equals(Intent.ACTION_PICK)) {
+            pick = started;
+            pickFrom = from;
+            System.out.println("== a picker is open (pick: answers it)");
+        } else {
+            System.out.println("== asked the system for " + intent.getAction() + " " + intent.getData());
+        }
+    }
+
+    /** Creates and starts the services that the app starts, and destroys those it stops. */
+    private boolean runServices() throws ClassNotFoundException {
+        boolean changed = false;
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; changed = true) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, service);
+                System.out.println("== service " + Class.forName(name).getSimpleName() + " created");
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; changed = true) {
+            stopService(intent.getComponent().getClassName());
+        }
+        for (String name : new ArrayList<>(services.keySet())) {
+            if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+                stopService(name);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private void stopService(String name) {
+        ServiceController<? extends Service> service = services.remove(name);
+        if (service != null) {
+            service.destroy();
+            System.out.println("== service " + service.get().getClass().getSimpleName() + " destroyed");
+        }
+    }
+
+    /**
+     * A finger's touch on the view with that id or text, on a row of a dialog's list, or on an
+     * item of a popup menu with that text.
+     */
+    private void tap(String arg) {
+        View view = arg.matches("\\d+") ? byText(arg) : byId(arg) != null ? byId(arg) : byText(arg);
+        if (view == null) {
+            if (!tapListRow(arg) && !tapMenuItem(arg)) {
+                throw new IllegalArgumentException("no view " + arg + " on " + current().getClass().getSimpleName());
+            }
+            return;
+        }
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        // A person scrolls the view into sight, then touches its centre: whatever is there gets it.
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppTestSupport.waitUntil(() -> true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private boolean tapListRow(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ListView list = !dialog.isShowing() ? null : dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView()
+                    : dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getListView() : null;
+            ListAdapter adapter = list == null ? null : list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                if (text.equals(String.valueOf(adapter.getItem(i)))) {
+                    list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, adapter.getItemId(i));
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean tapMenuItem(String text) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Menu menu = popup == null ? null : popup.getMenu();
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            if (text.contentEquals(menu.getItem(i).getTitle())) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.getItem(i));
+                popup.dismiss();
+                ShadowPopupMenu.setLatestPopupMenu(null);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Answers the open picture/file picker with a small PNG that the run writes. */
+    private void pick() throws IOException {
+        File png = new File(dir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(70, 130, 180));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri uri = Uri.fromFile(png);
+        Intent result = new Intent().setData(uri);
+        result.setClipData(ClipData.newRawUri("", uri));
+        shadowOf(pickFrom).receiveResult(pick.intent, Activity.RESULT_OK, result);
+        System.out.println("== picked " + png);
+        pick = null;
+    }
+
+    /** Shows the open capture screen's camera a QR code of the text, as a preview frame (NV21). */
+    private void scan(String text) throws Exception {
+        QRCodeView view = find(current().getWindow().getDecorView(), QRCodeView.class);
+        Camera camera = view.getCamera();
+        int size = 240;
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        byte[] frame = new byte[size * size * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                frame[y * size + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+            }
+        }
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(size, size);
+        camera.setParameters(parameters);
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    /** The system posts another app's notification ("TITLE: TEXT") to the app's notification listener. */
+    private void notify(String pkg, String message) throws ClassNotFoundException {
+        String listener = app.getPackageName() + ".service.WechatNotificationListenerService";
+        if (!services.containsKey(listener)) {
+            services.put(listener, Robolectric.buildService(Class.forName(listener).asSubclass(Service.class)).create());
+        }
+        int split = message.indexOf(": ");
+        Notification notification = new Notification.Builder(app, "run")
+                .setContentTitle(split < 0 ? pkg : message.substring(0, split))
+                .setContentText(split < 0 ? message : message.substring(split + 2)).build();
+        ((NotificationListenerService) services.get(listener).get()).onNotificationPosted(new StatusBarNotification(pkg, pkg,
+                ++startId, null, Process.myUid(), Process.myPid(), 0, notification, UserHandle.getUserHandleForUid(Process.myUid()),
+                System.currentTimeMillis()));
+        System.out.println("== posted a notification of " + pkg);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        roots.add(current.getWindow().getDecorView());
+        roots.add(current().getWindow().getDecorView());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 roots.add(dialog.getWindow().getDecorView());
@@ -111,25 +456,56 @@ public class StartApp {
         return roots;
     }
 
-    private View find(String idOrText) {
-        int id = current.getResources().getIdentifier(idOrText, "id", current.getPackageName());
+    private View byId(String name) {
+        int id = current().getResources().getIdentifier(name, "id", current().getPackageName());
         List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = id != 0 ? roots.get(i).findViewById(id) : byText(roots.get(i), idOrText);
+        for (int i = roots.size() - 1; id != 0 && i >= 0; i--) {
+            View view = roots.get(i).findViewById(id);
             if (view != null) {
                 return view;
             }
         }
-        throw new IllegalArgumentException("no view " + idOrText + " on " + current.getClass().getSimpleName());
+        return null;
     }
 
-    private static View byText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+    private View find(String idOrText) {
+        View view = byId(idOrText) != null ? byId(idOrText) : byText(idOrText);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idOrText + " on " + current().getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    /** The view that shows the text, on the top window first, and one in sight before one out of it. */
+    private View byText(String text) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = byText(roots.get(i), text, true);
+            if (view != null) {
+                return view;
+            }
+        }
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = byText(roots.get(i), text, false);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View byText(View view, String text, boolean inSight) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        // A text of several lines is also found by one of its lines.
+        if (view instanceof TextView && Arrays.asList(((TextView) view).getText().toString().split("\n")).contains(text)
+                && (!inSight || view.getGlobalVisibleRect(new Rect()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), text);
+                View found = byText(((ViewGroup) view).getChildAt(i), text, inSight);
                 if (found != null) {
                     return found;
                 }
@@ -138,11 +514,34 @@ public class StartApp {
         return null;
     }
 
-    private void show(String label) throws Exception {
-        System.out.println("== screen after " + label + ": " + current.getClass().getSimpleName()
-                + (current.isFinishing() ? " (finishing)" : ""));
+    private static File dir() {
         File dir = new File(System.getProperty("app.builddir", "target"), "start");
         dir.mkdirs();
+        return dir;
+    }
+
+    private void show(String label) throws Exception {
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            Toast toast = shown.get(toasts);
+            System.out.println("  toast: " + (toast.getView() != null ? AppTestSupport.texts(toast.getView())
+                    : ReflectionHelpers.getField(Shadow.extract(toast), "text")));
+        }
+        if (stack.isEmpty()) {
+            System.out.println("== the app has closed");
+            return;
+        }
+        System.out.println("== screen after " + label + ": " + current().getClass().getSimpleName());
+        WebView web = find(current().getWindow().getDecorView(), WebView.class);
+        if (web != null) {
+            ShadowWebView.LoadDataWithBaseURL data = shadowOf(web).getLastLoadDataWithBaseURL();
+            System.out.println("  page: " + (shadowOf(web).getLastLoadedUrl() != null ? shadowOf(web).getLastLoadedUrl()
+                    : data == null ? null : data.baseUrl + " (" + data.data.length() + " characters of " + data.mimeType + " from the app)"));
+        }
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; popup != null && i < popup.getMenu().size(); i++) {
+            System.out.println("  menu: " + popup.getMenu().getItem(i).getTitle());
+        }
         List<View> roots = roots();
         for (int i = 0; i < roots.size(); i++) {
             View root = roots.get(i);
@@ -150,7 +549,7 @@ public class StartApp {
             if (root.getWidth() > 0 && root.getHeight() > 0) {
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
                 root.draw(new Canvas(bitmap));
-                File png = new File(dir, String.format("screen-%02d%s.png", shot, i == 0 ? "" : "-dialog" + i));
+                File png = new File(dir(), String.format("screen-%02d%s.png", shot, i == 0 ? "" : "-dialog" + i));
                 try (FileOutputStream out = new FileOutputStream(png)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
