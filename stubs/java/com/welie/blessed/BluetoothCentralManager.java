@@ -1,6 +1,7 @@
 // Stand-in for blessed-android (com.welie.blessed, not served by the registry): scans for and
 // connects BLE peripherals through Android's BluetoothAdapter / BluetoothLeScanner (which
-// Robolectric shadows). Callbacks are delivered on the given handler.
+// Robolectric shadows). Callbacks are delivered on the given handler. The BP watch stand-in
+// (device.BpWatch) is in range of every scan.
 package com.welie.blessed;
 
 import android.annotation.SuppressLint;
@@ -14,6 +15,8 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Handler;
+
+import device.BpWatch;
 
 import java.util.HashMap;
 import java.util.List;
@@ -90,6 +93,7 @@ public class BluetoothCentralManager {
             return;
         }
         scanning = true;
+        BpWatch.advertise(scanner);
         ScanSettings settings = new ScanSettings.Builder().setScanMode(scanMode.value).build();
         scanner.startScan(null, settings, scanCallback);
     }

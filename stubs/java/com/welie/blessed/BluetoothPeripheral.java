@@ -1,6 +1,7 @@
 // Stand-in for blessed-android (com.welie.blessed, not served by the registry): one remote BLE device,
 // driven through Android's own BluetoothGatt (which Robolectric shadows). Callbacks are delivered on
-// the central manager's handler.
+// the central manager's handler. A connection to the BP watch stand-in's address reaches that watch
+// (device.BpWatch).
 package com.welie.blessed;
 
 import android.annotation.SuppressLint;
@@ -13,6 +14,8 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Handler;
+
+import device.BpWatch;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -88,6 +91,8 @@ public class BluetoothPeripheral {
         if (gatt == null) {
             state = ConnectionState.DISCONNECTED;
             handler.post(() -> central.onConnectionFailed(this, BluetoothGatt.GATT_FAILURE));
+        } else {
+            BpWatch.answer(gatt);
         }
     }
 

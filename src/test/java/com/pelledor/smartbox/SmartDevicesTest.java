@@ -10,12 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -30,14 +24,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ble.BleConnection;
-
 import com.fy.baselibrary.utils.KVUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanrovio.ycbtsdk.YCBTClient;
-import com.lanrovio.ycbtsdk.bean.ScanDeviceBean;
 import com.pelledor.smartbox.activity.ElderWatchBindActivity;
 import com.pelledor.smartbox.activity.RingDataActivity;
 import com.pelledor.smartbox.activity.SmartScanActivity;
@@ -45,6 +36,9 @@ import com.pelledor.smartbox.activity.WebViewActivity;
 import com.pelledor.smartbox.bluetooth.SmartBleDeviceType;
 import com.pelledor.smartbox.bluetooth.SmartBleSyncManager;
 import com.pelledor.smartbox.service.WechatNotificationListenerService;
+import com.pelledor.smartbox.vm.AiDeviceListResult;
+
+import device.BpWatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,10 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -67,8 +59,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -202,25 +192,38 @@ public class SmartDevicesTest {
         }
 
         RingDataActivity data = open(RingDataActivity.class);
+        waitFor(() -> "电量: 86%".equals(text(data, R.id.tvBattery))); // what the ring stand-in reports
         data.findViewById(R.id.btnSync).performClick();
         waitFor(() -> "同步完成".equals(text(data, R.id.tvSyncStatus)));
         assertEquals(View.VISIBLE, data.findViewById(R.id.rvRingData).getVisibility());
     }
 
     @Test
-    public void theWatchsHeartRateHistoryIsUploadedAsTheWatchsHistory() {
+    public void aScannedWatchIsBoundToTheAccountAndItsHistoryIsUploaded() {
         String uid = AppTestSupport.login("13700000907").get("uid").getAsString();
-        FakeWatch watch = FakeWatch.connect(app, "C4:7C:8D:6A:11:07");
-        watch.send(FakeWatch.heartRate(1_797_000_000, 72));
-        watch.pump();
+        connectOnDevicesScreen(R.id.rowBloodPressureDevice, BpWatch.NAME, BpWatch.ADDRESS);
+        assertEquals(1, aiDevice(BpWatch.ADDRESS).get("device_type").getAsInt());
 
-        waitFor(() -> !uploads(uid, "watch/uploadFullHistory").isEmpty());
-        Map<String, String> upload = uploads(uid, "watch/uploadFullHistory").get(0);
-        assertEquals("C4:7C:8D:6A:11:07", upload.get("deviceCode"));
-        assertEquals("SMART_WATCH", upload.get("deviceType"));
-        JsonObject record = JsonParser.parseString(upload.get("dataJson")).getAsJsonObject()
-                .getAsJsonArray("hrDataList").get(0).getAsJsonObject();
-        assertEquals(72, record.get("heartRate").getAsInt());
+        waitFor(() -> uploads(uid, "watch/uploadFullHistory").size() == 3);
+        List<String> lists = new ArrayList<>();
+        for (Map<String, String> upload : uploads(uid, "watch/uploadFullHistory")) {
+            assertEquals(BpWatch.ADDRESS, upload.get("deviceCode"));
+            assertEquals("SMART_WATCH", upload.get("deviceType"));
+            lists.addAll(JsonParser.parseString(upload.get("dataJson")).getAsJsonObject().keySet());
+        }
+        assertTrue(lists.containsAll(List.of("hrDataList", "bpDataList", "boDataList")));
+    }
+
+    @Test
+    public void aRingBoundToTheAccountIsReconnectedAfterALoginWithoutAScan() {
+        String uid = AppTestSupport.login("13700000909").get("uid").getAsString();
+        post("v1/health/screen/aidevice/bindAiDevice", "phone=13700000909&Imei=" + RING + "&deviceType=0");
+        // The devices screen reads the account's devices back; the main screen's background work reconnects them.
+        SmartScanActivity scan = openDevicesScreen();
+        waitFor(() -> "未连接".equals(text(scan, R.id.tvRingStatus)));
+        SmartBleSyncManager.INSTANCE.startBackgroundWork(app);
+        waitFor(() -> "已连接".equals(text(scan, R.id.tvRingStatus)));
+        waitFor(() -> !ringUploads(uid).isEmpty(), 60_000);
     }
 
     @Test
@@ -236,18 +239,16 @@ public class SmartDevicesTest {
     @Test
     public void aWechatNotificationIsForwardedToTheConnectedWatch() {
         AppTestSupport.login("13700000906");
-        FakeWatch watch = FakeWatch.connect(app, "C4:7C:8D:6A:11:06");
+        connectOnDevicesScreen(R.id.rowBloodPressureDevice, BpWatch.NAME, BpWatch.ADDRESS);
         WechatNotificationListenerService listener = Robolectric.buildService(WechatNotificationListenerService.class).create().get();
 
         listener.onNotificationPosted(notification("com.tencent.mm", "张三", "晚上一起吃饭"));
-        watch.pump();
-        assertTrue(watch.received("晚上一起吃饭"));
-        assertTrue(watch.received("张三"));
+        waitFor(() -> BpWatch.messages.contains("张三: 晚上一起吃饭"));
 
         // Only WeChat is forwarded.
         listener.onNotificationPosted(notification("com.android.mms", "李四", "验证码 1234"));
-        watch.pump();
-        assertFalse(watch.received("验证码 1234"));
+        runFor(3_000);
+        assertFalse(BpWatch.messages.contains("李四: 验证码 1234"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -262,15 +263,22 @@ public class SmartDevicesTest {
         return open(SmartScanActivity.class);
     }
 
-    /** Opens the ring page of the devices screen, waits for the scan to find the ring and taps it. */
     private SmartScanActivity connectRingOnDevicesScreen() {
+        return connectOnDevicesScreen(R.id.rowRingDevice, YCBTClient.RING_NAME, RING);
+    }
+
+    /** Opens a device's page of the devices screen, waits for the scan to find it, taps it and waits until it is bound. */
+    private SmartScanActivity connectOnDevicesScreen(int page, String name, String mac) {
         SmartScanActivity scan = openDevicesScreen();
-        scan.findViewById(R.id.rowRingDevice).performClick();
-        waitFor(() -> hasRow(scan, R.id.recyclerViewAvailable, YCBTClient.RING_NAME));
-        rowShowing(scan, R.id.recyclerViewAvailable, YCBTClient.RING_NAME)
-                .findViewById(R.id.item_smart_device_container).performClick();
-        waitFor(() -> hasRow(scan, R.id.recyclerViewAdded, YCBTClient.RING_NAME));
-        waitFor(() -> findAiDevice(RING) != null);
+        scan.findViewById(page).performClick();
+        waitFor(() -> hasRow(scan, R.id.recyclerViewAvailable, name));
+        rowShowing(scan, R.id.recyclerViewAvailable, name).findViewById(R.id.item_smart_device_container).performClick();
+        waitFor(() -> hasRow(scan, R.id.recyclerViewAdded, name));
+        // Bound once the screen has read the device back in the account's device list.
+        waitFor(() -> {
+            AiDeviceListResult read = scan.getViewModel().getAiDeviceList().getValue();
+            return read != null && read.devices.stream().anyMatch(d -> mac.equals(d.getImei()));
+        });
         return scan;
     }
 
@@ -426,164 +434,5 @@ public class SmartDevicesTest {
             kinds.add(JsonParser.parseString(upload.get("dataJson")).getAsJsonObject().get("dataType").getAsInt());
         }
         return kinds;
-    }
-
-    /**
-     * A watch on Robolectric's GATT shadows: it offers the watch's service, answers the app's
-     * function request (new message protocol), acknowledges every packet and keeps what it is sent.
-     */
-    private static final class FakeWatch {
-        static final UUID SERVICE = UUID.fromString("81eea001-e735-49ec-8a11-7e32cae1e14e");
-        static final UUID NOTIFY = UUID.fromString("81eea002-e735-49ec-8a11-7e32cae1e14e");
-        static final UUID WRITE = UUID.fromString("81eea003-e735-49ec-8a11-7e32cae1e14e");
-        final ByteArrayOutputStream received = new ByteArrayOutputStream();
-        final ConcurrentLinkedQueue<byte[]> toSend = new ConcurrentLinkedQueue<>();
-        BluetoothGatt gatt;
-        BluetoothGattCharacteristic notify;
-        BluetoothGattCallback app;
-
-        static FakeWatch connect(Application context, String mac) {
-            FakeWatch watch = new FakeWatch();
-            ScanDeviceBean bean = new ScanDeviceBean();
-            bean.setDeviceMac(mac);
-            bean.setDeviceName("LH Watch");
-            bean.setImageId(91001);
-            SmartBleSyncManager.INSTANCE.connectDevice(context, bean);
-            waitFor(() -> BleConnection.getInstance().peripheral != null
-                    && mac.equals(BleConnection.getInstance().peripheral.getAddress())
-                    && !shadowOf(BleConnection.getInstance().peripheral.getDevice()).getBluetoothGatts().isEmpty());
-            BluetoothDevice device = BleConnection.getInstance().peripheral.getDevice();
-            watch.attach(shadowOf(device).getBluetoothGatts().get(0), mac);
-            waitFor(() -> SmartBleSyncManager.INSTANCE.isDeviceActuallyConnected(SmartBleDeviceType.WATCH));
-            watch.pump();
-            return watch;
-        }
-
-        void attach(BluetoothGatt g, String mac) {
-            gatt = g;
-            ShadowBluetoothGatt shadow = shadowOf(g);
-            BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-            notify = new BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-            notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
-                    BluetoothGattDescriptor.PERMISSION_WRITE));
-            BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
-                    BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
-                    BluetoothGattCharacteristic.PERMISSION_WRITE);
-            service.addCharacteristic(notify);
-            service.addCharacteristic(write);
-            shadow.addDiscoverableService(service);
-            shadow.allowCharacteristicNotification(notify);
-            app = shadow.getGattCallback();
-            shadow.setGattCallback(new BluetoothGattCallback() {
-                @Override
-                public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-                    app.onConnectionStateChange(gatt, status, newState);
-                }
-
-                @Override
-                public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-                    app.onServicesDiscovered(gatt, status);
-                }
-
-                @Override
-                public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-                    app.onDescriptorWrite(gatt, descriptor, status);
-                }
-
-                @Override
-                public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-                    app.onMtuChanged(gatt, mtu, status);
-                }
-
-                @Override
-                public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic c, int status) {
-                    byte[] v = c.getValue();
-                    synchronized (received) {
-                        received.write(v, 0, v.length);
-                    }
-                    if (v.length > 6 && v[0] == (byte) 0xE0) {
-                        toSend.add(frame((byte) 0x0E, v[4], v[6], new byte[]{0, 1, 0}));
-                        if (v[4] == 0) {
-                            toSend.add(functions());
-                        }
-                    }
-                    app.onCharacteristicWrite(gatt, c, status);
-                }
-            });
-            shadow.notifyConnection(mac);
-        }
-
-        /** Runs the app while the watch answers. */
-        void pump() {
-            for (int i = 0; i < 40; i++) {
-                byte[] next;
-                while ((next = toSend.poll()) != null) {
-                    notify.setValue(next);
-                    app.onCharacteristicChanged(gatt, notify);
-                }
-                runFor(100);
-            }
-        }
-
-        boolean received(String text) {
-            byte[] needle = text.getBytes(StandardCharsets.UTF_8);
-            byte[] hay;
-            synchronized (received) {
-                hay = received.toByteArray();
-            }
-            outer:
-            for (int i = 0; i + needle.length <= hay.length; i++) {
-                for (int j = 0; j < needle.length; j++) {
-                    if (hay[i + j] != needle[j]) {
-                        continue outer;
-                    }
-                }
-                return true;
-            }
-            return false;
-        }
-
-        void send(byte[] frame) {
-            toSend.add(frame);
-        }
-
-        /** A heart-rate history frame (type 3, key 0) with one record: time in seconds, value. */
-        static byte[] heartRate(int timeSeconds, int bpm) {
-            byte[] payload = new byte[6 + 8];
-            payload[5] = 1;
-            payload[6] = (byte) (timeSeconds >> 24);
-            payload[7] = (byte) (timeSeconds >> 16);
-            payload[8] = (byte) (timeSeconds >> 8);
-            payload[9] = (byte) timeSeconds;
-            payload[13] = (byte) bpm;
-            return frame((byte) 0xE0, (byte) 3, (byte) 0, payload);
-        }
-
-        /** The watch's function report: byte 16 bit 2 = new message protocol. */
-        static byte[] functions() {
-            byte[] payload = new byte[11];
-            payload[9] = 0x04;
-            return frame((byte) 0xE0, (byte) 0, (byte) 0, payload);
-        }
-
-        /** head, length, checksum (byte 3: sum of the other bytes), type, version, key, payload. */
-        static byte[] frame(byte head, byte type, byte key, byte[] payload) {
-            byte[] f = new byte[6 + payload.length + 1];
-            f[0] = head;
-            f[1] = (byte) ((f.length - 4) >> 8);
-            f[2] = (byte) (f.length - 4);
-            f[4] = type;
-            f[5] = 1;
-            f[6] = key;
-            System.arraycopy(payload, 0, f, 7, payload.length);
-            int sum = 0;
-            for (int i = 0; i < f.length; i++) {
-                if (i != 3) {
-                    sum += f[i];
-                }
-            }
-            f[3] = (byte) sum;
-            return f;
-        }
     }
 }

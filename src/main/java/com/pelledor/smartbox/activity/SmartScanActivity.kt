@@ -134,6 +134,15 @@ class SmartScanActivity : BaseKotlinActivity<SmartScanViewModel, ActivitySmartSc
             // A list from an older request is dropped.
             if (result.stateVersion != stateVersion) return@observe
             aiDevices = result.devices ?: emptyList()
+            // Rings and BP watches bound to the account are remembered, so background work reconnects them.
+            aiDevices.forEach {
+                val type = when (it.device_type) {
+                    AI_TYPE_RING -> SmartBleDeviceType.RING
+                    AI_TYPE_BP_WATCH -> SmartBleDeviceType.WATCH
+                    else -> SmartBleDeviceType.UNKNOWN
+                }
+                SmartBleSyncManager.rememberBoundDevice(type, it.imei.orEmpty(), it.device_name.orEmpty())
+            }
             refreshOverview()
         }
         viewModel.aiDeviceBound.observe(this) { result ->

@@ -9,6 +9,7 @@ import kotlin.text.StringsKt;
 
 import com.pelledor.baselibrary.mvvmbase.BaseViewModel;
 import com.pelledor.smartbox.bean.RingDataItem;
+import com.lanrovio.ycbtsdk.YCBTClient;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -44,13 +45,19 @@ public final class RingDataViewModel extends BaseViewModel {
     }
 
     /**
-     * Publishes fixed values (battery 85, connected, empty list) instead of reading them from a
-     * device.
+     * Publishes the ring's connection and an empty list, then the battery level that the connected
+     * ring reports in its device info (none while no ring is connected).
      */
     public final void loadData() {
-        batteryLevel.setValue(85);
-        isConnected.setValue(Boolean.TRUE);
+        isConnected.setValue(YCBTClient.connectState() == 10); // 10: connected and ready
         ringDataList.setValue(Collections.emptyList());
+        YCBTClient.getDeviceInfo((code, ratio, data) -> {
+            Object info = data == null ? null : data.get("data");
+            Object battery = info instanceof Map ? ((Map) info).get("deviceBatteryValue") : null;
+            if (code == 0 && battery instanceof Number) {
+                batteryLevel.postValue(((Number) battery).intValue());
+            }
+        });
     }
 
     /**
