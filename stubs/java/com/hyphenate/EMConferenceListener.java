@@ -1,6 +1,7 @@
 /*
  * Stand-in for the chat SDK's conference listener (com.hyphenate.EMConferenceListener); the
- * conference part of the SDK is not served. Only the members the program calls or implements.
+ * conference part of the SDK is not served. Only the members the program calls or implements; each
+ * is a no-op unless a listener implements it.
  */
 package com.hyphenate;
 
@@ -14,27 +15,39 @@ import java.util.List;
 public interface EMConferenceListener {
     enum ConferenceState { STATE_DISCONNECTION, STATE_NO_REMOTE_VIDEO }
 
-    void onMemberJoined(EMConferenceMember member);
+    default void onMemberJoined(EMConferenceMember member) {
+    }
 
-    void onMemberExited(EMConferenceMember member);
+    default void onMemberExited(EMConferenceMember member) {
+    }
 
-    void onStreamAdded(EMConferenceStream stream);
+    default void onStreamAdded(EMConferenceStream stream) {
+    }
 
-    void onStreamRemoved(EMConferenceStream stream);
+    default void onStreamRemoved(EMConferenceStream stream) {
+    }
 
-    void onStreamUpdate(EMConferenceStream stream);
+    default void onStreamUpdate(EMConferenceStream stream) {
+    }
 
-    void onPassiveLeave(int error, String message);
+    default void onPassiveLeave(int error, String message) {
+    }
 
-    void onConferenceState(ConferenceState state);
+    default void onConferenceState(ConferenceState state) {
+    }
 
-    void onStreamStatistics(EMStreamStatistics statistics);
+    default void onStreamStatistics(EMStreamStatistics statistics) {
+    }
 
-    void onStreamSetup(String streamId);
+    default void onStreamSetup(String streamId) {
+    }
 
-    void onSpeakers(List<String> speakers);
+    default void onSpeakers(List<String> speakers) {
+    }
 
-    void onReceiveInvite(String confId, String password, String extension);
+    default void onReceiveInvite(String confId, String password, String extension) {
+    }
 
-    void onRoleChanged(EMConferenceManager.EMConferenceRole role);
+    default void onRoleChanged(EMConferenceManager.EMConferenceRole role) {
+    }
 }

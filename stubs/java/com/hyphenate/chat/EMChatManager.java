@@ -1,7 +1,8 @@
 /*
  * Stand-in for the chat SDK's chat manager (hyphenate EMChatManager), whose real class sends
- * through the vendor's servers. Here a message is delivered within this process: to the message
- * listeners when it is addressed to the logged-in user, otherwise kept until that user logs in.
+ * through the vendor's servers. Here a message is delivered within this process to the client
+ * logged in as its addressee (EMClient), on that client's thread; otherwise it is kept until that
+ * user logs in, and the party with that chat id (stubs/java/parties) is asked to come online.
  * Only the members the program calls.
  */
 package com.hyphenate.chat;
@@ -9,7 +10,6 @@ package com.hyphenate.chat;
 import com.hyphenate.EMMessageListener;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,7 +19,7 @@ public class EMChatManager {
     private final EMClient client;
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<String, EMConversation> conversations = new ConcurrentHashMap<>();
-    private final Map<String, List<EMMessage>> pending = new ConcurrentHashMap<>();
+    private static final Map<String, List<EMMessage>> PENDING = new ConcurrentHashMap<>();
 
     EMChatManager(EMClient client) {
         this.client = client;
@@ -64,15 +64,22 @@ public class EMChatManager {
             message.callback.onSuccess();
         }
         String to = message.getTo();
-        if (to != null && to.equals(client.getCurrentUser())) {
-            receive(message);
+        EMClient peer;
+        synchronized (PENDING) {
+            peer = to == null ? null : EMClient.ONLINE.get(to);
+            if (peer == null && to != null) {
+                PENDING.computeIfAbsent(to, k -> new ArrayList<>()).add(message);
+            }
+        }
+        if (peer != null) {
+            peer.post(() -> peer.chatManager().receive(message));
         } else if (to != null) {
-            pending.computeIfAbsent(to, k -> Collections.synchronizedList(new ArrayList<>())).add(message);
+            parties.Host.wake(to);
         }
     }
 
-    /** Hands a message to the listeners as received (the peer's side of a conversation). */
-    public void receive(EMMessage message) {
+    /** Hands a message to the listeners as received. */
+    void receive(EMMessage message) {
         getConversation(message.getFrom(), EMConversation.EMConversationType.Chat, true).append(message);
         List<EMMessage> batch = new ArrayList<>();
         batch.add(message);
@@ -81,11 +88,16 @@ public class EMChatManager {
         }
     }
 
+    /** The client is online as this user: what was kept for the user is delivered. */
     void deliverPending(String user) {
-        List<EMMessage> waiting = pending.remove(user);
+        List<EMMessage> waiting;
+        synchronized (PENDING) {
+            EMClient.ONLINE.put(user, client);
+            waiting = PENDING.remove(user);
+        }
         if (waiting != null) {
-            for (EMMessage message : new ArrayList<>(waiting)) {
-                receive(message);
+            for (EMMessage message : waiting) {
+                client.post(() -> receive(message));
             }
         }
     }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the chat SDK's conference manager (hyphenate EMConferenceManager, not served; the
  * real one needs the vendor's media servers). Conferences are rooms kept in this process: creating,
- * joining, publishing and subscribing work on them and answer through the callbacks at once.
- * Only the members the program calls.
+ * joining, publishing and subscribing work on them and answer through the callbacks at once; the
+ * other members' listeners hear of a member who joins or leaves and of a stream published or
+ * taken away, each on its client's thread (EMClient). Only the members the program calls.
  */
 package com.hyphenate.chat;
 
@@ -16,6 +17,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 public class EMConferenceManager {
     public enum EMConferenceRole { Audience, Talker, Admin }
@@ -24,11 +26,19 @@ public class EMConferenceManager {
 
     private static final class Room {
         final EMConference conference;
-        final List<String> members = new CopyOnWriteArrayList<>();
+        final Map<String, EMConferenceManager> members = new ConcurrentHashMap<>();
         final List<EMConferenceStream> streams = new CopyOnWriteArrayList<>();
 
         Room(EMConference conference) {
             this.conference = conference;
+        }
+
+        void tellOthers(EMConferenceManager from, Consumer<EMConferenceListener> event) {
+            for (EMConferenceManager member : members.values()) {
+                if (member != from) {
+                    member.client.post(() -> member.listeners.forEach(event));
+                }
+            }
         }
     }
 
@@ -110,8 +120,8 @@ public class EMConferenceManager {
     private void enter(Room room) {
         current = room;
         String user = client.getCurrentUser();
-        if (!room.members.contains(user)) {
-            room.members.add(user);
+        if (room.members.put(user, this) == null) {
+            room.tellOthers(this, l -> l.onMemberJoined(new EMConferenceMember(user, user)));
         }
     }
 
@@ -121,7 +131,12 @@ public class EMConferenceManager {
         if (room != null) {
             String user = client.getCurrentUser();
             room.members.remove(user);
-            room.streams.removeIf(s -> user.equals(s.getUsername()));
+            for (EMConferenceStream stream : room.streams) {
+                if (user.equals(stream.getUsername()) && room.streams.remove(stream)) {
+                    room.tellOthers(this, l -> l.onStreamRemoved(stream));
+                }
+            }
+            room.tellOthers(this, l -> l.onMemberExited(new EMConferenceMember(user, user)));
             if (room.members.isEmpty()) {
                 ROOMS.remove(room.conference.getConferenceId());
             }
@@ -149,6 +164,7 @@ public class EMConferenceManager {
             stream.videoOff = param.isVideoOff();
         }
         room.streams.add(stream);
+        room.tellOthers(this, l -> l.onStreamAdded(stream));
         callback.onSuccess(stream.getStreamId());
     }
 
@@ -165,7 +181,7 @@ public class EMConferenceManager {
         List<EMConferenceMember> list = new ArrayList<>();
         Room room = current;
         if (room != null) {
-            for (String member : room.members) {
+            for (String member : room.members.keySet()) {
                 list.add(new EMConferenceMember(member, member));
             }
         }

@@ -3,7 +3,8 @@
  * code and Agora's servers). Channels are kept in this process: joining registers the engine's
  * uid in the channel and reports through the event handler (on the engine's own callback thread,
  * as the real one does) that the join succeeded and which users are already there; leaving tells
- * the others that the user went offline. Only the members the program calls.
+ * the others that the user went offline. create() gives the app's engine; another host of a call
+ * (stubs/java/parties) makes its own with the constructor. Only the members the program calls.
  */
 package io.agora.rtc2;
 
@@ -38,7 +39,7 @@ public class RtcEngine {
     private VideoCanvas localCanvas;
     private final Map<Integer, VideoCanvas> remoteCanvases = new ConcurrentHashMap<>();
 
-    private RtcEngine(RtcEngineConfig config) {
+    public RtcEngine(RtcEngineConfig config) {
         this.handler = config.mEventHandler instanceof IRtcEngineEventHandler
                 ? (IRtcEngineEventHandler) config.mEventHandler : new IRtcEngineEventHandler() { };
     }

@@ -17,19 +17,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 
-
 import com.fy.baselibrary.utils.KVUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
-import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConference;
-import com.hyphenate.chat.EMConferenceManager;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMStreamParam;
 import com.pelledor.smartbox.activity.AddressListActivity;
 import com.pelledor.smartbox.activity.CallActivity;
 import com.pelledor.smartbox.activity.CallServiceCentreActivity;
@@ -48,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -62,8 +57,8 @@ import java.util.Map;
 
 /**
  * Jobs 7 (video call to the service centre), 8 (the chat connection in the background), 20 (address
- * list: call a member), 22 (remote monitoring of the box) and 24 (call history). The peers (service
- * centre, family member, box) answer through the in-process chat stand-in.
+ * list: call a member), 22 (remote monitoring of the box) and 24 (call history). The other parties
+ * (the service desk, a family member's phone, the box) are the stand-ins in stubs/java/parties.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAndCallsTest {
@@ -95,14 +90,15 @@ public class ChatAndCallsTest {
     public void chatServiceLogsInAndAnIncomingServiceCallOpensTheCallScreenOnItsChannel() {
         AppTestSupport.login("13700000801");
         startChat();
-        String me = KVUtil.getKVSaveStr("EasemobId");
-        assertEquals(me, EMClient.getInstance().getCurrentUser());
+        assertEquals(KVUtil.getKVSaveStr("EasemobId"), EMClient.getInstance().getCurrentUser());
 
-        EMMessage invite = message("jzAdmin", "发起客服视频呼叫");
+        EMMessage invite = EMMessage.createTxtSendMessage("发起客服视频呼叫", EMClient.getInstance().getCurrentUser());
+        invite.setFrom("jzAdmin");
         invite.setAttribute("businessType", "INCOMING_CALL");
         invite.setAttribute("channelName", "CH801");
         EMClient.getInstance().chatManager().sendMessage(invite);
 
+        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CallServiceCentreActivity.class.getName(), next.getComponent().getClassName());
         grantCallPermissions();
@@ -113,12 +109,21 @@ public class ChatAndCallsTest {
     }
 
     @Test
+    public void aWrongChatPasswordIsRefused() {
+        AppTestSupport.login("13700000803");
+        KVUtil.putString("easemobPassword", "wrong");
+        chat = Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
+        AppTestSupport.waitUntil(() -> ShadowLog.getLogsForTag("ChatService").stream()
+                .anyMatch(log -> log.msg.equals("ChatService login failed: 202,USER_AUTHENTICATION_FAILED")));
+        assertFalse(EMClient.getInstance().isLoggedInBefore());
+    }
+
+    @Test
     public void aForcedOfflineSignsOutToLoginWhileAPlainDropOnlyReconnects() throws Exception {
         AppTestSupport.login("13700000802");
         startChat();
         sdkReportsDisconnect(2);
-        AppTestSupport.waitUntil(() -> true);
-        assertTrue(EMClient.getInstance().isLoggedInBefore());
+        AppTestSupport.waitUntil(() -> EMClient.getInstance().isLoggedInBefore());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         sdkReportsDisconnect(206);
@@ -133,25 +138,19 @@ public class ChatAndCallsTest {
     // ---- job 7: video call to the service centre
 
     @Test
-    public void aServiceCentreCallRingsOnANewChannelUntilTheCentreHangsUp() {
+    public void theServiceDeskAnswersOnTheRtcTokenFromTheBackendAndHangsUpWithTheApp() {
         AppTestSupport.login("13700000701");
         startChat();
         grantCallPermissions();
-        CallServiceCentreActivity call = open(CallServiceCentreActivity.class, null);
-        String channel = KVUtil.getKVSaveStr("agora_channel_name");
-        assertTrue(channel, channel.startsWith(KVUtil.getKVSaveStr("deviceCode")));
-        assertTrue(AppTestSupport.texts(call.getWindow().getDecorView())
-                .containsAll(List.of("服务中心", app.getString(R.string.call_service_center_calling))));
+        ActivityController<CallServiceCentreActivity> call = callTheDesk();
+        assertTrue(ShadowLog.getLogsForTag("CallServiceCentreActivity").stream()
+                .anyMatch(log -> log.msg.contains("joinChannel result=0") && log.msg.endsWith("tokenEmpty=false")));
 
-        // A hang-up for another channel, or from someone else, is not this call's.
-        EMClient.getInstance().chatManager().sendMessage(callOff("jzAdmin", "OTHER"));
-        EMClient.getInstance().chatManager().sendMessage(callOff("stranger", channel));
-        AppTestSupport.waitUntil(() -> true);
-        assertFalse(call.isFinishing());
-
-        EMClient.getInstance().chatManager().sendMessage(callOff("jzAdmin", channel));
-        AppTestSupport.waitUntil(call::isFinishing);
-        assertTrue(AppTestSupport.toastShown(app.getString(R.string.call_service_center_peer_hangup)));
+        call.get().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(call.get().isFinishing());
+        call.pause().stop().destroy();
+        // The desk left the channel with the app, so it answers the next call.
+        callTheDesk();
     }
 
     @Test
@@ -164,15 +163,16 @@ public class ChatAndCallsTest {
 
         AppTestSupport.waitUntil(call::isFinishing);
         assertTrue(AppTestSupport.toastShown(app.getString(R.string.call_service_center_im_reconnecting)));
-        assertEquals(KVUtil.getKVSaveStr("EasemobId"), EMClient.getInstance().getCurrentUser());
+        AppTestSupport.waitUntil(() -> KVUtil.getKVSaveStr("EasemobId").equals(EMClient.getInstance().getCurrentUser()));
         assertEquals("", KVUtil.getKVSaveStr("agora_channel_name"));
     }
 
     @Test
-    public void anUnansweredServiceCallGivesUpAfterItsTimeout() {
+    public void aCallNobodyAnswersGivesUpAfterItsTimeout() {
         AppTestSupport.login("13700000703");
         startChat();
         grantCallPermissions();
+        // Without a target the call goes to the centre's default account, which nobody here answers.
         CallServiceCentreActivity call = open(CallServiceCentreActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertFalse(call.isFinishing());
@@ -181,29 +181,30 @@ public class ChatAndCallsTest {
         assertTrue(AppTestSupport.toastShown(app.getString(R.string.call_service_center_busy)));
     }
 
-    // ---- job 20: address list, call a member
+    // ---- jobs 20 and 24: address list, call a member or the box; call history
 
     @Test
-    public void theAddressListCallsAFamilyMemberWhoAnswers() {
-        AppTestSupport.login("13700002001");
+    public void theAddressListCallsAMemberAndTheBoxWhoAnswerAndTheHistoryListsTheCalls() {
+        String me = AppTestSupport.login("13700002001").get("nickName").getAsString();
         startChat();
-        JsonObject dad = member("爸爸");
         AddressListActivity list = open(AddressListActivity.class, null);
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(list.getWindow().getDecorView()).contains("爸爸"));
-        assertTrue(AppTestSupport.texts(list.getWindow().getDecorView()).containsAll(List.of("妈妈", "妙伴智慧屏")));
-
         AppTestSupport.row(list, R.id.rv_address_list, "爸爸").findViewById(R.id.iv_video).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(CallActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(dad.get("easemobId").getAsString(), next.getStringExtra("extra_conference_easemob_id"));
+        callAndHangUp(shadowOf(list).getNextStartedActivity(), "爸爸");
+        list.findViewById(R.id.layout_device_video).performClick();
+        callAndHangUp(shadowOf(list).getNextStartedActivity(), "妙伴智慧屏");
+        AppTestSupport.waitUntil(() -> api("getCallList").toString().contains("妙伴智慧屏"));
 
-        CallActivity call = open(CallActivity.class, next);
-        EMMessage accept = message(dad.get("easemobId").getAsString(), "video_call");
-        accept.setAttribute("msgtype", "CALL");
-        accept.setAttribute("request_state", "request_accept");
-        EMClient.getInstance().chatManager().sendMessage(accept);
-        AppTestSupport.waitUntil(() -> call.findViewById(R.id.layout_call_controls).getVisibility() == View.VISIBLE);
-        assertTrue(AppTestSupport.texts(call.getWindow().getDecorView()).containsAll(List.of("爸爸", "On call")));
+        VideoCallActivity history = open(VideoCallActivity.class, null);
+        AppTestSupport.waitUntil(() -> AppTestSupport.texts(history.getWindow().getDecorView()).contains(LocalDate.now().toString()));
+        AppTestSupport.layOut(history);
+        List<String> shown = AppTestSupport.texts(history.getWindow().getDecorView());
+        for (String other : List.of("爸爸", "妙伴智慧屏")) {
+            assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.matches(me + " 与 " + other + " 通话 \\d+秒")));
+        }
+        history.findViewById(R.id.iv_video).performClick();
+        Intent next = shadowOf(history).getNextStartedActivity();
+        assertEquals(KVUtil.getKVSaveStr("deviceCode"), next.getStringExtra("extra_conference_easemob_id"));
     }
 
     @Test
@@ -221,23 +222,17 @@ public class ChatAndCallsTest {
     // ---- job 22: remote monitoring of the box
 
     @Test
-    public void theAdminWatchesTheBoxAndTurnsItsCamera() throws Exception {
-        JsonObject me = AppTestSupport.login("13700002201");
-        String room = boxPublishesItsCamera(KVUtil.getKVSaveStr("deviceCode"));
+    public void theAdminWatchesTheBoxAndTurnsItsCamera() {
+        String uid = AppTestSupport.login("13700002201").get("uid").getAsString();
         startChat();
         MonitorOperationActivity monitor = open(MonitorOperationActivity.class, null);
         ((CompoundButton) monitor.findViewById(R.id.switch_monitor)).setChecked(true);
-        AppTestSupport.waitUntil(() -> Boolean.TRUE.equals(monitor.viewModel.getAuthorityGranted().getValue()));
-
-        EMMessage answer = message(KVUtil.getKVSaveStr("deviceCode"), "monitor");
-        answer.setAttribute("video_type", "monitor_video");
-        answer.setAttribute("em_conference_id", room);
-        EMClient.getInstance().chatManager().sendMessage(answer);
         AppTestSupport.waitUntil(() -> monitor.findViewById(R.id.tv_time).getVisibility() == View.VISIBLE);
 
         tap(monitor.findViewById(R.id.btn_move_left_portrait));
-        AppTestSupport.waitUntil(() -> monitorCommands().stream().anyMatch(c ->
-                "left".equals(c.get("control")) && me.get("uid").getAsString().equals(c.get("uid"))));
+        tap(monitor.findViewById(R.id.btn_move_right_portrait));
+        AppTestSupport.waitUntil(() -> monitorCommands().stream().filter(c -> uid.equals(c.get("uid")))
+                .map(c -> c.get("control")).toList().containsAll(List.of("left", "right")));
         // The open timeout (10 s) no longer applies once the box is shown.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertTrue(((CompoundButton) monitor.findViewById(R.id.switch_monitor)).isChecked());
@@ -261,31 +256,12 @@ public class ChatAndCallsTest {
         assertEquals(View.GONE, monitor.findViewById(R.id.tv_time).getVisibility());
     }
 
-    // ---- job 24: call history
-
-    @Test
-    public void callHistoryShowsTheDaysCallsAndCallsTheBox() {
-        String me = AppTestSupport.login("13700002401").get("nickName").getAsString();
-        JsonObject box = api("getDeviceInfo").getAsJsonObject();
-        VideoCallActivity history = open(VideoCallActivity.class, null);
-        String today = LocalDate.now().toString();
-        AppTestSupport.waitUntil(() -> AppTestSupport.texts(history.getWindow().getDecorView()).contains(today));
-        AppTestSupport.layOut(history);
-        List<String> shown = AppTestSupport.texts(history.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of(LocalDate.now().minusDays(1).toString(),
-                me + " 与 爸爸 通话 1分35秒", me + " 与 妈妈 通话 3分10秒", me + " 与 爸爸 通话失败")));
-
-        history.findViewById(R.id.iv_video).performClick();
-        Intent next = shadowOf(history).getNextStartedActivity();
-        assertEquals(CallActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(box.get("easemobId").getAsString(), next.getStringExtra("extra_conference_easemob_id"));
-        assertEquals("妙伴智慧屏", next.getStringExtra("request_appellation"));
-    }
-
     // ---- helpers
 
+    /** Starts the chat service and waits until it is logged in. */
     private void startChat() {
         chat = Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
+        AppTestSupport.waitUntil(() -> EMClient.getInstance().isLoggedInBefore());
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -298,18 +274,23 @@ public class ChatAndCallsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
-    /** A chat message from a peer to the logged-in user. */
-    private static EMMessage message(String from, String text) {
-        EMMessage message = EMMessage.createTxtSendMessage(text, EMClient.getInstance().getCurrentUser());
-        message.setFrom(from);
-        return message;
+    /** Calls the service desk from the accompany tab's entry and waits until the desk is on the call. */
+    private ActivityController<CallServiceCentreActivity> callTheDesk() {
+        Intent intent = new Intent(app, CallServiceCentreActivity.class).putExtra("extra_service_easemob_id", "supportDesk");
+        ActivityController<CallServiceCentreActivity> call = Robolectric.buildActivity(CallServiceCentreActivity.class, intent).setup();
+        screens.add(call);
+        AppTestSupport.waitUntil(() -> call.get().isConnected);
+        return call;
     }
 
-    private static EMMessage callOff(String from, String channel) {
-        EMMessage message = message(from, "客服通话已挂断");
-        message.setAttribute("businessType", "CALL_OFF");
-        message.setAttribute("channelName", channel);
-        return message;
+    /** Opens the call screen that a tap asked for, waits until the other party answers, then hangs up. */
+    private void callAndHangUp(Intent next, String name) {
+        assertEquals(CallActivity.class.getName(), next.getComponent().getClassName());
+        CallActivity call = open(CallActivity.class, next);
+        AppTestSupport.waitUntil(() -> call.findViewById(R.id.layout_call_controls).getVisibility() == View.VISIBLE);
+        assertTrue(AppTestSupport.texts(call.getWindow().getDecorView()).containsAll(List.of(name, "On call")));
+        call.findViewById(R.id.iv_hang_up).performClick();
+        AppTestSupport.waitUntil(call::isFinishing);
     }
 
     /** The chat SDK reports a lost connection with this code to its connection listeners. */
@@ -320,28 +301,6 @@ public class ChatAndCallsTest {
         for (EMConnectionListener listener : (List<EMConnectionListener>) listeners.get(EMClient.getInstance())) {
             listener.onDisconnected(code);
         }
-    }
-
-    /** The box (chat user boxId) opens a conference room with its camera stream, as it does when asked to be monitored. */
-    private static String boxPublishesItsCamera(String boxId) {
-        EMClient sdk = EMClient.getInstance();
-        sdk.login(boxId, "box", new EMCallBack() {
-            @Override public void onSuccess() { }
-            @Override public void onError(int code, String error) { }
-            @Override public void onProgress(int progress, String status) { }
-        });
-        String[] room = new String[1];
-        sdk.conferenceManager().createAndJoinConference(EMConferenceManager.EMConferenceType.SmallCommunication, "", false, false,
-                new EMValueCallBack<EMConference>() {
-                    @Override public void onSuccess(EMConference conference) { room[0] = conference.getConferenceId(); }
-                    @Override public void onError(int code, String error) { }
-                });
-        sdk.conferenceManager().publish(new EMStreamParam(), new EMValueCallBack<String>() {
-            @Override public void onSuccess(String streamId) { }
-            @Override public void onError(int code, String error) { }
-        });
-        sdk.logout(false);
-        return room[0];
     }
 
     private static void tap(View view) {

@@ -153,7 +153,8 @@ public class UserTabTest {
         AppTestSupport.login("13501400003");
 
         SettingActivity setting = open(SettingActivity.class, null);
-        AppTestSupport.waitUntil(() -> shows(setting, app.getString(R.string.exit_family)));
+        // The button reads "exit" before the user's data is there too.
+        AppTestSupport.waitUntil(() -> shows(setting, member.get("nickName").getAsString()) && shows(setting, app.getString(R.string.exit_family)));
         setting.findViewById(R.id.btn_cancel_family).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -180,7 +181,7 @@ public class UserTabTest {
         KVUtil.putBoolean("SHOW_PRIVACY", true);
         AppTestSupport.login("13501400004");
         chat = Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
-        assertTrue(EMClient.getInstance().isLoggedInBefore());
+        AppTestSupport.waitUntil(() -> EMClient.getInstance().isLoggedInBefore());
         SettingActivity setting = open(SettingActivity.class, null);
 
         setting.findViewById(R.id.btn_logout).performClick();
