@@ -24,6 +24,7 @@ import android.os.SystemClock;
 import android.os.UserHandle;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -75,7 +76,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
  * stand-in running, and stands for the phone and the person holding it. It opens the manifest's
  * launcher activity (or -Dstart.activity), then does the steps of -Dstart.steps in order, separated
  * by ';': "type:ID=TEXT" ("$code" is the last SMS code the backend sent), "tap:ID" or "tap:TEXT",
- * "wait:MS", "open:ACTIVITY", "pick:", "scan:TEXT" and "notify:PACKAGE=TEXT". After the start and
+ * "swipe:TEXT", "wait:MS", "back", "open:ACTIVITY", "pick:", "scan:TEXT" and "notify:PACKAGE=TEXT". After the start and
  * after each step it prints what the screen shows, the toasts and loaded pages, and saves a PNG
  * under target/start/.
  *
@@ -133,8 +134,8 @@ public class StartApp {
                 System.out.println("== the app has closed");
                 return;
             }
-            int colon = step.indexOf(':');
-            String kind = step.substring(0, colon), arg = step.substring(colon + 1);
+            int colon = step.indexOf(':') < 0 ? step.length() : step.indexOf(':');
+            String kind = step.substring(0, colon), arg = step.substring(Math.min(colon + 1, step.length()));
             if (kind.equals("type")) {
                 String id = arg.substring(0, arg.indexOf('=')), text = arg.substring(arg.indexOf('=') + 1);
                 if (text.contains("$code")) {
@@ -151,6 +152,13 @@ public class StartApp {
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
                 AppTestSupport.waitUntil(() -> System.currentTimeMillis() >= end);
+            } else if (kind.equals("swipe")) {
+                // A finger drags the view leftwards by a third of the screen.
+                touch(find(arg), -current().getWindow().getDecorView().getWidth() / 3);
+            } else if (kind.equals("back")) {
+                // The phone's back key.
+                current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (kind.equals("open")) {
                 open(activity(arg), -1);
             } else if (kind.equals("pick")) {
@@ -190,7 +198,6 @@ public class StartApp {
                 }
                 if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
                     stack.get(i).controller.newIntent(intent);
-                    System.out.println("== back to " + cls.getSimpleName());
                     return;
                 }
                 current().finish();
@@ -341,15 +348,27 @@ public class StartApp {
                 return;
             }
         }
-        // A person scrolls the view into sight, then touches its centre: whatever is there gets it.
+        touch(view, 0);
+    }
+
+    /**
+     * A person scrolls the view into sight, then puts a finger on its centre (whatever is there
+     * gets it), moves it sideways by dx pixels, slowly, and lifts it.
+     */
+    private static void touch(View view, int dx) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         AppTestSupport.waitUntil(() -> true);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        long now = SystemClock.uptimeMillis(), time = now;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int moved = 0; moved != dx; moved += Integer.signum(dx)) {
+            time += 2;
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, time, MotionEvent.ACTION_MOVE, x + moved, y, 0));
+        }
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, time + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private boolean tapListRow(String text) {
