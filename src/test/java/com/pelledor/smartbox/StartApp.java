@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.os.UserHandle;
+import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
@@ -49,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -75,7 +78,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
  * The start command (see README): starts the app in Robolectric, its host here, with the backend
  * stand-in running, and stands for the phone and the person holding it. It opens the manifest's
  * launcher activity (or -Dstart.activity), then does the steps of -Dstart.steps in order, separated
- * by ';': "type:ID=TEXT" ("$code" is the last SMS code the backend sent), "tap:ID" or "tap:TEXT",
+ * by ';': "type:ID=TEXT" ("$code" is the last SMS code the backend sent), "tap:ID", "tap:TEXT", "tap:ID@TEXT",
  * "swipe:TEXT", "wait:MS", "back", "open:ACTIVITY", "pick:", "scan:TEXT" and "notify:PACKAGE=TEXT". After the start and
  * after each step it prints what the screen shows, the toasts and loaded pages, and saves a PNG
  * under target/start/.
@@ -85,6 +88,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp") // a phone's screen
 public class StartApp {
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
@@ -290,6 +294,11 @@ public class StartApp {
             pick = started;
             pickFrom = from;
             System.out.println("== a picker is open (pick: answers it)");
+        } else if (action.equals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) {
+            // The user gives the app's listener notification access.
+            Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                    new ComponentName(app.getPackageName(), listener()).flattenToString());
+            System.out.println("== gave notification access");
         } else {
             System.out.println("== asked the system for " + intent.getAction() + " " + intent.getData());
         }
@@ -334,6 +343,14 @@ public class StartApp {
      */
     private void tap(String arg) {
         View view = arg.matches("\\d+") ? byText(arg) : byId(arg) != null ? byId(arg) : byText(arg);
+        if (view == null && arg.contains("@")) {
+            // ID@TEXT: the view with that id in the row that shows the text.
+            int id = current().getResources().getIdentifier(arg.substring(0, arg.indexOf('@')), "id", current().getPackageName());
+            for (view = byText(arg.substring(arg.indexOf('@') + 1)); view != null && view.findViewById(id) == null; ) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            view = view == null ? null : view.findViewById(id);
+        }
         if (view == null) {
             if (!tapListRow(arg) && !tapMenuItem(arg)) {
                 throw new IllegalArgumentException("no view " + arg + " on " + current().getClass().getSimpleName());
@@ -361,6 +378,9 @@ public class StartApp {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        if (x < 0 || y < 0 || x >= view.getRootView().getWidth() || y >= view.getRootView().getHeight()) {
+            System.out.println("== out of sight: " + view);
+        }
         long now = SystemClock.uptimeMillis(), time = now;
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, time, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int moved = 0; moved != dx; moved += Integer.signum(dx)) {
@@ -437,7 +457,7 @@ public class StartApp {
 
     /** The system posts another app's notification ("TITLE: TEXT") to the app's notification listener. */
     private void notify(String pkg, String message) throws ClassNotFoundException {
-        String listener = app.getPackageName() + ".service.WechatNotificationListenerService";
+        String listener = listener();
         if (!services.containsKey(listener)) {
             services.put(listener, Robolectric.buildService(Class.forName(listener).asSubclass(Service.class)).create());
         }
@@ -449,6 +469,10 @@ public class StartApp {
                 ++startId, null, Process.myUid(), Process.myPid(), 0, notification, UserHandle.getUserHandleForUid(Process.myUid()),
                 System.currentTimeMillis()));
         System.out.println("== posted a notification of " + pkg);
+    }
+
+    private String listener() {
+        return app.getPackageName() + ".service.WechatNotificationListenerService";
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -540,6 +564,7 @@ public class StartApp {
     }
 
     private void show(String label) throws Exception {
+        System.out.println("== screen after " + label + ": " + (stack.isEmpty() ? "the app has closed" : current().getClass().getSimpleName()));
         List<Toast> shown = shadowOf(app).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
             Toast toast = shown.get(toasts);
@@ -547,10 +572,8 @@ public class StartApp {
                     : ReflectionHelpers.getField(Shadow.extract(toast), "text")));
         }
         if (stack.isEmpty()) {
-            System.out.println("== the app has closed");
             return;
         }
-        System.out.println("== screen after " + label + ": " + current().getClass().getSimpleName());
         WebView web = find(current().getWindow().getDecorView(), WebView.class);
         if (web != null) {
             ShadowWebView.LoadDataWithBaseURL data = shadowOf(web).getLastLoadDataWithBaseURL();
