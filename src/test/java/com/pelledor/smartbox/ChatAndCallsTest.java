@@ -291,6 +291,8 @@ public class ChatAndCallsTest {
         assertTrue(AppTestSupport.texts(call.getWindow().getDecorView()).containsAll(List.of(name, "On call")));
         call.findViewById(R.id.iv_hang_up).performClick();
         AppTestSupport.waitUntil(call::isFinishing);
+        // As Android does, the finished call screen is destroyed before the next call.
+        screens.get(screens.size() - 1).pause().stop().destroy();
     }
 
     /** The chat SDK reports a lost connection with this code to its connection listeners. */

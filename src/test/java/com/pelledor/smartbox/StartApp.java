@@ -408,12 +408,11 @@ public class StartApp {
 
     private boolean tapMenuItem(String text) {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        Menu menu = popup == null ? null : popup.getMenu();
+        Menu menu = popup == null || !shadowOf(popup).isShowing() ? null : popup.getMenu();
         for (int i = 0; menu != null && i < menu.size(); i++) {
             if (text.contentEquals(menu.getItem(i).getTitle())) {
                 shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.getItem(i));
                 popup.dismiss();
-                ShadowPopupMenu.setLatestPopupMenu(null);
                 return true;
             }
         }
@@ -581,7 +580,7 @@ public class StartApp {
                     : data == null ? null : data.baseUrl + " (" + data.data.length() + " characters of " + data.mimeType + " from the app)"));
         }
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        for (int i = 0; popup != null && i < popup.getMenu().size(); i++) {
+        for (int i = 0; popup != null && shadowOf(popup).isShowing() && i < popup.getMenu().size(); i++) {
             System.out.println("  menu: " + popup.getMenu().getItem(i).getTitle());
         }
         List<View> roots = roots();
