@@ -332,6 +332,9 @@ public class OrderingTest {
 
         OrderListActivity list = open(OrderListActivity.class, null);
         AppTestSupport.waitUntil(() -> shownTexts(list, "rvOrderList").containsAll(List.of("上门护理", "上门做饭")));
+        // The screen asks for its list twice (initData and onResume): both answers come in first.
+        long end = System.currentTimeMillis() + 500;
+        AppTestSupport.waitUntil(() -> System.currentTimeMillis() > end);
         clickText(list, "rvStatusTabs", "待支付");
         AppTestSupport.waitUntil(() -> !shownTexts(list, "rvOrderList").contains("上门护理"));
         assertTrue(shownTexts(list, "rvOrderList").contains("上门做饭"));
