@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
@@ -39,6 +40,7 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.VideoView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -69,8 +71,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -108,6 +112,7 @@ public class StartApp {
 
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Set<String> prepared = new HashSet<>();
     private Application app;
     private ShadowActivity.IntentForResult pick;
     private Activity pickFrom;
@@ -262,7 +267,7 @@ public class StartApp {
                 changed = true;
                 answer(from, next);
             }
-            changed |= runServices();
+            changed |= runServices() | prepareVideo();
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).controller.get().isFinishing()) {
                     close(i);
@@ -302,6 +307,22 @@ public class StartApp {
         } else {
             System.out.println("== asked the system for " + intent.getAction() + " " + intent.getData());
         }
+    }
+
+    /** Gets the video that the screen's VideoView was given ready, as the phone's player does. */
+    private boolean prepareVideo() throws IOException {
+        VideoView video = find(current().getWindow().getDecorView(), VideoView.class);
+        if (video == null || shadowOf(video).getVideoURIString() == null || !prepared.add(shadowOf(video).getVideoURIString())) {
+            return false;
+        }
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(app, Uri.parse(shadowOf(video).getVideoURIString()));
+        player.prepare();
+        shadowOf(video).setDuration(player.getDuration());
+        if (shadowOf(video).getOnPreparedListener() != null) {
+            shadowOf(video).getOnPreparedListener().onPrepared(player);
+        }
+        return true;
     }
 
     /** Creates and starts the services that the app starts, and destroys those it stops. */
