@@ -11,10 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fy.baselibrary.utils.KVUtil;
+import com.hyphenate.chat.EMClient;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mmkv.MMKV;
 
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -160,6 +163,38 @@ public final class AppTestSupport {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** Measures and lays out a list at a phone's width, so that it binds its rows. */
+    public static RecyclerView layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    /** The row of the list that shows the text. */
+    public static View row(RecyclerView rv, String text) {
+        layout(rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(text)) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + texts(rv));
+    }
+
+    /** Destroys the screens and the chat service that a test left open, and logs chat out. */
+    public static void closeEverything(List<ActivityController<?>> screens, ServiceController<?> chat) {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        if (chat != null) {
+            chat.destroy();
+        }
+        EMClient.getInstance().logout(false);
     }
 
     public static View byId(Activity activity, String idName) {

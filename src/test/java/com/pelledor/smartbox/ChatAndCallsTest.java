@@ -73,15 +73,7 @@ public class ChatAndCallsTest {
 
     @After
     public void closeEverything() {
-        for (ActivityController<?> screen : screens) {
-            if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            }
-        }
-        if (chat != null) {
-            chat.destroy();
-        }
-        EMClient.getInstance().logout(false);
+        AppTestSupport.closeEverything(screens, chat);
     }
 
     // ---- job 8: the chat connection in the background

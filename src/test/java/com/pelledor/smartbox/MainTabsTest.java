@@ -3,6 +3,8 @@ package com.pelledor.smartbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.pelledor.smartbox.AppTestSupport.layout;
+import static com.pelledor.smartbox.AppTestSupport.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -254,24 +256,6 @@ public class MainTabsTest {
         opened.add(screen);
         AppTestSupport.waitUntil(() -> true);
         return screen.get();
-    }
-
-    private static RecyclerView layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv;
-    }
-
-    /** The row of a list that shows the text. */
-    private static View row(RecyclerView rv, String text) {
-        layout(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (AppTestSupport.texts(rv.getChildAt(i)).contains(text)) {
-                return rv.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text + " in " + AppTestSupport.texts(rv));
     }
 
     /** A call to the backend with the logged-in user's token; returns the answer's data. */

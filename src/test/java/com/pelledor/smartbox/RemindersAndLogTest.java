@@ -3,6 +3,8 @@ package com.pelledor.smartbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.pelledor.smartbox.AppTestSupport.layout;
+import static com.pelledor.smartbox.AppTestSupport.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -198,23 +200,6 @@ public class RemindersAndLogTest {
         }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitUntil(() -> true);
-    }
-
-    private static RecyclerView layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv;
-    }
-
-    private static View row(RecyclerView rv, String text) {
-        layout(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (AppTestSupport.texts(rv.getChildAt(i)).contains(text)) {
-                return rv.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text + " in " + AppTestSupport.texts(rv));
     }
 
     /** The reminders the backend keeps for the logged-in user's family. */

@@ -91,15 +91,7 @@ public class UserTabTest {
 
     @After
     public void closeEverything() {
-        for (ActivityController<?> screen : screens) {
-            if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            }
-        }
-        if (chat != null) {
-            chat.destroy();
-        }
-        EMClient.getInstance().logout(false);
+        AppTestSupport.closeEverything(screens, chat);
     }
 
     // ---- job 14: settings
