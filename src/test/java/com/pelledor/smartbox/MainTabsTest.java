@@ -153,6 +153,10 @@ public class MainTabsTest {
         assertTrue(consult.getBooleanExtra(WebViewActivity.keyShowHealthVisitHeader, false));
         assertEquals("13700001201", consult.getStringExtra(WebViewActivity.keyAuthPhone));
         assertEquals(KVUtil.getKVSaveStr("fid"), consult.getStringExtra(WebViewActivity.keyHealthDocumentId));
+        // its header's action, shown by its word, opens the consultation records
+        TextView recordsAction = open(WebViewActivity.class, consult).findViewById(R.id.tv_right_action);
+        assertEquals("问诊记录", recordsAction.getText().toString());
+        assertTrue(recordsAction.getWidth() > 0);
 
         // news: "more" opens the list of articles
         health.findViewById(R.id.tvMore).performClick();

@@ -193,6 +193,7 @@ public class SmartDevicesTest {
 
         RingDataActivity data = open(RingDataActivity.class);
         waitFor(() -> "电量: 86%".equals(text(data, R.id.tvBattery))); // what the ring stand-in reports
+        assertEquals("已连接", text(data, R.id.tvConnectStatus));
         data.findViewById(R.id.btnSync).performClick();
         waitFor(() -> "同步完成".equals(text(data, R.id.tvSyncStatus)));
         assertEquals(View.VISIBLE, data.findViewById(R.id.rvRingData).getVisibility());
@@ -230,6 +231,7 @@ public class SmartDevicesTest {
     public void ringDataPageRefusesToSyncWithoutAConnectedRing() {
         AppTestSupport.login("13700000905");
         RingDataActivity data = open(RingDataActivity.class);
+        waitFor(() -> "未连接".equals(text(data, R.id.tvConnectStatus)));
         data.findViewById(R.id.btnSync).performClick();
         assertTrue(AppTestSupport.toastShown("蓝牙未连接，请先连接戒指"));
     }

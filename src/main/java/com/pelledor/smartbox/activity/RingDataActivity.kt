@@ -159,6 +159,10 @@ class RingDataActivity : BaseKotlinActivity<RingDataViewModel, ActivityRingDataB
             mBinding?.tvBattery?.text = "电量: $level%"
         }
 
+        viewModel.isConnected().observe(this) { connected ->
+            mBinding?.tvConnectStatus?.text = if (connected) "已连接" else "未连接"
+        }
+
         viewModel.loadData()
     }
 
