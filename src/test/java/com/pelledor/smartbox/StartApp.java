@@ -32,6 +32,7 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -55,6 +56,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
@@ -75,6 +78,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -84,15 +88,15 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
  * launcher activity (or -Dstart.activity), then does the steps of -Dstart.steps in order, separated
  * by ';': "type:ID=TEXT" ("$code" is the last SMS code the backend sent), "tap:ID", "tap:TEXT", "tap:ID@TEXT",
  * "swipe:TEXT", "wait:MS", "back", "open:ACTIVITY", "pick:", "scan:TEXT" and "notify:PACKAGE=TEXT". After the start and
- * after each step it prints what the screen shows, the toasts and loaded pages, and saves a PNG
- * under target/start/.
+ * after each step it prints what the screen shows, the toasts, loaded pages and the scripts run in them,
+ * and saves a PNG under target/start/.
  *
  * As a phone does, it keeps a back stack (a finished activity returns to the one below with its
  * result), runs the services the app starts, and its user allows what the app asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp") // a phone's screen
+@Config(qualifiers = "w360dp-h780dp", shadows = StartApp.PhoneWebView.class) // a phone's screen and web view
 public class StartApp {
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
@@ -110,13 +114,55 @@ public class StartApp {
         }
     }
 
+    /**
+     * The phone's WebView: each page it loads goes through the app's WebViewClient and
+     * WebChromeClient (started, progress to 100, finished), and the scripts that the app runs in it
+     * are kept for the run to print. Nothing draws a page here.
+     */
+    @Implements(WebView.class)
+    public static class PhoneWebView extends ShadowWebView {
+        static final List<String> SCRIPTS = new ArrayList<>();
+
+        @Override
+        @Implementation
+        protected void loadUrl(String url, Map<String, String> headers) {
+            performSuccessfulPageLoadClientCallbacks();
+            super.loadUrl(url, headers);
+        }
+
+        @Override
+        @Implementation
+        protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+            // Such a page is known by its history address, about:blank when it has none.
+            ReflectionHelpers.callInstanceMethod(ShadowWebView.class, this, "performSuccessfulPageLoad",
+                    ReflectionHelpers.ClassParameter.from(String.class, historyUrl == null ? "about:blank" : historyUrl));
+        }
+
+        @Override
+        @Implementation
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            super.evaluateJavascript(script, callback);
+            SCRIPTS.add(script);
+        }
+
+        @Override
+        @Implementation
+        protected void destroy() {
+            super.destroy();
+            // A destroyed WebView calls its clients no more.
+            setWebViewClient(null);
+            setWebChromeClient(null);
+        }
+    }
+
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final Set<String> prepared = new HashSet<>();
     private Application app;
     private ShadowActivity.IntentForResult pick;
     private Activity pickFrom;
-    private int shot, toasts, startId;
+    private int shot, toasts, scripts, startId;
     private String lastPhone = "";
 
     @Test
@@ -365,12 +411,12 @@ public class StartApp {
     private void tap(String arg) {
         View view = arg.matches("\\d+") ? byText(arg) : byId(arg) != null ? byId(arg) : byText(arg);
         if (view == null && arg.contains("@")) {
-            // ID@TEXT: the view with that id in the row that shows the text.
+            // ID@TEXT: the shown view with that id in the row that shows the text.
             int id = current().getResources().getIdentifier(arg.substring(0, arg.indexOf('@')), "id", current().getPackageName());
-            for (view = byText(arg.substring(arg.indexOf('@') + 1)); view != null && view.findViewById(id) == null; ) {
-                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            for (View row = byText(arg.substring(arg.indexOf('@') + 1)); row != null && view == null; ) {
+                view = best(row, v -> v.getId() == id);
+                row = row.getParent() instanceof View ? (View) row.getParent() : null;
             }
-            view = view == null ? null : view.findViewById(id);
         }
         if (view == null) {
             if (!tapListRow(arg) && !tapMenuItem(arg)) {
@@ -475,9 +521,15 @@ public class StartApp {
         shadowOf(camera).invokePreviewCallback(frame);
     }
 
-    /** The system posts another app's notification ("TITLE: TEXT") to the app's notification listener. */
+    /** The system posts another app's notification ("TITLE: TEXT") to the app's notification listener, if it has access. */
     private void notify(String pkg, String message) throws ClassNotFoundException {
         String listener = listener();
+        // Android binds the listener only once the user gave the app notification access.
+        String access = Settings.Secure.getString(app.getContentResolver(), "enabled_notification_listeners");
+        if (access == null || !access.contains(new ComponentName(app.getPackageName(), listener).flattenToString())) {
+            System.out.println("== not delivered: the app has no notification access");
+            return;
+        }
         if (!services.containsKey(listener)) {
             services.put(listener, Robolectric.buildService(Class.forName(listener).asSubclass(Service.class)).create());
         }
@@ -521,14 +573,7 @@ public class StartApp {
 
     private View byId(String name) {
         int id = current().getResources().getIdentifier(name, "id", current().getPackageName());
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; id != 0 && i >= 0; i--) {
-            View view = roots.get(i).findViewById(id);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
+        return id == 0 ? null : shown(view -> view.getId() == id);
     }
 
     private View find(String idOrText) {
@@ -539,17 +584,16 @@ public class StartApp {
         return view;
     }
 
-    /** The view that shows the text, on the top window first, and one in sight before one out of it. */
+    /** The view that shows the text; a text of several lines is also found by one of its lines. */
     private View byText(String text) {
+        return shown(view -> view instanceof TextView && Arrays.asList(((TextView) view).getText().toString().split("\n")).contains(text));
+    }
+
+    /** The view a finger would touch among the matching ones: on the top window first (see best). */
+    private View shown(Predicate<View> matches) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = byText(roots.get(i), text, true);
-            if (view != null) {
-                return view;
-            }
-        }
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = byText(roots.get(i), text, false);
+            View view = best(roots.get(i), matches);
             if (view != null) {
                 return view;
             }
@@ -557,24 +601,40 @@ public class StartApp {
         return null;
     }
 
-    private static View byText(View view, String text, boolean inSight) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        // A text of several lines is also found by one of its lines.
-        if (view instanceof TextView && Arrays.asList(((TextView) view).getText().toString().split("\n")).contains(text)
-                && (!inSight || view.getGlobalVisibleRect(new Rect()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), text, inSight);
-                if (found != null) {
-                    return found;
-                }
+    /** Of the shown views under root that match, one in sight before one out of it, then one that takes a click. */
+    private static View best(View root, Predicate<View> matches) {
+        List<View> found = new ArrayList<>();
+        collect(root, matches, found);
+        View best = null;
+        for (View view : found) {
+            if (best == null || rank(view) > rank(best)) {
+                best = view;
             }
         }
-        return null;
+        return best;
+    }
+
+    private static void collect(View view, Predicate<View> matches, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (matches.test(view)) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), matches, found);
+        }
+    }
+
+    /** In sight counts 2; taking a click (the view, a clickable parent or the list it is a row of) counts 1. */
+    private static int rank(View view) {
+        int rank = view.getGlobalVisibleRect(new Rect()) ? 2 : 0;
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable() || v.getParent() instanceof AdapterView) {
+                return rank + 1;
+            }
+        }
+        return rank;
     }
 
     private static File dir() {
@@ -599,6 +659,9 @@ public class StartApp {
             ShadowWebView.LoadDataWithBaseURL data = shadowOf(web).getLastLoadDataWithBaseURL();
             System.out.println("  page: " + (shadowOf(web).getLastLoadedUrl() != null ? shadowOf(web).getLastLoadedUrl()
                     : data == null ? null : data.baseUrl + " (" + data.data.length() + " characters of " + data.mimeType + " from the app)"));
+        }
+        for (; scripts < PhoneWebView.SCRIPTS.size(); scripts++) {
+            System.out.println("  script: " + PhoneWebView.SCRIPTS.get(scripts).replaceAll("\\s+", " "));
         }
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         for (int i = 0; popup != null && shadowOf(popup).isShowing() && i < popup.getMenu().size(); i++) {
