@@ -4,11 +4,15 @@
  * (CallActivity, CallViewModel): joins the conference named in the invite, publishes its camera and
  * signals request_accept. When the caller signals request_drop or leaves the conference, it leaves
  * too and records the call with the program's endpoint addCallInfo (caller, callee, seconds).
+ * It also calls the app's user as the program's caller does (CallActivity, CallViewModel): creates a
+ * conference, joins it, publishes its camera and sends the CALL invite with the conference and its
+ * name; the call counts from the app's request_accept, and one dropped before it is recorded failed.
  */
 package parties;
 
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMConference;
+import com.hyphenate.chat.EMConferenceManager;
 import com.hyphenate.chat.EMConferenceMember;
 import com.hyphenate.chat.EMStreamParam;
 import com.hyphenate.chat.EMMessage;
@@ -17,8 +21,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 public class FamilyPhone extends Host {
-    /** The conference this party is in, the other party, when it began, and whether it is a call. */
-    String conference = "", peer = "";
+    /** The conference this party is in, the other party, who called, when it was answered, and whether it is a call. */
+    String conference = "", peer = "", caller = "";
     long since;
     boolean call;
 
@@ -33,10 +37,27 @@ public class FamilyPhone extends Host {
         }
         String state = message.getStringAttribute("request_state", ""), room = message.getStringAttribute("em_conference_id", "");
         if (state.isEmpty() && !room.isEmpty() && conference.isEmpty()) {
+            caller = message.getFrom();
             client.conferenceManager().joinConference(room, "", joined(message.getFrom(), true, () ->
                     send(peer, "video_call", "msgtype", "CALL", "request_state", "request_accept", "state", "request_accept")));
+        } else if (state.equals("request_accept") && message.getFrom().equals(peer) && caller.equals(id)) {
+            since = System.currentTimeMillis();
+            System.out.println("[" + id + "] on call with " + peer);
         } else if (state.equals("request_drop") && message.getFrom().equals(peer)) {
             end();
+        }
+    }
+
+    @Override
+    void call(String name, String to) {
+        if (conference.isEmpty()) {
+            caller = id;
+            client.conferenceManager().createAndJoinConference(EMConferenceManager.EMConferenceType.SmallCommunication, "", false, false,
+                    joined(to, true, () -> {
+                        since = 0;
+                        send(to, "video_call", "msgtype", "CALL", "em_conference_id", conference, "confId", conference, "password", "",
+                                "request_state", "", "state", "", "request_portrait", "", "request_appellation", name);
+                    }));
         }
     }
 
@@ -79,10 +100,11 @@ public class FamilyPhone extends Host {
         System.out.println("[" + id + "] left conference " + conference);
         conference = "";
         if (call) {
-            long seconds = (System.currentTimeMillis() - since) / 1000;
+            long seconds = since == 0 ? 0 : (System.currentTimeMillis() - since) / 1000;
             try {
-                System.out.println("[" + id + "] addCallInfo: " + post("v1/health/screen/app/addCallInfo", "callType=1&status=0&callDuration=" + seconds
-                        + "&userA=" + URLEncoder.encode(peer, StandardCharsets.UTF_8) + "&userB=" + URLEncoder.encode(id, StandardCharsets.UTF_8),
+                System.out.println("[" + id + "] addCallInfo: " + post("v1/health/screen/app/addCallInfo", "callType=1&status=" + (since == 0 ? 1 : 0)
+                        + "&callDuration=" + seconds + "&userA=" + URLEncoder.encode(caller, StandardCharsets.UTF_8)
+                        + "&userB=" + URLEncoder.encode(caller.equals(id) ? peer : id, StandardCharsets.UTF_8),
                         client.getAccessToken()).optString("msg"));
             } catch (Exception e) {
                 System.out.println("[" + id + "] addCallInfo failed: " + e);

@@ -4,13 +4,15 @@
  * (SmartBox). Each is a chat client of its own in this process (the chat stand-in, EMClient), which
  * logs in through the backend's chat-token route with its chat id as the password (as the program's
  * accounts do) once the chat stand-in has a message for it (wake), and acts on its messages on the
- * chat SDK's thread. The chat id tells the party: "supportDesk" the desk, "xdy_..." (the program's
- * prefix for its users) a phone, any other id that the backend knows a box.
+ * chat SDK's thread. Each can also call the program's user as the real one does (call). The chat id
+ * tells the party: "supportDesk" the desk, "xdy_..." (the program's prefix for its users) a phone,
+ * any other id that the backend knows a box.
  */
 package parties;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConferenceListener;
+import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -28,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 public abstract class Host implements EMMessageListener, EMConferenceListener {
     private static final Map<String, Host> HOSTS = new ConcurrentHashMap<>();
@@ -43,14 +46,26 @@ public abstract class Host implements EMMessageListener, EMConferenceListener {
 
     /** Brings the party with this chat id online, unless it is already. */
     public static void wake(String id) {
+        wake(id, host -> { });
+    }
+
+    /** The party with chat id from, named so on its call, calls the program's user with chat id to. */
+    public static void call(String from, String name, String to) {
+        wake(from, host -> host.call(name, to));
+    }
+
+    /** Brings the party online, then has it act (on the chat SDK's thread). */
+    private static void wake(String id, Consumer<Host> then) {
         Host host = HOSTS.computeIfAbsent(id, k -> k.equals(ServiceDesk.ID) ? new ServiceDesk()
                 : k.startsWith("xdy_") ? new FamilyPhone(k) : new SmartBox(k));
-        if (!host.client.isLoggedInBefore()) {
-            host.client.login(id, id, new EMCallBack() {
-                @Override public void onSuccess() { }
-                @Override public void onError(int code, String error) { }
-            });
-        }
+        host.client.login(id, id, new EMCallBack() {
+            @Override public void onSuccess() { then.accept(host); }
+            @Override public void onError(int code, String error) {
+                if (code == EMError.USER_ALREADY_LOGIN) {
+                    then.accept(host);
+                }
+            }
+        });
     }
 
     @Override
@@ -61,6 +76,9 @@ public abstract class Host implements EMMessageListener, EMConferenceListener {
     }
 
     abstract void receive(EMMessage message);
+
+    /** Calls the program's user with this chat id, naming itself so where the call shows a name. */
+    abstract void call(String name, String to);
 
     /** Sends a chat message with these attributes (name, value, ...). */
     void send(String to, String text, String... attributes) {
