@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fy.baselibrary.utils.KVUtil;
 import com.hyphenate.chat.EMClient;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mmkv.MMKV;
@@ -114,6 +115,19 @@ public final class AppTestSupport {
             MMKV.defaultMMKV().encode("admin", data.get("admin").getAsInt());
             return data;
         } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The data of a backend call made with the logged-in user's token. */
+    public static JsonElement api(String name) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("app.backend") + "v1/health/screen/app/" + name).openConnection();
+            http.setRequestProperty("token", KVUtil.getKVSaveStr("LoginToken"));
+            try (InputStream in = http.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+            }
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }

@@ -86,6 +86,8 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
  * "swipe:TEXT", "wait:MS", "back", "open:ACTIVITY", "pick:", "scan:TEXT" and "notify:PACKAGE=TEXT". After the start and
  * after each step it prints what the screen shows, the toasts and loaded pages, and saves a PNG
  * under target/start/.
+ * A step "call:NAME" has the member or box that the address list shows by that name, or the party
+ * with that chat id (stubs/java/parties), call the app's user.
  *
  * As a phone does, it keeps a back stack (a finished activity returns to the one below with its
  * result), runs the services the app starts, and its user allows what the app asks for.
@@ -176,6 +178,8 @@ public class StartApp {
                 scan(arg);
             } else if (kind.equals("notify")) {
                 notify(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            } else if (kind.equals("call")) {
+                call(arg);
             }
             settle();
             show(step);
@@ -473,6 +477,21 @@ public class StartApp {
         parameters.setPreviewSize(size, size);
         camera.setParameters(parameters);
         shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    /** The party (stubs/java/parties) that the address list shows by this name, or with this chat id, calls the app's user. */
+    private void call(String name) {
+        String id = name;
+        com.google.gson.JsonArray shown = AppTestSupport.api("getMailList").getAsJsonArray();
+        shown.add(AppTestSupport.api("getDeviceInfo"));
+        for (com.google.gson.JsonElement one : shown) {
+            com.google.gson.JsonObject party = one.getAsJsonObject();
+            if (name.equals((party.has("nickName") ? party.get("nickName") : party.get("name")).getAsString())) {
+                id = party.get("easemobId").getAsString();
+            }
+        }
+        parties.Host.call(id, name, com.hyphenate.chat.EMClient.getInstance().getCurrentUser());
+        AppTestSupport.waitUntil(() -> shadowOf(current()).peekNextStartedActivityForResult() != null);
     }
 
     /** The system posts another app's notification ("TITLE: TEXT") to the app's notification listener. */
