@@ -20,10 +20,8 @@ import android.widget.CompoundButton;
 import com.fy.baselibrary.utils.KVUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMMessage;
 import com.pelledor.smartbox.activity.AddressListActivity;
 import com.pelledor.smartbox.activity.CallActivity;
 import com.pelledor.smartbox.activity.CallServiceCentreActivity;
@@ -44,21 +42,20 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import parties.Host;
+
 /**
- * Jobs 7 (video call to the service centre), 8 (the chat connection in the background), 20 (address
- * list: call a member), 22 (remote monitoring of the box) and 24 (call history). The other parties
- * (the service desk, a family member's phone, the box) are the stand-ins in stubs/java/parties.
+ * Jobs 7 (video call to the service centre), 8 (the chat connection in the background and the calls
+ * it receives), 20 (address list: call a member), 22 (remote monitoring of the box) and 24 (call
+ * history). The other parties (the service desk, a family member's phone, the box) are the
+ * stand-ins in stubs/java/parties.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAndCallsTest {
@@ -79,25 +76,38 @@ public class ChatAndCallsTest {
     // ---- job 8: the chat connection in the background
 
     @Test
-    public void chatServiceLogsInAndAnIncomingServiceCallOpensTheCallScreenOnItsChannel() {
+    public void chatServiceLogsInAndTheDesksCallOpensTheCallScreenOnTheDesksChannel() {
         AppTestSupport.login("13700000801");
         startChat();
         assertEquals(KVUtil.getKVSaveStr("EasemobId"), EMClient.getInstance().getCurrentUser());
 
-        EMMessage invite = EMMessage.createTxtSendMessage("发起客服视频呼叫", EMClient.getInstance().getCurrentUser());
-        invite.setFrom("jzAdmin");
-        invite.setAttribute("businessType", "INCOMING_CALL");
-        invite.setAttribute("channelName", "CH801");
-        EMClient.getInstance().chatManager().sendMessage(invite);
-
+        Host.call("supportDesk", "", EMClient.getInstance().getCurrentUser());
         AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CallServiceCentreActivity.class.getName(), next.getComponent().getClassName());
         grantCallPermissions();
         CallServiceCentreActivity call = open(CallServiceCentreActivity.class, next);
-        assertEquals("CH801", KVUtil.getKVSaveStr("agora_channel_name"));
-        assertTrue(AppTestSupport.texts(call.getWindow().getDecorView()).contains("服务中心"));
-        assertFalse(call.isFinishing());
+        AppTestSupport.waitUntil(() -> call.isConnected);
+        assertEquals(next.getStringExtra("extra_channel_name"), KVUtil.getKVSaveStr("agora_channel_name"));
+        assertTrue(ShadowLog.getLogsForTag("CallServiceCentreActivity").stream().anyMatch(log -> log.msg.endsWith("tokenEmpty=false")));
+        call.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void aMembersCallRingsTheAppAsCalleeAndIsRecordedAnsweredOrFailed() {
+        AppTestSupport.login("13700000804");
+        startChat();
+        CallActivity call = ring(member("爸爸").get("easemobId").getAsString());
+        call.findViewById(R.id.iv_answer).performClick();
+        AppTestSupport.waitUntil(() -> call.findViewById(R.id.layout_call_controls).getVisibility() == View.VISIBLE);
+        assertTrue(AppTestSupport.texts(call.getWindow().getDecorView()).contains("On call"));
+        hangUp(call);
+        // A second call hung up before it is answered ends on the phone too, as a failed call.
+        hangUp(ring(member("爸爸").get("easemobId").getAsString()));
+
+        AppTestSupport.waitUntil(() -> callsFrom("爸爸").size() == 2);
+        assertTrue(callsFrom("爸爸").containsAll(List.of("0", "1")));
     }
 
     @Test
@@ -185,7 +195,7 @@ public class ChatAndCallsTest {
         callAndHangUp(shadowOf(list).getNextStartedActivity(), "爸爸");
         list.findViewById(R.id.layout_device_video).performClick();
         callAndHangUp(shadowOf(list).getNextStartedActivity(), "妙伴智慧屏");
-        AppTestSupport.waitUntil(() -> api("getCallList").toString().contains("妙伴智慧屏"));
+        AppTestSupport.waitUntil(() -> AppTestSupport.api("getCallList").toString().contains("妙伴智慧屏"));
 
         VideoCallActivity history = open(VideoCallActivity.class, null);
         AppTestSupport.waitUntil(() -> AppTestSupport.texts(history.getWindow().getDecorView()).contains(LocalDate.now().toString()));
@@ -281,10 +291,25 @@ public class ChatAndCallsTest {
         CallActivity call = open(CallActivity.class, next);
         AppTestSupport.waitUntil(() -> call.findViewById(R.id.layout_call_controls).getVisibility() == View.VISIBLE);
         assertTrue(AppTestSupport.texts(call.getWindow().getDecorView()).containsAll(List.of(name, "On call")));
+        hangUp(call);
+    }
+
+    private void hangUp(CallActivity call) {
         call.findViewById(R.id.iv_hang_up).performClick();
         AppTestSupport.waitUntil(call::isFinishing);
         // As Android does, the finished call screen is destroyed before the next call.
         screens.get(screens.size() - 1).pause().stop().destroy();
+    }
+
+    /** 爸爸's phone (this chat id) calls the app: ChatService opens the call screen as the callee. */
+    private CallActivity ring(String phone) {
+        Host.call(phone, "爸爸", EMClient.getInstance().getCurrentUser());
+        AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertFalse(next.getBooleanExtra("is_creator", true));
+        CallActivity call = open(CallActivity.class, next);
+        assertTrue(AppTestSupport.texts(call.getWindow().getDecorView()).containsAll(List.of("爸爸", "Incoming call...")));
+        return call;
     }
 
     /** The chat SDK reports a lost connection with this code to its connection listeners. */
@@ -304,7 +329,7 @@ public class ChatAndCallsTest {
 
     /** A family member of the logged-in user, from the backend's mail list. */
     private static JsonObject member(String nickName) {
-        for (JsonElement member : api("getMailList").getAsJsonArray()) {
+        for (JsonElement member : AppTestSupport.api("getMailList").getAsJsonArray()) {
             if (nickName.equals(member.getAsJsonObject().get("nickName").getAsString())) {
                 return member.getAsJsonObject();
             }
@@ -312,17 +337,17 @@ public class ChatAndCallsTest {
         throw new AssertionError("no member " + nickName);
     }
 
-    /** The data of a backend call made with the logged-in user's token. */
-    private static JsonElement api(String name) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("app.backend") + "v1/health/screen/app/" + name).openConnection();
-            http.setRequestProperty("token", KVUtil.getKVSaveStr("LoginToken"));
-            try (InputStream in = http.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+    /** The statuses of the recorded calls that this member placed (0 answered, 1 failed). */
+    private static List<String> callsFrom(String name) {
+        List<String> statuses = new ArrayList<>();
+        for (JsonElement day : AppTestSupport.api("getCallList").getAsJsonArray()) {
+            for (JsonElement call : day.getAsJsonObject().getAsJsonArray("datas")) {
+                if (name.equals(call.getAsJsonObject().get("userAName").getAsString())) {
+                    statuses.add(call.getAsJsonObject().get("status").getAsString());
+                }
             }
-        } catch (Exception e) {
-            throw new AssertionError(e);
         }
+        return statuses;
     }
 
     /** The monitor commands the backend received. */
