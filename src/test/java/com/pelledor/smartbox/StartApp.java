@@ -43,9 +43,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +94,8 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
  * "swipe:TEXT", "wait:MS", "back", "open:ACTIVITY", "pick:", "scan:TEXT" and "notify:PACKAGE=TEXT". After the start and
  * after each step it prints what the screen shows, the toasts, loaded pages and the scripts run in them,
  * and saves a PNG under target/start/.
+ * A step "call:NAME" has the member or box that the address list shows by that name, or the party
+ * with that chat id (stubs/java/parties), call the app's user.
  *
  * As a phone does, it keeps a back stack (a finished activity returns to the one below with its
  * result), runs the services the app starts, and its user allows what the app asks for.
@@ -222,6 +228,8 @@ public class StartApp {
                 scan(arg);
             } else if (kind.equals("notify")) {
                 notify(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            } else if (kind.equals("call")) {
+                call(arg);
             }
             settle();
             show(step);
@@ -519,6 +527,21 @@ public class StartApp {
         parameters.setPreviewSize(size, size);
         camera.setParameters(parameters);
         shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    /** The party (stubs/java/parties) that the address list shows by this name, or with this chat id, calls the app's user. */
+    private void call(String name) {
+        String id = name;
+        JsonArray shown = AppTestSupport.api("getMailList").getAsJsonArray();
+        shown.add(AppTestSupport.api("getDeviceInfo"));
+        for (JsonElement one : shown) {
+            JsonObject party = one.getAsJsonObject();
+            if (name.equals((party.has("nickName") ? party.get("nickName") : party.get("name")).getAsString())) {
+                id = party.get("easemobId").getAsString();
+            }
+        }
+        parties.Host.call(id, name, EMClient.getInstance().getCurrentUser());
+        AppTestSupport.waitUntil(() -> shadowOf(current()).peekNextStartedActivityForResult() != null);
     }
 
     /** The system posts another app's notification ("TITLE: TEXT") to the app's notification listener, if it has access. */
