@@ -98,13 +98,13 @@ public class ChatAndCallsTest {
     public void aMembersCallRingsTheAppAsCalleeAndIsRecordedAnsweredOrFailed() {
         AppTestSupport.login("13700000804");
         startChat();
-        CallActivity call = ring(member("爸爸").get("easemobId").getAsString());
+        CallActivity call = ring();
         call.findViewById(R.id.iv_answer).performClick();
         AppTestSupport.waitUntil(() -> call.findViewById(R.id.layout_call_controls).getVisibility() == View.VISIBLE);
         assertTrue(AppTestSupport.texts(call.getWindow().getDecorView()).contains("On call"));
         hangUp(call);
         // A second call hung up before it is answered ends on the phone too, as a failed call.
-        hangUp(ring(member("爸爸").get("easemobId").getAsString()));
+        hangUp(ring());
 
         AppTestSupport.waitUntil(() -> callsFrom("爸爸").size() == 2);
         assertTrue(callsFrom("爸爸").containsAll(List.of("0", "1")));
@@ -301,9 +301,9 @@ public class ChatAndCallsTest {
         screens.get(screens.size() - 1).pause().stop().destroy();
     }
 
-    /** 爸爸's phone (this chat id) calls the app: ChatService opens the call screen as the callee. */
-    private CallActivity ring(String phone) {
-        Host.call(phone, "爸爸", EMClient.getInstance().getCurrentUser());
+    /** 爸爸's phone calls the app: ChatService opens the call screen as the callee. */
+    private CallActivity ring() {
+        Host.call(member("爸爸").get("easemobId").getAsString(), "爸爸", EMClient.getInstance().getCurrentUser());
         AppTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertFalse(next.getBooleanExtra("is_creator", true));
