@@ -322,6 +322,7 @@ public final class MultiCallback implements MqttOptions, ChannelHolder, Formatte
         swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
         swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
         swipeDismissBehavior.d = 0;
+        this.target = swipeDismissBehavior;
     }
 
     @Override
