@@ -9,9 +9,9 @@ import app.rng.RandomSource;
 public final class ThreadLocalRandomProvider extends RandomSource {
     @Override
     public int nextCode() {
-        // The upper bound is exclusive, so codes run from 100000 to 100999. That gives exactly
-        // 1000 values, all six digits.
-        return ThreadLocalRandom.current().nextInt(100000, 101000);
+        // The upper bound is exclusive, so codes run from 100000 to 999999. That gives exactly
+        // 900000 values, all six digits.
+        return ThreadLocalRandom.current().nextInt(100000, 1000000);
     }
 
     @Override
