@@ -169,12 +169,12 @@ public final class PropertyInfo implements Comparable {
                 }
                 currentClass = GenericTypes.getRawClass(genericSuperclass);
             }
-            // On success the resolveFieldType step is skipped. isEnum follows the erased class,
-            // which is Object here, so it is false.
+            // On success the resolveFieldType step is skipped. isEnum follows the resolved
+            // class.
             if (resolvedType != null) {
                 this.fieldClass = GenericTypes.getRawClass(resolvedType);
                 this.fieldType = resolvedType;
-                this.isEnum = propertyClass.isEnum();
+                this.isEnum = this.fieldClass.isEnum();
                 return;
             }
         }
