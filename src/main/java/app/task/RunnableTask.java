@@ -407,14 +407,15 @@ public final class RunnableTask implements Runnable {
                 break;
             case 19:
                 ReferenceCleaner engineFactory = (ReferenceCleaner) target;
-                // This loop never exits normally, so whatever thread runs this task blocks on the
-                // queue for good; an interrupt is re-flagged and waiting resumes.
+                // This loop exits only on interrupt, so whatever thread runs this task blocks on the
+                // queue until then; an interrupt is re-flagged and the task returns.
                 while (true) {
                     try {
                         TrackedReference engine = (TrackedReference) engineFactory.referenceQueue.remove();
                         engineFactory.cleanup(engine);
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 20:
