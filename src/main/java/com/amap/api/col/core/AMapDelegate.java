@@ -149,7 +149,7 @@ public class AMapDelegate implements IMapDelegate {
 
 	@Override
 	public void reloadOverlays(boolean keepLocation) throws RemoteException {
-		if (this.locationDelegate != null) {
+		if (keepLocation && this.locationDelegate != null) {
 			this.overlayManager.clearOverlays(this.locationDelegate.getLocationTexts());
 		} else {
 			overlayManager.clearOverlays((String[]) null);
@@ -426,7 +426,7 @@ public class AMapDelegate implements IMapDelegate {
 		}
 		// The overlay keeps a clone, so later edits to the caller's options do not reach it.
 		MarkerOptions copy = options.clone();
-		overlayManager.prepareMarker(options);
+		overlayManager.prepareMarker(copy);
 		String id = overlayManager.nextId("MARKER");
 		Marker marker = new Marker(overlayManager, copy, id);
 		overlayManager.addOverlay(id, marker, copy);
@@ -508,7 +508,7 @@ public class AMapDelegate implements IMapDelegate {
 
 	@Override
 	public void setBuildingEnabled(boolean enabled) {
-		mapEngine.setMapLabelVisible(enabled);
+		mapEngine.setBuildingVisible(enabled);
 	}
 
 	@Override
