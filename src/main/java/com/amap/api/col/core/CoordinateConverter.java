@@ -39,7 +39,7 @@ public class CoordinateConverter {
             double d5 = (double) ((int) (d4 + (-latitudeOffset(d3, d4))));
             // Adds one unit away from zero before truncating to int.
             d = (double) ((int) (d3 + (-longitudeOffset(i, d5)) + (d3 > 0.0d ? 1.0d : -1.0d)));
-            DPoint obtain = DPoint.obtain(d / 100000.0d, ((double) ((int) (d4 + (-latitudeOffset(d, d5)) + (d4 > 0.0d ? 1.0d : -1.0d)))) / 100000.0d);
+            DPoint obtain = DPoint.obtain(d / 100000.0d, ((double) ((int) (d4 + (-latitudeOffset(i, d5)) + (d4 > 0.0d ? 1.0d : -1.0d)))) / 100000.0d);
             // The result still passes through correctOffset, so a null context yields null here.
             LatLng correctOffset = correctOffset(context, new LatLng(obtain.y, obtain.x, false));
             obtain.recycle();
