@@ -140,8 +140,9 @@ public class FileCache {
 
         // evict the least recently touched files until both limits hold
         while(this.fileCount.get() > this.maxCount || this.totalSize.get() > this.maxSize) {
-            // Stays 0 when nothing is deleted, yet the count still drops by one on each pass.
+            // Stays 0 when nothing is deleted, and then the loop stops.
             long currentSize = 0L;
+            boolean evicted = false;
             if(!this.entries.isEmpty()) {
                 Long minTimeStamp = Long.valueOf(9223372036854775807L);
                 Set entrySet = this.entries.entrySet();
@@ -168,8 +169,13 @@ public class FileCache {
                     if(leastRecent.delete()) {
                         this.entries.remove(leastRecent);
                         currentSize = length;
+                        evicted = true;
                     }
                 }
+            }
+
+            if(!evicted) {
+                break;
             }
 
             this.totalSize.addAndGet(-currentSize);
