@@ -142,7 +142,7 @@ public class JsFileCache {
             encoding = encoding.equals("_") ? "" : encoding;
         }
         //然后通过url+mimetype+encoding获取记录文件
-        String flag = buildCacheKey(url, mimetype, encoding);
+        String flag = buildCacheKey(url, after.length == 2 ? after[0] : mimetype, encoding);
         //读取url-data对应关系
         byte[] data = cache.getBytes(flag);
         return data != null ? new WebResourceResponse(mimetype, encoding,
