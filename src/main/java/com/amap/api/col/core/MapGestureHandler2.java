@@ -54,6 +54,9 @@ public class MapGestureHandler2 {
         if (scrolling && pointerCount >= 2) {
             scrolling = false;
         }
+        if (mAction == MotionEvent.ACTION_UP || mAction == MotionEvent.ACTION_CANCEL) {
+            detector.setIsLongpressEnabled(true);
+        }
         try {
             int[] location = new int[]{0, 0};
             if (mapView != null) {
@@ -120,7 +123,8 @@ public class MapGestureHandler2 {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             // Long press stays off while the second tap is held. It is turned back on by the first
-            // event in onDoubleTapEvent that is neither a down nor a move.
+            // event in onDoubleTapEvent that is neither a down nor a move, or at the latest when
+            // the gesture ends in onTouchEvent.
             MapGestureHandler2.this.detector
                     .setIsLongpressEnabled(false);
             this.pointerCount = e.getPointerCount();
