@@ -147,6 +147,9 @@ public class MapOverlayViewGroup extends ViewGroup implements DelegateCallback {
         public void onCallback(Point screen) {
 
             try {
+                if (overlay == null) {
+                    return;
+                }
                 updateInfoWindow(screen);
             } catch (RemoteException e) {
                 e.printStackTrace();
