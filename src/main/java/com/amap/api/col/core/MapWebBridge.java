@@ -174,7 +174,7 @@ public class MapWebBridge {
                 // zoomTo(12).
                 update = CameraUpdateFactory.zoomTo(zoom + update.getCameraUpdateFactoryDelegate().amount);
                 this.callJs("moveCamera", update.toString(), animated);
-                break;
+                return;
             // bounds updates
             case 12:
             case 13:
@@ -313,7 +313,7 @@ public class MapWebBridge {
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("js_call_key",script);
-            Message msg = handler.obtainMessage();
+            Message msg = handler.obtainMessage(1);
             msg.setData(bundle);
             msg.obj = callback;
             handler.sendMessage(msg);
