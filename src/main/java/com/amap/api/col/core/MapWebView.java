@@ -2,6 +2,7 @@ package com.amap.api.col.core;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebChromeClient;
@@ -14,7 +15,7 @@ import com.amap.api.maps.IAMapWebView;
 public class MapWebView extends WebView implements IAMapWebView {
 
     public MapWebView(Context context, AttributeSet attrs) {
-        super(context, null);
+        super(context, attrs);
         initSettings();
     }
 
@@ -26,7 +27,7 @@ public class MapWebView extends WebView implements IAMapWebView {
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setDefaultTextEncodingName("utf-8");
-        WebView.setWebContentsDebuggingEnabled(true);//chrome变境调试
+        WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);//chrome变境调试
         webSettings.setAllowUniversalAccessFromFileURLs(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowFileAccessFromFileURLs(true);
