@@ -50,7 +50,7 @@ public class NetLocation implements LocationService2 {
      */
     int maxGeoDistance = 240;
     int minGeoDistance = 80;
-    Object cacheLock = new Object();
+    static Object cacheLock = new Object();
     Object lastFixLock = new Object();
     AMapLocation lastFix = null;
     AMapLocationClientOption.GeoLanguage geoLanguage = AMapLocationClientOption.GeoLanguage.DEFAULT;
