@@ -81,7 +81,7 @@ public class NetworkManager {
 
     /**
      * Adds its headers to the caller's map in place. The same ts value goes into the header and
-     * into the scode input.
+     * into the scode input. Returns null if the signed request could not be built.
      */
     public RequestConfig buildSignedRequest(Context context, String url, String secondaryUrl, Map<String, String> headers, byte[] data) {
         RequestConfig config = null;
@@ -122,6 +122,8 @@ public class NetworkManager {
                 config.setHttpProtocol(BaseRequest.HttpProtocol.HTTP);
             }
         } catch (Throwable e) {
+            CoreUtil.reportError(e, "NetworkManager", "buildSignedRequest");
+            config = null;
         }
         return config;
     }
@@ -208,6 +210,9 @@ public class NetworkManager {
             // and secondary.
             requestConfig = buildRequest(context, request.url, request.url, request.headers, request.body);
         }
+        if (requestConfig == null) {
+            return handleResponse(request, null, null, statusCode, errorCode, null);
+        }
         try {
             apsRep = client.execute(requestConfig);
             // Any call that returns without a NetworkException counts as 200. Other exception
@@ -248,6 +253,9 @@ public class NetworkManager {
             }
         }else {
             requestConfig = buildRequest(context, request.url, request.url, request.headers, request.body);
+        }
+        if (requestConfig == null) {
+            return handleResponse(request, null, null, statusCode, errorCode, null);
         }
         try {
             apsRep = client.executeAlternate(requestConfig);
@@ -356,8 +364,8 @@ public class NetworkManager {
         }
         // Only buildApsRequest sets encr=1, so only APS responses are decrypted. The checks above
         // run on the bytes exactly as received.
-        Map<String, String> headers = requestConfig.headers;
-        if (response != null && !headers.isEmpty() && "1".equals(headers.get("encr"))) {
+        Map<String, String> headers = requestConfig != null ? requestConfig.headers : null;
+        if (response != null && headers != null && !headers.isEmpty() && "1".equals(headers.get("encr"))) {
             response.data = Encrypt.decryptRsponse(response.data);
         }
         HttpResponse reponse = new HttpResponse();
