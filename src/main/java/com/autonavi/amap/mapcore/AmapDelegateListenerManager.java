@@ -27,7 +27,10 @@ public class AmapDelegateListenerManager {
                 listenerWrapperTemp = this.listenerWrapperMaps.get(num);
                 if (listenerWrapperTemp == null) {
                     listenerWrapperTemp = new ListenerWrapper();
-                    this.listenerWrapperMaps.putIfAbsent(num, listenerWrapperTemp);
+                    ListenerWrapper existingWrapper = this.listenerWrapperMaps.putIfAbsent(num, listenerWrapperTemp);
+                    if (existingWrapper != null) {
+                        listenerWrapperTemp = existingWrapper;
+                    }
                 }
                 if (listenerWrapperTemp.addedListeners != null) {
                     if (!listenerWrapperTemp.addedListeners.contains(t)) {
@@ -143,7 +146,10 @@ public class AmapDelegateListenerManager {
             ListenerWrapper<T> listenerWrapperTemp = this.listenerWrapperMaps.get(i);
             if (listenerWrapperTemp == null) {
                 listenerWrapperTemp = new ListenerWrapper<>();
-                this.listenerWrapperMaps.putIfAbsent(i, listenerWrapperTemp);
+                ListenerWrapper<T> existingWrapper = this.listenerWrapperMaps.putIfAbsent(i, listenerWrapperTemp);
+                if (existingWrapper != null) {
+                    listenerWrapperTemp = existingWrapper;
+                }
             }
             if (listenerWrapperTemp.setListener == t) {
                 return;
