@@ -31,7 +31,7 @@ import blestate.BleState;
  * before that.
  */
 public class BleManager {
-    private static BleManager mBleManager;
+    private static volatile BleManager mBleManager;
     private BluetoothAdapter mBluetoothAdapter;
     private Set<ConnectStateListener> mConnectStateListenerSet = null;
     private Application mContext;
