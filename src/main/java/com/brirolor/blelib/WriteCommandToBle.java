@@ -221,7 +221,7 @@ public class WriteCommandToBle extends BleFrame {
         byte[] titleByteArray = title.getBytes(StandardCharsets.UTF_8);
         byte[] msgByteArray = msg.getBytes(StandardCharsets.UTF_8);
         int packageNameByteLength = packageNameByteArray.length;
-        int titleByteLength = titleByteArray.length;
+        int titleByteLength = Math.min(titleByteArray.length, 0xFF);
         int msgByteLength = msgByteArray.length;
         // 11 = 2 (id) + 4 (time) + 1 (type) + 1 (package length) + 1 (title length) + 2 (content length); whole payload is at most 503 bytes
         int maxMessages = 503
