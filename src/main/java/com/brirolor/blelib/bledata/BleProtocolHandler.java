@@ -69,11 +69,15 @@ public final class BleProtocolHandler implements BleConnectListener {
                 return;
             }
             ArrayList<byte[]> queue = BleProtocolHandler.sendQueue;
-            if (queue.size() == 0) {
-                return;
+            byte[] current;
+            synchronized (queue) {
+                if (queue.size() == 0) {
+                    return;
+                }
+                BleProtocolHandler.notifyOpen = true;
+                current = queue.get(0);
             }
-            BleProtocolHandler.notifyOpen = true;
-            byte[] current = queue.get(0);
+            final byte[] sent = current;
             // Read before chunking, because current is later replaced by the leftover
             // bytes.
             byte opcode = current[0];
@@ -100,9 +104,9 @@ public final class BleProtocolHandler implements BleConnectListener {
                 }
             }
             writeToPeripheral(current);
-            if (queue.size() > 0) {
+            synchronized (queue) {
                 // The packet leaves the queue only after its last piece has been written.
-                queue.remove(0);
+                queue.remove(sent);
             }
             // Opcode -32 keeps the sender busy until a reply or the 100-second timeout;
             // any other opcode resets the status at once.
@@ -132,7 +136,9 @@ public final class BleProtocolHandler implements BleConnectListener {
         Log.d("BleLib", "同步数据超时，重置状态");
         DataStatus dataStatus = DataStatus.IDLE;
         if (dataStatus == DataStatus.SYNCHRONIZE) {
-            BleProtocolHandler.sendQueue.clear();
+            synchronized (BleProtocolHandler.sendQueue) {
+                BleProtocolHandler.sendQueue.clear();
+            }
         }
         this.status = dataStatus;
     };
@@ -517,7 +523,9 @@ public final class BleProtocolHandler implements BleConnectListener {
         status = DataStatus.IDLE;
         writeHandler.removeCallbacks(timeoutTask);
         notifyOpen = false;
-        sendQueue.clear();
+        synchronized (sendQueue) {
+            sendQueue.clear();
+        }
         receiveBuffer = null;
         if (uuid.equalsIgnoreCase("81eea002-e735-49ec-8a11-7e32cae1e14e")) {
             status = DataStatus.SYNCHRONIZE;
@@ -562,7 +570,9 @@ public final class BleProtocolHandler implements BleConnectListener {
             //第4字节写入校验和
             framed[3] = (byte) (sum & 255);
             System.arraycopy(packet, 3, framed, 4, packet.length - 3);
-            queue.add(framed);
+            synchronized (queue) {
+                queue.add(framed);
+            }
         }
         if (!notifyOpen && queue.size() != 0) {
             writeHandler.post(writeTask);
