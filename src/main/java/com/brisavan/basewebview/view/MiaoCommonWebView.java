@@ -107,7 +107,7 @@ public class MiaoCommonWebView extends MiaoBaseView implements IWebViewOperate, 
             contentWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
             if (Build.VERSION.SDK_INT > 21)
-                contentWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                contentWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
             contentWebView.getSettings().setSupportZoom(true);//设置是否支持缩放
             contentWebView.getSettings().setBuiltInZoomControls(true);//设置是否显示缩放按钮，默认为false
