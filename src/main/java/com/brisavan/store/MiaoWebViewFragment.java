@@ -207,7 +207,7 @@ public class MiaoWebViewFragment extends BaseFragment implements View.OnClickLis
         contentWebView.removeJavascriptInterface("accessibility");
         contentWebView.removeJavascriptInterface("accessibilityTraversal");
         if (Build.VERSION.SDK_INT >= 21) {
-            contentWebView.getSettings().setMixedContentMode(0);
+            contentWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //加载cookie
         if (from==1){
@@ -277,7 +277,6 @@ public class MiaoWebViewFragment extends BaseFragment implements View.OnClickLis
                 takePhoto();
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 mUploadMessage = uploadMsg;
                 takePhoto();
@@ -292,7 +291,7 @@ public class MiaoWebViewFragment extends BaseFragment implements View.OnClickLis
                     MiaoUtil.setCookies(getActivity(), url);//根据url读取cookie 并保存
                 }
 
-                if (url.contains("tel:")) {
+                if (url.startsWith(PHONE_TAG)) {
                     String phone = url.substring(4, url.length());
                     phoneNumber = phone;
                     sp.edit().putString("phoneNumber", phone).commit();
@@ -328,7 +327,7 @@ public class MiaoWebViewFragment extends BaseFragment implements View.OnClickLis
                             Map<String, String> extraHeaders = new HashMap<>();
                             extraHeaders.put("Referer", "https://www.referer-site.example");
                             view.loadUrl(url, extraHeaders);
-                            return false;
+                            return true;
                         }
                     } catch (Exception e) {
                         return true;
@@ -526,6 +525,7 @@ public class MiaoWebViewFragment extends BaseFragment implements View.OnClickLis
     @JavascriptInterface
     public void callPhone(final String phoneNum) {//!! 方法名不要擅自修改
         this.phoneNumber = phoneNum;
+        sp.edit().putString("phoneNumber", phoneNum).commit();
         call();
     }
 
@@ -573,7 +573,7 @@ public class MiaoWebViewFragment extends BaseFragment implements View.OnClickLis
             } else if (mUploadMessage != null) {
                 Log.e("result", result + "");
                 if (result == null) {
-                    mUploadMessage.onReceiveValue(imageUri);
+                    mUploadMessage.onReceiveValue(resultCode == Activity.RESULT_OK ? imageUri : null);
                     mUploadMessage = null;
                     Log.e("imageUri", imageUri + "");
                 } else {
@@ -651,7 +651,7 @@ public class MiaoWebViewFragment extends BaseFragment implements View.OnClickLis
             mUploadCallbackAboveL = null;
             return;
         }else{
-            Uri[] uris = {imageUri};
+            Uri[] uris = resultCode == Activity.RESULT_OK ? new Uri[]{imageUri} : null;
             mUploadCallbackAboveL.onReceiveValue(uris);
             mUploadCallbackAboveL = null;
             return;
@@ -764,6 +764,14 @@ public class MiaoWebViewFragment extends BaseFragment implements View.OnClickLis
                     take();
                 } else {
                     Log.i(TAG, "没有权限操作这个请求");
+                    if (mUploadCallbackAboveL != null) {
+                        mUploadCallbackAboveL.onReceiveValue(null);
+                        mUploadCallbackAboveL = null;
+                    }
+                    if (mUploadMessage != null) {
+                        mUploadMessage.onReceiveValue(null);
+                        mUploadMessage = null;
+                    }
                 }
                 break;
             default:
