@@ -137,7 +137,7 @@ public class MyApplication extends f_2 {
                 if (resumedActivities.contains(activity)) {
                     resumedActivities.remove(activity);
                 }
-                if (resumedActivities.size() == 0) {
+                if (resumedActivities.size() == 0 && !activity.isChangingConfigurations()) {
                     MyApplication.wentToBackground = true;
                 }
             }
