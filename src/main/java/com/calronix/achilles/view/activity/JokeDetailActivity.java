@@ -141,6 +141,8 @@ public class JokeDetailActivity extends BaseActivity implements JokeDetailView {
 
     @Override
     public void onJokeLoaded(Joke joke) {
+        nextClicked = false;
+        prevClicked = false;
         ((JokeDetailPresenter) mPresenter).loadComments(jokeId, page);
         Glide.with(this).load(joke.avatarUrl)
                 .apply(new RequestOptions().transform(new CircleCrop()))
@@ -260,6 +262,8 @@ public class JokeDetailActivity extends BaseActivity implements JokeDetailView {
             f_2.c("这条内容被小编吃了!");
             mStateView.f();
         }
+        nextClicked = false;
+        prevClicked = false;
     }
 
     /**
