@@ -103,7 +103,7 @@ public class MagnetDetailActivity extends BaseActivity {
                                     existedFile.delete();
                                 }
                                 // If anything in this block throws, taskId keeps its old value.
-                                // The exception is only printed and the state view is not changed.
+                                // The exception is printed and the state view shows retry.
                                 taskId = XLTaskHelper.instance().addMagentTask(MagnetDetailActivity.this.magnetUrl, cacheDir, fileName);
                                 // Progress for fileName goes to DownloadProgressFunction with a
                                 // period argument of one second. The disposable is handed to
@@ -114,6 +114,7 @@ public class MagnetDetailActivity extends BaseActivity {
                                 mDisposables.c(timerDisposable);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                mStateView.f();
                             }
                         }
                     }
