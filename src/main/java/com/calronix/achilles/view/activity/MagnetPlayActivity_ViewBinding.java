@@ -17,4 +17,8 @@ public class MagnetPlayActivity_ViewBinding implements Unbinder {
         target.mJzVideo = c.a(c.b(source, R.id.jz_video, "field 'mJzVideo'"), R.id.jz_video,
                 "field 'mJzVideo'", MyJzvdStd.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
