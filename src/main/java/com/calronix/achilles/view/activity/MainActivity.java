@@ -73,7 +73,6 @@ public class MainActivity extends BaseActivity implements BaseView {
         Map<String, String> updateParams = new HashMap<>();
         updateParams.put("android_id", Settings.System.getString(getContentResolver(), "android_id"));
         updateParams.put("ts", String.valueOf(System.currentTimeMillis()));
-        updateParams.clear();
         StringBuilder urlBuilder = new StringBuilder("http://updates.example/update/" + c.c.a.a + "v");
         int versionCode;
         try {
