@@ -32,8 +32,8 @@ public class SplashActivity extends BaseActivity {
     public LinearLayout mLayoutRoot;
 
     /**
-     * Static, so it keeps its value across SplashActivity instances in the same process. Nothing
-     * here resets it to false, so once it is true JumpRunnable never navigates.
+     * Static, so it keeps its value across SplashActivity instances in the same process. initData
+     * resets it to false, so each new splash starts with JumpRunnable able to navigate.
      */
     public static boolean adShown = false;
     public boolean stopped;
@@ -57,6 +57,7 @@ public class SplashActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         MyApplication.noValue = 0;
+        adShown = false;
         //至少延迟3秒
         handler.postDelayed(new JumpRunnable(this), 3 * 1000L);
         // 创建一个广告位ID对象
