@@ -97,7 +97,7 @@ public class WelfareDetailActivity extends BaseActivity implements WelfareView {
     @Override
     public void showContent(String html) {
         html = htmlHeader + html + "</body></html>";
-        webView.loadData(html, "text/html;charset=UTF-8", "utf8");
+        webView.loadDataWithBaseURL(null, html, "text/html;charset=UTF-8", "utf-8", null);
 
         //把wv添加到布局中
         if (webView.getParent() == null)
