@@ -71,7 +71,7 @@ public class JokeFragment extends BaseFragment<JokePresenter> implements JokeVie
         mSrlRoot.G(this);
         c();
         // vertical list
-        mRlvRoot.setLayoutManager(new LinearLayoutManager(1, false));
+        mRlvRoot.setLayoutManager(new LinearLayoutManager(mRlvRoot.getContext(), 1, false));
         mStateView.e();
         mStateView.setOnRetryClickListener(new RetryListener(this));
     }
