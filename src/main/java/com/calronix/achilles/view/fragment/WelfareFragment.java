@@ -73,8 +73,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements W
 
         mSrlRoot.G(this);
 
-        c();
-        mRlvRoot.setLayoutManager(new LinearLayoutManager(1, false));
+        mRlvRoot.setLayoutManager(new LinearLayoutManager(c(), 1, false));
 
         mStateView.e();
         mStateView.setOnRetryClickListener(new WelfareRetryListener(this));
