@@ -20,4 +20,8 @@ public class WelfareFragment_ViewBinding implements Unbinder {
         welfareFragment.mSrlRoot = c.a(c.b(view, R.id.srl_root, "field 'mSrlRoot'"), R.id.srl_root, "field 'mSrlRoot'", SmartRefreshLayout.class);
         welfareFragment.mToolbar = c.a(c.b(view, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
