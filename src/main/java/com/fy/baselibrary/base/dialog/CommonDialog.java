@@ -80,6 +80,12 @@ public abstract class CommonDialog extends DialogFragment {
         if (savedInstanceState != null) {
             layoutId = savedInstanceState.getInt("layoutId");
             convertListener = savedInstanceState.getParcelable("listener");
+            widthPercent = savedInstanceState.getInt("widthPercent");
+            widthPixels = savedInstanceState.getInt("widthPixels");
+            heightPixels = savedInstanceState.getInt("heightPixels");
+            gravity = savedInstanceState.getInt("gravity", gravity);
+            dimAmount = savedInstanceState.getFloat("dimAmount", dimAmount);
+            hide = savedInstanceState.getBoolean("hide", hide);
         }
     }
 
@@ -88,6 +94,12 @@ public abstract class CommonDialog extends DialogFragment {
         super.onSaveInstanceState(outState);
         outState.putInt("layoutId", layoutId);
         outState.putParcelable("listener", convertListener);
+        outState.putInt("widthPercent", widthPercent);
+        outState.putInt("widthPixels", widthPixels);
+        outState.putInt("heightPixels", heightPixels);
+        outState.putInt("gravity", gravity);
+        outState.putFloat("dimAmount", dimAmount);
+        outState.putBoolean("hide", hide);
     }
 
     @Nullable
