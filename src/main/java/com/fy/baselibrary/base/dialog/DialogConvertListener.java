@@ -31,4 +31,20 @@ public abstract class DialogConvertListener implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
     }
+
+    public static final Parcelable.Creator<DialogConvertListener> CREATOR = new Parcelable.Creator<DialogConvertListener>() {
+        @Override
+        public DialogConvertListener createFromParcel(Parcel source) {
+            return new DialogConvertListener(source) {
+                @Override
+                protected void convertView(ViewHolder holder, CommonDialog dialog) {
+                }
+            };
+        }
+
+        @Override
+        public DialogConvertListener[] newArray(int size) {
+            return new DialogConvertListener[size];
+        }
+    };
 }
