@@ -65,17 +65,17 @@ public class HeaderInterceptor implements Interceptor {
             request = request.newBuilder().headers(newHeader).url(newBase).build();
         } else if("POST".equals(method)) {
             if (request.body() instanceof FormBody) {
-                // The body is rebuilt from the map below, so field order follows HashMap iteration
-                // and repeated names collapse to their last value.
+                // The body is rebuilt from the original encoded fields below, so field order and
+                // repeated names are kept; the sign map keeps only the last value of a repeated name.
                 FormBody.Builder bodyBuilder = new FormBody.Builder();
 
                 Map<String, String> maps = new HashMap<String, String>();
                 FormBody formBody = (FormBody) request.body();
                 for (int i = 0; i < formBody.size(); i++) {
-                    // The value is decoded so the sign covers the plain text; FormBody.Builder.add
-                    // encodes it again when the body is rebuilt.
+                    // The value is decoded so the sign covers the plain text; the body is rebuilt
+                    // from the encoded fields as they were.
                     String value = URLDecoder.decode(formBody.encodedValue(i), "UTF-8");
-                    maps.put(formBody.encodedName(i), value);
+                    maps.put(formBody.name(i), value);
                 }
                 String sign = getSign(maps,time,token);
 
@@ -89,8 +89,8 @@ public class HeaderInterceptor implements Interceptor {
                 }
                 Headers newHeader = newHeadersBuilder.build();
 
-                for (Map.Entry<String, String> entry : maps.entrySet()) {
-                    bodyBuilder.add(entry.getKey(), entry.getValue());
+                for (int i = 0; i < formBody.size(); i++) {
+                    bodyBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
                 }
                 request = request.newBuilder().headers(newHeader).post(bodyBuilder.build()).build();
             } else if (request.body() instanceof MultipartBody) {
