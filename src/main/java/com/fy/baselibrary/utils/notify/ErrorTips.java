@@ -42,8 +42,8 @@ public enum ErrorTips {
             toastView.setPadding(padding, padding, padding, padding);
             toastView.setText(s);
             toastView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            // If adding the window fails, toastView is still kept, so later calls only change its
-            // text.
+            // If adding the window fails, toastView is cleared, so the next call builds and adds it
+            // again.
             createFloatView(context, toastView);
         } else {
             toastView.setText(s);
@@ -83,6 +83,7 @@ public enum ErrorTips {
             isShowing = true;
         } catch (Exception e) {
             Log.d(TAG, "悬浮助手创建失败" + e.getMessage());
+            toastView = null;
         }
     }
 
