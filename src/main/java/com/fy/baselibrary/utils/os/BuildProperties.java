@@ -27,6 +27,8 @@ public class BuildProperties {
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
                 String line = reader.readLine();
                 return line == null || line.isEmpty() ? null : line.trim();
+            } finally {
+                process.destroy();
             }
         } catch (IOException e) {
             return null;
