@@ -100,6 +100,9 @@ public class LoggerFactory {
         // creation. Later setters and handler additions or removals only reach loggers created
         // afterwards.
         SdkLogger logger = new SdkLogger(globalSdkVersion, module, globalCtx, globalHandlers);
+        if (!"".equals(globalWho)) {
+            logger.updateDefaultWho(globalWho);
+        }
         
         return logger;
     }
@@ -119,6 +122,9 @@ public class LoggerFactory {
         // package.
         String moduleName = getModuleByClass(clazz);
         SdkLogger logger = new SdkLogger(globalSdkVersion, moduleName, globalCtx, globalHandlers);
+        if (!"".equals(globalWho)) {
+            logger.updateDefaultWho(globalWho);
+        }
         
         return logger;
     }
@@ -264,8 +270,8 @@ public class LoggerFactory {
         // 更新所有现有记录器的默认值
         for (Map.Entry<String, SdkLogger> entry : LOGGER_CACHE.entrySet()) {
             SdkLogger logger = entry.getValue();
-            // Only loggers cached right now are updated. Loggers created later start with a null
-            // who.
+            // Loggers cached right now are updated here. Loggers created later take the global who
+            // at creation.
             logger.updateDefaultWho(globalWho);
         }
     }
