@@ -108,9 +108,14 @@ public class SdkLogger {
     }
 
     public void methodError(String methodName, Throwable e) {
-        // Going through error(...) adds one stack frame. The fixed index in getCallerMethod
-        // therefore lands one frame nearer this class than it does for a direct call.
-        error("方法异常", methodName, e);
+        // The entry is built here directly, so the fixed index in getCallerMethod reaches the
+        // caller of methodError, as it does for the other logging methods.
+        Map<String, Object> errorData = new HashMap<>();
+        errorData.put("method", methodName);
+        errorData.put("exception", e.getClass().getName());
+        errorData.put("message", e.getMessage());
+        errorData.put("stackTrace", getStackTrace(e));
+        log(LogLevel.ERROR, createBuilder("方法异常", null, "", errorData));
     }
 
     public void methodExit(String methodName, Object result) {
