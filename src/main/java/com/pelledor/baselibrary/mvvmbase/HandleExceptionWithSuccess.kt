@@ -1,5 +1,6 @@
 package com.pelledor.baselibrary.mvvmbase
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,6 +17,8 @@ internal suspend fun <T> CoroutineScope.handleException(
 
     try {
         success(block())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         val exception = e as? ResponseThrowable ?: ResponseThrowable(ERROR.UNKNOWN)
         // An expired token is reported instead of being passed to onError
