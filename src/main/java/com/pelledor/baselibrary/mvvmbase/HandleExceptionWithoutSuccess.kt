@@ -1,5 +1,6 @@
 package com.pelledor.baselibrary.mvvmbase
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,6 +16,7 @@ internal suspend fun CoroutineScope.handleException(
     try {
         block()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         val exception = e as? ResponseThrowable ?: ResponseThrowable(ERROR.UNKNOWN)
         if (model.isTokenExpired(exception)) {
