@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.internal.LazilyParsedNumber;
 
 import com.google.gson.stream.JsonToken;
 
@@ -35,8 +36,7 @@ public final class StringDefaultFalseAdapter extends TypeAdapter<String> {
 				JsonArray array = new JsonArray();
 				in.beginArray();
 				while (in.hasNext()) {
-					String next = read(in);
-					array.add(next == null ? nullNode : new JsonPrimitive(next));
+					array.add(readElement(in));
 				}
 				in.endArray();
 				return array.toString();
@@ -45,8 +45,7 @@ public final class StringDefaultFalseAdapter extends TypeAdapter<String> {
 				in.beginObject();
 				while (in.hasNext()) {
 					String name = in.nextName();
-					String next = read(in);
-					JsonElement value = next == null ? nullNode : new JsonPrimitive(next);
+					JsonElement value = readElement(in);
 					object.add(name, value);
 				}
 				in.endObject();
@@ -75,7 +74,43 @@ public final class StringDefaultFalseAdapter extends TypeAdapter<String> {
 	@Override
 	public void write(JsonWriter out, String value) throws IOException {
 		Intrinsics.checkNotNullParameter(out, "out");
-		Intrinsics.checkNotNullParameter(value, "value");
+		if (value == null) {
+			out.nullValue();
+			return;
+		}
 		out.value(value);
+	}
+
+	private JsonElement readElement(JsonReader in) throws IOException {
+		switch (in.peek()) {
+			case BEGIN_ARRAY:
+				JsonArray array = new JsonArray();
+				in.beginArray();
+				while (in.hasNext()) {
+					array.add(readElement(in));
+				}
+				in.endArray();
+				return array;
+			case BEGIN_OBJECT:
+				JsonObject object = new JsonObject();
+				in.beginObject();
+				while (in.hasNext()) {
+					String name = in.nextName();
+					object.add(name, readElement(in));
+				}
+				in.endObject();
+				return object;
+			case STRING:
+				return new JsonPrimitive(in.nextString());
+			case NUMBER:
+				return new JsonPrimitive(new LazilyParsedNumber(in.nextString()));
+			case BOOLEAN:
+				return new JsonPrimitive(in.nextBoolean());
+			case NULL:
+				in.nextNull();
+				return JsonNull.INSTANCE;
+			default:
+				throw new IllegalStateException();
+		}
 	}
 }
