@@ -14,8 +14,8 @@ public abstract class DomainUrls {
     /**
      * LinkedHashMap keeps insertion order, with "http" before "websocket".
      */
-    public static final LinkedHashMap<String, String> aiDomains = MapsKt.linkedMapOf(new Pair<>("http", "http://ai.vendor.example"), new Pair<>("websocket", "wss://ai.vendor.example/auth/websocket/"));
-    public static final LinkedHashMap<String, String> apiDomains = MapsKt.linkedMapOf(new Pair<>("http", "http://api.vendor.example"), new Pair<>("websocket", "wss://api.vendor.example/auth/websocket/"));
+    public static final LinkedHashMap<String, String> aiDomains = MapsKt.linkedMapOf(new Pair<>("http", "https://ai.vendor.example"), new Pair<>("websocket", "wss://ai.vendor.example/auth/websocket/"));
+    public static final LinkedHashMap<String, String> apiDomains = MapsKt.linkedMapOf(new Pair<>("http", "https://api.vendor.example"), new Pair<>("websocket", "wss://api.vendor.example/auth/websocket/"));
     public static final LinkedHashMap<String, String> localDomains;
 
     static {
