@@ -332,7 +332,6 @@ class AddLifeRemindActivity :
                     3 -> {
                         // Previously chosen custom days are kept, so the custom dialog opens with
                         // them already checked.
-                        repeatMode = RepeatMode.CUSTOM
                         dialog.dismiss()
                         pickCustomRepeat()
                     }
@@ -355,8 +354,10 @@ class AddLifeRemindActivity :
 
         // Index 0 is Monday, and days are stored as index + 1, using the same Monday = 1 to Sunday
         // = 7 scale as currentWeekDay.
+        val pendingDays = linkedSetOf<Int>().apply { addAll(customRepeatDays) }
+
         val checkedItems = BooleanArray(7) { index ->
-            customRepeatDays.contains(index + 1)
+            pendingDays.contains(index + 1)
         }
 
         AlertDialog.Builder(this)
@@ -365,15 +366,20 @@ class AddLifeRemindActivity :
                 val day = which + 1
 
                 if (isChecked) {
-                    customRepeatDays.add(day)
+                    pendingDays.add(day)
                 } else {
-                    customRepeatDays.remove(day)
+                    pendingDays.remove(day)
                 }
             }
             .setNegativeButton("取消", null)
             .setPositiveButton("确定") { _, _ ->
-                if (customRepeatDays.isEmpty()) {
-                    repeatMode = RepeatMode.NEVER
+                customRepeatDays.clear()
+                customRepeatDays.addAll(pendingDays)
+
+                repeatMode = if (customRepeatDays.isEmpty()) {
+                    RepeatMode.NEVER
+                } else {
+                    RepeatMode.CUSTOM
                 }
 
                 updateRepeatView()
