@@ -290,9 +290,10 @@ class AddressSelectActivity : BaseKotlinActivity<AddressSelectViewModel, Activit
             fallbackLocationSearchCount = 0
 
             val useKeywordSearch = keyword.isNotBlank()
-            // A one-character keyword shows an empty list without querying. It returns before the
-            // signature is stored, so typing a second character still searches.
+            // A one-character keyword shows an empty list without querying. It clears the stored
+            // signature, so typing a second character still searches.
             if (keyword.length == 1) {
+                lastSearchSignature = ""
                 nearbyAdapter.submit(emptyList())
                 mBinding.tvEmpty.visibility = View.VISIBLE
                 return@runCatching
@@ -337,6 +338,7 @@ class AddressSelectActivity : BaseKotlinActivity<AddressSelectViewModel, Activit
                             "poi code=$rCode fallbackSize=${result?.pois?.size ?: 0} suggestionSuggestion=${result?.searchSuggestionKeywords?.size ?: 0} keyword=$keyword city=$city"
                         )
                         handleSearchErrorCode(rCode)
+                        if (rCode != AMAP_CODE_SUCCESS) lastSearchSignature = ""
                         val pois = result?.pois.orEmpty()
                             .mapNotNull { poi -> poi.toNearbyAddress() }
 
@@ -358,6 +360,7 @@ class AddressSelectActivity : BaseKotlinActivity<AddressSelectViewModel, Activit
             }
         }.onFailure {
             CommonUiHelper.showToast("附近地址获取失败")
+            lastSearchSignature = ""
             nearbyAdapter.submit(emptyList())
             mBinding.tvEmpty.visibility = View.VISIBLE
         }
@@ -378,6 +381,7 @@ class AddressSelectActivity : BaseKotlinActivity<AddressSelectViewModel, Activit
                         "inputtips code=$rCode size=${tips?.size ?: 0} keyword=$keyword city=$city"
                     )
                     handleSearchErrorCode(rCode)
+                    if (rCode != AMAP_CODE_SUCCESS) lastSearchSignature = ""
                     // Tips are used only on AMAP_CODE_SUCCESS; any other code clears the list.
                     val addresses = if (rCode == AMAP_CODE_SUCCESS) {
                         tips.orEmpty().mapNotNull { tip -> tip.toNearbyAddress() }
@@ -390,6 +394,7 @@ class AddressSelectActivity : BaseKotlinActivity<AddressSelectViewModel, Activit
                 requestInputtipsAsyn()
             }
         }.onFailure {
+            lastSearchSignature = ""
             nearbyAdapter.submit(emptyList())
             mBinding.tvEmpty.visibility = View.VISIBLE
         }
