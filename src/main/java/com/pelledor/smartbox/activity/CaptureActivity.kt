@@ -116,7 +116,7 @@ class CaptureActivity :
         val binding = getMBinding()
         Log.d(tag, result)
         vibrate()
-        binding.zxingView.isSpotAble = true
+        binding.zxingView.isSpotAble = false
         binding.zxingView.startCamera()
         if (binding.zxingView.isSpotAble) {
             // The one-shot preview callback is only set on an open camera; a failure there is
@@ -130,7 +130,7 @@ class CaptureActivity :
 
             }
         }
-        binding.zxingView.startSpot()
+        binding.zxingView.stopSpot()
         when (mTypeCap) {
             // Same value ChannelActivity sends; it reads the text back from "scan_result".
             0x04 -> {
