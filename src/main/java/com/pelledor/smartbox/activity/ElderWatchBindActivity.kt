@@ -203,6 +203,10 @@ class ElderWatchBindActivity : BaseKotlinActivity<ElderWatchBindViewModel, Activ
         // Returns before bindingInProgress is set, so the user can retry after logging in.
         if (uid.isBlank()) {
             CommonUiHelper.showToast("用户信息为空，请重新登录")
+            if (cameraStarted) {
+                stopCameraScan()
+                startCameraScan()
+            }
             return
         }
         // Validation toasts still appear during a pending bind. Only the request itself is
