@@ -394,6 +394,7 @@ class MonitorOperationActivity :
      */
     override fun onDestroy() {
         stopOperationViewTiming()
+        stopTimeTicker()
         MontiorFunctionManager.getInstance().closeOpenMontiorTiming()
         MontiorFunctionManager.getInstance().clostMontior()
         MontiorFunctionManager.getInstance().removeMontiorStreamListener(monitorConferenceListener)
