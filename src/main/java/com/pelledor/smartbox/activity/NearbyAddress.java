@@ -23,9 +23,8 @@ public final class NearbyAddress {
     }
 
     public final int hashCode() {
-        // This dereferences name directly, so hashing an instance whose name is null throws
-        // NullPointerException.
-        return Double.hashCode(this.longitude) + ((Double.hashCode(this.latitude) + (((this.name.hashCode() * 31 + this.address.hashCode()) * 31 + this.city.hashCode()) * 31)) * 31);
+        // A null name or address contributes 0, matching the null-aware comparison in equals.
+        return Double.hashCode(this.longitude) + ((Double.hashCode(this.latitude) + ((((this.name == null ? 0 : this.name.hashCode()) * 31 + (this.address == null ? 0 : this.address.hashCode())) * 31 + this.city.hashCode()) * 31)) * 31);
     }
 
     public final boolean equals(Object obj) {
