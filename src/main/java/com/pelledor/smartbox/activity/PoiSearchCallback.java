@@ -70,7 +70,7 @@ public final class PoiSearchCallback implements PoiSearch.OnPoiSearchListener {
             }
         }
         // Nothing found by POI search: fall back to the input tips search
-        if (addressList.isEmpty() && useInputTipsFallback && resultCode == 1800) {
+        if (addressList.isEmpty() && useInputTipsFallback && (resultCode == 1000 || resultCode == 1800)) {
             // The same searchId is passed on, so the tips result is still checked against the
             // current sequence.
             activity.searchAddressByInputTips(keyword, city, searchId);
