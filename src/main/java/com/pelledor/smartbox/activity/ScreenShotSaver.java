@@ -65,15 +65,16 @@ public final class ScreenShotSaver implements ScreenShotHelper.OnScreenShotListe
                 if (uri != null) {
                     Context context2 = BaseApp.instance2;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(context2);
-                    OutputStream outputStream = context2.getContentResolver().openOutputStream(uri);
-                    if (outputStream != null) {
-                        // JPEG quality is 90 in both branches.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-                        outputStream.flush();
-                        outputStream.close();
+                    try (OutputStream outputStream = context2.getContentResolver().openOutputStream(uri)) {
+                        if (outputStream != null) {
+                            // JPEG quality is 90 in both branches.
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                            outputStream.flush();
+                        }
                     }
                 }
             } catch (Exception ignored) {
+                saved = false;
             }
         } else {
             File file = new File(path);
@@ -82,8 +83,7 @@ public final class ScreenShotSaver implements ScreenShotHelper.OnScreenShotListe
             if (file.exists()) {
                 file.delete();
             }
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 // The file is flushed and registered in MediaStore only when compress returns
                 // true.
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)) {
@@ -92,6 +92,8 @@ public final class ScreenShotSaver implements ScreenShotHelper.OnScreenShotListe
                     Context context3 = BaseApp.instance2;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(context3);
                     MediaStore.Images.Media.insertImage(context3.getContentResolver(), file.getAbsolutePath(), fileName, (String) null);
+                } else {
+                    saved = false;
                 }
             } catch (Exception ignored) {
                 // An exception reports failure and returns before the scan broadcast is sent.
@@ -102,7 +104,9 @@ public final class ScreenShotSaver implements ScreenShotHelper.OnScreenShotListe
             Context context4 = BaseApp.instance2;
             kotlin.jvm.internal.Intrinsics.checkNotNull(context4);
             // The scan broadcast makes the saved file visible to gallery apps.
-            context4.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
+            if (saved) {
+                context4.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
+            }
         }
         CommonUiHelper.showToast(this.activity.getString(saved ? R.string.monitor_capture_success : R.string.monitor_capture_failed));
     }
