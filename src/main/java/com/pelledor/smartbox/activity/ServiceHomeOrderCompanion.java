@@ -13,7 +13,7 @@ public final class ServiceHomeOrderCompanion {
      * serviceListJson.
      */
     public static void start(ServiceHomeOrderCompanion serviceHomeOrderCompanion, Context context, String serviceJson, String serviceAddress, String hospitalName, String hospitalCoverUrl, String hospitalId, int i) {
-        String serviceListJson = null;
+        String serviceListJson = "";
         if ((i & 8) != 0) {
             hospitalName = "";
         }
