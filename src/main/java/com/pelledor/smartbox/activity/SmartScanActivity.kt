@@ -63,6 +63,7 @@ class SmartScanActivity : BaseKotlinActivity<SmartScanViewModel, ActivitySmartSc
     private var stateVersion = 0L
     private var bindRequestId = 0L
     private var scanning = false
+    private var restartRequested = false
 
     private val connectionPhaseTimeout = SmartScanTask(this, 0)
     private val refreshListTask = SmartScanTask(this, 1)
@@ -539,7 +540,8 @@ class SmartScanActivity : BaseKotlinActivity<SmartScanViewModel, ActivitySmartSc
             if (code == 0 && battery != null && mac != null) {
                 activity.deviceBatteryTexts[mac] = "电量 $battery%"
                 activity.refreshDeviceLists()
-            } else if (info == null) {
+            } else if (info == null && activity.restartRequested) {
+                activity.restartRequested = false
                 showRestartResult(if (code == 0) "戒指正在重启" else "重启失败，请稍后重试")
             }
         }
@@ -622,6 +624,7 @@ class SmartScanActivity : BaseKotlinActivity<SmartScanViewModel, ActivitySmartSc
         @JvmStatic
         fun onRestartConfirmed(activity: SmartScanActivity, dialog: DialogInterface?, which: Int) {
             dialog?.dismiss()
+            activity.restartRequested = true
             YCBTClient.restartDevice(SmartScanCallback(activity, 0))
         }
 
