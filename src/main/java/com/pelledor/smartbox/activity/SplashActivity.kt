@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
@@ -74,10 +75,18 @@ class SplashActivity : BaseKotlinActivity<WelComViewModel, ActivitySplashBinding
         }
     }
 
+    private var splashTimer: Disposable? = null
+    private var splashShown = false
+
     override fun onStart() {
         super.onStart()
-        // Starts the delayed navigation again on every onStart.
-        hideLoadView()
+        // Starts the delayed navigation on onStart until it has run once.
+        if (!splashShown) hideLoadView()
+    }
+
+    override fun onStop() {
+        splashTimer?.dispose()
+        super.onStop()
     }
     @SuppressLint("CheckResult")
     private fun hideLoadView() {
@@ -85,9 +94,11 @@ class SplashActivity : BaseKotlinActivity<WelComViewModel, ActivitySplashBinding
         val subscribeScheduler = Schedulers.computation() ?: throw NullPointerException("scheduler is null")
         val delayed = timer.subscribeOn(subscribeScheduler)
         val observeScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
-        delayed.observeOn(observeScheduler)
+        splashTimer?.dispose()
+        splashTimer = delayed.observeOn(observeScheduler)
             .subscribe(CallbackConsumer(1) { l: Long? ->
                 //启动主界面
+                splashShown = true
                 putActivity()
             }, Functions.ON_ERROR_MISSING)
     }
