@@ -32,8 +32,12 @@ public class HealthArchivesAdapter extends BaseQuickAdapter<HealthArchivesBean.L
                 .setText(R.id.tv_weight, "体重" + item.getWeight() + "kg");
 
 
-        // Without health data, the method returns here and the four health text views are not set.
+        // Without health data, the four health text views show placeholders and the method returns here.
         if (item.getHealthData() == null){
+            helper.setText(R.id.tv_sleep, "0时0分")
+                    .setText(R.id.tv_sugar, "--")
+                    .setText(R.id.tv_pressure, "--")
+                    .setText(R.id.tv_sport, "0时0分");
             return;
         }
         // Empty readings fall back to placeholders: "0时0分" for sleep and sport, "--" for blood
