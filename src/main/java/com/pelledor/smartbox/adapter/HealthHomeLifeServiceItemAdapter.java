@@ -22,12 +22,16 @@ public class HealthHomeLifeServiceItemAdapter extends BaseQuickAdapter<HomeSkill
 
     @Override
     protected void convert(BaseViewHolder helper, HomeSkillBean.ListBean.SkillsBean item) {
-        // A null name or title skips its setText call, so that view keeps the text it already had.
+        // A null name or title clears that view, so a recycled tile shows no text from an earlier skill.
         if (item.getName() != null) {
             helper.setText(R.id.tv_title, item.getName());
+        } else {
+            helper.setText(R.id.tv_title, "");
         }
         if (item.getTitle() != null) {
             helper.setText(R.id.tv_context, item.getTitle());
+        } else {
+            helper.setText(R.id.tv_context, "");
         }
         ImgLoadUtils.loadImage(BaseApp.getApplication(), item.getIcon(), (ImageView) helper.getView(R.id.iv_icon));
     }
