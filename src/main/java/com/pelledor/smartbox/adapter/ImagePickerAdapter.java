@@ -72,8 +72,12 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
                     // Uses the position at click time, because earlier removals shift rows. The
                     // position must be read before notifyItemRemoved, since after the notify the
                     // holder no longer reports this row.
-                    mList.remove(holder.getAdapterPosition());
-                    notifyItemRemoved(holder.getAdapterPosition());
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mList.remove(pos);
+                    notifyItemRemoved(pos);
                 }
             });
         }
