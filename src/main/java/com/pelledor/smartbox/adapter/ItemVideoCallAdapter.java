@@ -1,6 +1,8 @@
 package com.pelledor.smartbox.adapter;
 
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -26,6 +28,10 @@ public class ItemVideoCallAdapter extends BaseQuickAdapter<VideoCallBean.DatasBe
         // Taps on Ll_video_call go to the child-click listener.
         helper.addOnClickListener(R.id.Ll_video_call);
         ImageView ivVideoPhone = helper.getView(R.id.iv_video_phone);
+        TextView tvContext = helper.getView(R.id.tv_context);
+        if (tvContext.getTag(R.id.tv_context) == null) {
+            tvContext.setTag(R.id.tv_context, tvContext.getTextColors());
+        }
         String states = item.getStatus();
         int state = -1;
         // Maps the status string to an int, and unknown values stay -1 so nothing is set. The
@@ -47,6 +53,7 @@ public class ItemVideoCallAdapter extends BaseQuickAdapter<VideoCallBean.DatasBe
         switch (state) {
             case 0:
                 ivVideoPhone.setImageResource(R.drawable.video_icon_phone);
+                tvContext.setTextColor((ColorStateList) tvContext.getTag(R.id.tv_context));
                 // The call duration is formatted by TimeUtils.getDurationInString.
                 helper.setText(R.id.tv_context,item.getUserAName()+"和"+item.getUserBName()+"通话了"+TimeUtils.getDurationInString(item.getCallDuration()));
                 helper.setText(R.id.tv_time_min,item.getCallTime());
