@@ -51,6 +51,7 @@ public class MultiAdapter extends RvCommonAdapter<RepeatDayBean> {
      */
     public void setChecked(int... pos) {
         for (int position : pos) {
+            mDatas.get(position).selected = true;
             setItemChecked(position, true);
             notifyItemChanged(position);
         }
