@@ -49,6 +49,6 @@ class HealthServiceAdapterOnBind(private val layout: Int) : (BindingAdapter.Bind
         val item = holder.getModel<HealthServiceItem>()
         val icon = holder.itemView.findViewById<AppCompatImageView>(R.id.ivHealthServiceIcon)!!
         val res = icon.context.resources.getIdentifier(item.iconName, "mipmap", icon.context.packageName)
-        if (res != 0) icon.setImageResource(res)
+        if (res != 0) icon.setImageResource(res) else icon.setImageDrawable(null)
     }
 }
