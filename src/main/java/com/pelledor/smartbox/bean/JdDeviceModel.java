@@ -288,6 +288,11 @@ public class JdDeviceModel {
                 }
                 return false;
             }
+
+            @Override
+            public int hashCode() {
+                return (int) (feedId ^ (feedId >>> 32));
+            }
         }
     }
 }
