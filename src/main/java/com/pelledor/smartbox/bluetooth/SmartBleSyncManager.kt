@@ -429,11 +429,13 @@ object SmartBleSyncManager {
         val autoConnect = attempt.autoConnecting
         mainHandler.removeCallbacks(connectTimeoutRunnable(type))
         // Bumping the sequence drops any delayed connect still queued from connectSavedDevice.
-        attempt.sequence++
+        val sequence = ++attempt.sequence
         resetConnectState(type)
         attempt.device = retryDevice
         updateConnectionState(type, mac, SmartBleConnectionState.CONNECTING)
         mainHandler.postDelayed({
+            // A later disconnect, cancel, connect or session end has superseded this retry.
+            if (sequence != attempt.sequence) return@postDelayed
             // Reuses the original autoConnecting flag, so a manual attempt stays manual on retry.
             connectSavedDevice(BaseApp.instance2!!, retryDevice, autoConnect)
         }, CONNECT_RESET_DELAY_MS)
