@@ -135,7 +135,7 @@ class HealthFragment : BaseLoadingFragment<HealthViewModel, FragmentHealthBindin
     /** The current family: the one the user info or the last switch names, else the one flagged current. */
     private fun currentFamily(): FamilysBean? {
         val families = viewModel.familyListResult.value.orEmpty()
-        val fid = viewModel.userInfoResult.value?.currentFid.orEmpty().ifBlank { KVUtil.getKVSaveStr("fid") }
+        val fid = KVUtil.getKVSaveStr("fid").ifBlank { viewModel.userInfoResult.value?.currentFid.orEmpty() }
         return families.firstOrNull { fid.isNotBlank() && (it.fid == fid || it.familyId == fid) }
             ?: families.firstOrNull { it.current == true }
             ?: families.firstOrNull()
