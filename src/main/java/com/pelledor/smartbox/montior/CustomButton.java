@@ -24,15 +24,20 @@ public class CustomButton extends AppCompatButton {
         public void run() {
             // 只要仍处于按下状态，就重复调用 listener
             if (isPressed() && listener != null) {
+                repeatFired = true;
                 listener.onClickListener(CustomButton.this);
                 handler.postDelayed(this, REPEAT_DELAY_MS);
             }
         }
     };
     /**
-     * Wall-clock time of the last ACTION_DOWN, compared on ACTION_UP to tell a tap from a hold.
+     * Wall-clock time of the last ACTION_DOWN.
      */
     private long downTime = 0;
+    /**
+     * Whether the repeat has fired since the last ACTION_DOWN, checked on ACTION_UP to tell a tap from a hold.
+     */
+    private boolean repeatFired = false;
     private OnClickCustomClickListener listener;
 
     public CustomButton(Context context) {
@@ -55,6 +60,7 @@ public class CustomButton extends AppCompatButton {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downTime = System.currentTimeMillis();
+                repeatFired = false;
                 // Clears any pending repeat before scheduling, so a second down never leaves two
                 // loops running.
                 handler.removeCallbacks(repeatRunnable);
@@ -65,11 +71,11 @@ public class CustomButton extends AppCompatButton {
             case MotionEvent.ACTION_CANCEL:
                 handler.removeCallbacks(repeatRunnable);
                 setPressed(false);
-                // 抬起时，按下时间不超过首次重复延迟才触发一次点击
+                // 抬起时，重复尚未触发才触发一次点击
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Example: down at 0 ms and up at 400 ms fires one click. Up at 700 ms fires
                     // none here, because the repeat already fired at 500 ms.
-                    if (System.currentTimeMillis() - downTime <= FIRST_REPEAT_DELAY_MS){
+                    if (!repeatFired){
                         if (listener != null) listener.onClickListener(this);
                     }
                 }
