@@ -585,12 +585,15 @@ public class MontiorOperationActivity extends BaseActivity implements CustomButt
                     isOpenMontior = true;
                     // Every new stream starts muted, which is the default described on the class.
                     EMClient.getInstance().conferenceManager().muteRemoteAudio(stream.getStreamId(), true);
+                    mIsOpenMute = false;
+                    MainHandler.getInstance().post(() -> ivAudio.setImageResource(R.mipmap.ic_audio_normol));
                 }
 
                 @Override
                 public void onError(int error, String errorMsg) {
                     isOpenMontior = false;
                     LogUtil.d("subscribe failed: error=" + error + ", msg=" + errorMsg);
+                    MainHandler.getInstance().post(() -> switchButton.setChecked(false));
                 }
             });
 
