@@ -21,12 +21,13 @@ public class MontiorRequestManager {
      */
     public static Observable<List<MontiorUserListModel>> getMontiorUserList(Context mContext) {
 
-        // This emitter only ever gets onNext and onComplete, so a failed request never terminates
-        // the returned stream. The call is tied to the context's lifecycle.
+        // A failed request is passed on to this emitter as an error, so the returned stream
+        // always terminates. The call is tied to the context's lifecycle.
         return Observable.create(emitter -> RequestUtils.create(ApiService.class)
                 .getMontiorLists(KVUtil.getKVSaveStr("fid"))
                 .compose(RxHelper.handleResult())
                 .compose(RxHelper.bindToLifecycle(mContext))
+                .doOnError(emitter::tryOnError)
                 .subscribe(new NetCallBack<List<MontiorUserListModel>>() {
                     @Override
                     protected void onSuccess(List<MontiorUserListModel> data) throws UnsupportedEncodingException {
