@@ -8,7 +8,6 @@ import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.Image;
 import android.media.ImageReader;
-import android.media.MediaRecorder;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.AsyncTask;
@@ -72,7 +71,6 @@ public class ScreenShotHelper {
     }
 
     private void createVirtualDisplay() {
-        MediaRecorder mediaRecorder = new MediaRecorder();
         virtualDisplay = mediaProjection.createVirtualDisplay("screen-mirror",//竟然能随意写
                 screenWidth, getScreenHeight(), Resources.getSystem().getDisplayMetrics().densityDpi, //屏幕像素密度
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,//flag
@@ -101,6 +99,7 @@ public class ScreenShotHelper {
             }
             Image image = helper.imageReader.acquireLatestImage();
             if (image == null) {
+                helper.imageReader.close();
                 return null;
             }
             Bitmap result = null;
