@@ -248,14 +248,16 @@ public class AddLifeRemindActivity extends BaseActivity implements IBaseActivity
                 case "":
                     tv_week.setText("永不");
                     getDay(tv_week.getText().toString());
+                    mSb.setLength(0);
                     break;
                 default:
                     String value = Arrays.asList(SetDay(values.split(""))).toString();
-                    // The cut of 6 from the front and 2 from the end matches text like
-                    // "[null/每周一/每周三/]": it drops "[null/" and the closing "/]", leaving
-                    // "每周一/每周三". The "null" appears only when values.split("") yields an empty
-                    // first element, which SetDay maps to null.
-                    value = value.substring(6, value.length() - 2);
+                    // Text like "[null/每周一/每周三/]" or "[每周一/每周三/]": any "null/" is removed,
+                    // then the cut of 1 from the front and 2 from the end drops "[" and the closing
+                    // "/]", leaving "每周一/每周三". The "null" appears only when values.split("")
+                    // yields an empty first element, which SetDay maps to null.
+                    value = value.replace("null/", "");
+                    value = value.substring(1, value.length() - 2);
                     if (!TextUtils.isEmpty(value) && value.equals(WORK_DAY)) {
                         tv_week.setText("工作日");
                     } else if (!TextUtils.isEmpty(value) && value.equals(EVETYDAY)) {
@@ -264,6 +266,7 @@ public class AddLifeRemindActivity extends BaseActivity implements IBaseActivity
                         tv_week.setText(value);
                     }
                     getDay(value);
+                    mSb.deleteCharAt(mSb.length() - 1);
                     break;
             }
             String date = data.getDate();
