@@ -58,7 +58,7 @@ public class ArchivesWebActivity extends BaseActivity {
     private HealthArchivesBean.ListBean mData;
     private String mName;
 
-    private final String URL = "http://h5.archives.example/h5/?token=";
+    private final String URL = "https://h5.archives.example/h5/?token=";
     private String url;
     private IWXAPI wxApi;
 
@@ -192,7 +192,7 @@ public class ArchivesWebActivity extends BaseActivity {
         popupWindow.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
 
         WXWebpageObject object = new WXWebpageObject();
-        object.webpageUrl = url; //通过URL传输数据
+        object.webpageUrl = URL + "&documenID=" + mData.getId(); //通过URL传输数据
 
         WXMediaMessage message1 = new WXMediaMessage(object);
         message1.title = "健康档案";
