@@ -198,6 +198,7 @@ public class CallingActivity extends BaseActivity implements IBaseActivity {
         @Override
         public void onStreamRemoved(EMConferenceStream stream) {
             LogUtil.d("onStreamRemoved");
+            needDrop = false;
             exitConference();
             runOnUiThread(new Runnable() {
                 @Override
@@ -307,14 +308,17 @@ public class CallingActivity extends BaseActivity implements IBaseActivity {
         if ((System.currentTimeMillis() - Const.lastDropTime) <= 3000L) {
             needDrop = false;
             finish();
+            return;
         }
         if (isCreator) {
+            type = 1;
             //        //对方头像
             callName = getIntent().getStringExtra("request_appellation");
             callId = getIntent().getStringExtra("extra_conference_easemob_id");
             callHeadIcon = getIntent().getStringExtra("request_portrait");
             initCall();
         } else {
+            type = 2;
             //        //对方头像
             callName = getIntent().getStringExtra("request_appellation");
             callId = getIntent().getStringExtra("extra_conference_easemob_id");
@@ -386,6 +390,7 @@ public class CallingActivity extends BaseActivity implements IBaseActivity {
         // activity closes before any conference is created.
         if (Const.telephoneStatus == 2 || Const.telephoneStatus == 1) {
             Toasty.toastMsg("通话中，无法发起视频通话", false);
+            needDrop = false;
             finish();
             return;
         }
@@ -920,6 +925,9 @@ public class CallingActivity extends BaseActivity implements IBaseActivity {
         //传送CallTime
         if (mDisposable != null) {
             mDisposable.dispose();
+        }
+        if (cancelDelay != null) {
+            cancelDelay.dispose();
         }
         SoundPoolUtil.INSTANCE.playHangup();
         if (needDrop) {
