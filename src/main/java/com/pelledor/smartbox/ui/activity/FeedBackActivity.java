@@ -149,8 +149,8 @@ public class FeedBackActivity extends BaseActivity implements IBaseActivity, Vie
         @Override
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
-            // One flagged char drops the whole insertion: pasting "ab c" inserts nothing, because
-            // the space is flagged.
+            // One flagged char drops the whole insertion: pasting "ab_c" inserts nothing, because
+            // the underscore is flagged.
             for (int i = start; i < end; i++) {
                 char codePoint = source.charAt(i);
                 if (isEmoji(codePoint)) {
@@ -341,16 +341,20 @@ public class FeedBackActivity extends BaseActivity implements IBaseActivity, Vie
                 if (m.matches()) {
                     return false;
                 }
+                // 空格、换行等空白字符 返回false
+                if (Character.isWhitespace(codePoint)) {
+                    return false;
+                }
                 // 包含 符号
                 String all = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
                 // Only the ASCII entries matter here, since multi-byte chars already returned
-                // false. Space, '-', '_', '"' and '\' are not listed, so they are rejected.
+                // false. '-', '_', '"' and '\' are not listed, so they are rejected.
                 p = Pattern.compile(all);
                 m = p.matcher(String.valueOf(codePoint));
                 if (m.find()) {
                     return false;
                 }
-                // Any other single-byte char is rejected, including newline and tab.
+                // Any other single-byte char is rejected.
                 return true;
             }
         } catch (UnsupportedEncodingException e) {
