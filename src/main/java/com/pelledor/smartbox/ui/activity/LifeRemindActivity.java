@@ -201,6 +201,11 @@ public class LifeRemindActivity extends BaseActivity implements IBaseActivity, V
                 .setDialogMsg(R.string.data_loading);
         RequestUtils.create(ApiService.class).getEventList()
                 .compose(RxHelper.handleResult()).compose(RxHelper.bindToLifecycle(this))
+                .doOnTerminate(() -> {
+                    if (mRefreshLayout.isRefreshing()) {
+                        mRefreshLayout.finishRefresh();
+                    }
+                })
                 .subscribe(new NetCallBack<LifeGetEventBean>(dialog) {
                     @Override
                     protected void onSuccess(LifeGetEventBean lifeGetEventBean) {
@@ -238,7 +243,7 @@ public class LifeRemindActivity extends BaseActivity implements IBaseActivity, V
                     protected void onSuccess(Object lifeGetEventBean) {
                         Toasty.toastMsg("删除成功", false);
                         mAdapter.remove(position);
-                        mAdapter.notifyItemChanged(position);
+                        mAdapter.notifyItemRangeChanged(position, mAdapter.getData().size() - position);
 
                     }
                 });
