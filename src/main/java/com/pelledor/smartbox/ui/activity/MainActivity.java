@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity implements IBaseActivity, HuaweiA
         registerReceiver(receiver, filter);
 
         String EasemobId = KVUtil.getKVSaveStr("EasemobId");
-        String phone = KVUtil.getKVSaveStr("EasemobId");
+        String phone = KVUtil.getKVSaveStr("phone");
         // The chat service starts only when both stored values are non-empty; onResume repeats
         // this check whenever Const.serviceRunning is false.
         if (!TextUtils.isEmpty(EasemobId) && !TextUtils.isEmpty(phone)) {
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements IBaseActivity, HuaweiA
                     // 207: 帐号被移除，206: 帐号在其他设备登录，217: 需重新登录
                     if (errorCode == 207) {
                         LogUtil.e("显示帐号已经被移除");
-                        if (!EMClient.getInstance().isLoggedInBefore()) {
+                        if (EMClient.getInstance().isLoggedInBefore()) {
                             EMClient.getInstance().logout(true);
                         }
                     } else if (errorCode == 206) {
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements IBaseActivity, HuaweiA
         if (!Const.serviceRunning) {
             LogUtil.e("ServiceNotRunning");
             String EasemobId = KVUtil.getKVSaveStr("EasemobId");
-            String phone = KVUtil.getKVSaveStr("EasemobId");
+            String phone = KVUtil.getKVSaveStr("phone");
             if (!TextUtils.isEmpty(EasemobId) && !TextUtils.isEmpty(phone)) {
                 // startService throws IllegalStateException when the app may not start background
                 // services, such as from the background on newer Android. It is swallowed so
