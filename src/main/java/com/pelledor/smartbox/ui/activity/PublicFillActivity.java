@@ -140,7 +140,7 @@ public class PublicFillActivity extends BaseActivity implements IBaseActivity, V
                     if (edit_device_num.getText().toString().trim().isEmpty()) {
                         Toasty.toastMsg("昵称不能为空", false);
                     } else {
-                        if (edit_device_num.getText().length()<2){
+                        if (edit_device_num.getText().toString().trim().length()<2){
                             Toasty.toastMsg("昵称太短了", false);
                         }else {
                             mString = edit_device_num.getText().toString().trim();
@@ -163,7 +163,7 @@ public class PublicFillActivity extends BaseActivity implements IBaseActivity, V
         if (edit_device_num.getText().toString().trim().isEmpty()) {
             Toasty.toastMsg("昵称不能为空", false);
         } else {
-            if (edit_device_num.getText().length() < 2) {
+            if (edit_device_num.getText().toString().trim().length() < 2) {
                 Toasty.toastMsg("昵称太短了", false);
             } else {
                 getNickName();
