@@ -131,6 +131,11 @@ public class ReplaceAdminActivity extends BaseActivity implements IBaseActivity,
                 .getMailList1()
                 .compose(RxHelper.handleResult())
                 .compose(RxHelper.bindToLifecycle(this))
+                .doFinally(() -> {
+                    if (mRefreshLayout.isRefreshing()) {
+                        mRefreshLayout.finishRefresh();
+                    }
+                })
                 .subscribe(new NetCallBack<List<AddRessListBean>>(dialog) {
                     @Override
                     protected void onSuccess(List<AddRessListBean> addRessListBeans) {
