@@ -132,6 +132,7 @@ public class VideoCallActivity extends BaseActivity implements IBaseActivity, Vi
 
     @Override
     protected void onDestroy() {
+        removeTimeOut();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
