@@ -51,6 +51,25 @@ public class AccountBindActivity extends BaseActivity implements IBaseActivity {
         StatusBarContentColor.setStatusTextColor(this, true, true);
         RlBaseBg.setBackgroundResource(R.color.white);
 
+        if (savedInstanceState != null) {
+            accountSelectFragment = (AccountSelectFragment) getSupportFragmentManager().findFragmentByTag("accountSelect");
+            jdBindFragment = (JdBindFragment) getSupportFragmentManager().findFragmentByTag("jdBind");
+            lifeSmartBindFragment = (LifeSmartBindFragment) getSupportFragmentManager().findFragmentByTag("lsBind");
+            newBindFragment = (NewBindFragment) getSupportFragmentManager().findFragmentByTag("new");
+        }
+        if (accountSelectFragment != null && jdBindFragment != null
+                && lifeSmartBindFragment != null && newBindFragment != null) {
+            if (!jdBindFragment.isHidden()) {
+                mTag = jdBindFragment.getTag();
+            } else if (!lifeSmartBindFragment.isHidden()) {
+                mTag = lifeSmartBindFragment.getTag();
+            } else if (!newBindFragment.isHidden()) {
+                mTag = newBindFragment.getTag();
+            }
+            setTitle();
+            return;
+        }
+
         accountSelectFragment = new AccountSelectFragment();
 
         jdBindFragment = new JdBindFragment();
