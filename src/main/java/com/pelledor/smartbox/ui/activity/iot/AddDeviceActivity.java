@@ -142,6 +142,8 @@ public class AddDeviceActivity extends BaseActivity implements IBaseActivity {
             // bound to a different category.
             if (tvTemp != null && TextUtils.equals((String) tvTemp.getTag(), item)) {
                 view.setSelected(true);
+                tvTemp = view;
+                tvTemp.setTag(item);
             }else {
                 view.setSelected(false);
             }
