@@ -122,7 +122,7 @@ public class AddressConfigActivity extends BaseActivity implements IBaseActivity
         switch (v.getId()) {
             case R.id.iv_back:
                 if (gobackList.size() >= 1) {
-                    flWebView.removeViewAt(flWebView.getChildCount() - 1);
+                    removeLastChildView();
                     gobackList.remove(gobackList.size() - 1);
                     if (titleList.size() >= 1) {
                         titleList.remove(titleList.size() - 1);
@@ -252,6 +252,12 @@ public class AddressConfigActivity extends BaseActivity implements IBaseActivity
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
+                    if (mDisposable != null) {
+                        mDisposable.dispose();
+                    }
+                    if (progressDialog != null) {
+                        progressDialog.close();
+                    }
                     if (view.getUrl() != null && !view.getUrl().endsWith("html")) {
                         return;
                     }
@@ -286,7 +292,9 @@ public class AddressConfigActivity extends BaseActivity implements IBaseActivity
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                localLoadFaild();
+                if (request.isForMainFrame()) {
+                    localLoadFaild();
+                }
             }
 
             @Override
@@ -319,6 +327,14 @@ public class AddressConfigActivity extends BaseActivity implements IBaseActivity
         gobackList.add(url);
         flWebView.addView(childView);
         childView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    private void removeLastChildView() {
+        View child = flWebView.getChildAt(flWebView.getChildCount() - 1);
+        flWebView.removeView(child);
+        if (child instanceof WebView) {
+            ((WebView) child).destroy();
+        }
     }
 
     private void executeJs() {
@@ -357,6 +373,17 @@ public class AddressConfigActivity extends BaseActivity implements IBaseActivity
 
     @Override
     public void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (flWebView != null) {
+            for (int i = flWebView.getChildCount() - 1; i >= 0; i--) {
+                View child = flWebView.getChildAt(i);
+                if (child instanceof WebView && child != mWebView) {
+                    ((WebView) child).destroy();
+                }
+            }
+        }
         if (mWebView != null) {
             mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             mWebView.removeAllViews();
@@ -381,7 +408,7 @@ public class AddressConfigActivity extends BaseActivity implements IBaseActivity
                     return super.onKeyDown(keyCode, event);
                 }
             } else if (gobackList.size() >= 1) {
-                flWebView.removeViewAt(flWebView.getChildCount() - 1);
+                removeLastChildView();
                 gobackList.remove(gobackList.size() - 1);
                 if (titleList.size() >= 1) {
                     titleList.remove(titleList.size() - 1);
@@ -397,8 +424,8 @@ public class AddressConfigActivity extends BaseActivity implements IBaseActivity
                 }
             }
             return true;
-        } else if (gobackList.size() >= 1) {
-            flWebView.removeViewAt(flWebView.getChildCount() - 1);
+        } else if (keyCode == KeyEvent.KEYCODE_BACK && gobackList.size() >= 1) {
+            removeLastChildView();
             gobackList.remove(gobackList.size() - 1);
             if (titleList.size() >= 1) {
                 titleList.remove(titleList.size() - 1);
