@@ -86,9 +86,9 @@ public class DeviceConfigActivity extends BaseActivity implements IBaseActivity 
 
                     @Override
                     public void onNext(Long aLong) {
-                        // Tick 0 shows 10, tick 1 shows 20, tick 2 shows 30, so the ring moves in
-                        // steps of ten.
-                        dpProgress.setProgress((int) (10 + 10 * aLong));
+                        // Tick 0 shows 1 and the last of the 90 ticks shows 100, so the ring rises
+                        // gradually over the wait.
+                        dpProgress.setProgress((int) ((aLong + 1) * 100 / 90));
                     }
 
                     @Override
@@ -175,6 +175,14 @@ public class DeviceConfigActivity extends BaseActivity implements IBaseActivity 
         tvTip.setText(getString(R.string.get_jd_device_success));
         mbAddDevice.setText(getString(R.string.check_device));
         mbAddDevice.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.mb_add_device})
