@@ -67,6 +67,7 @@ public class DeviceSettingActivity extends BaseActivity {
         Intent intent = getIntent();
         name = intent.getStringExtra("name");
         mState = intent.getStringExtra("stat");
+        changeState = mState;
         roomCode = intent.getStringExtra("roomCode");
         agt = intent.getStringExtra("agt");
         mMe = intent.getStringExtra("me");
@@ -239,9 +240,10 @@ public class DeviceSettingActivity extends BaseActivity {
                 break;
             case EDIT_ROOM:
                 if (data != null) {
-                    // Only the label changes. roomCode keeps its incoming value, and that value is
+                    // The label and roomCode both follow the returned room, and that value is
                     // what later room picks receive as "original".
                     String onRoom = data.getStringExtra("onRoom");
+                    roomCode = onRoom;
                     tvRoom.setText(Const.ROOM_ID_NAME_MAP.get(onRoom));
                 }
                 break;
