@@ -564,6 +564,9 @@ public class IoTActivity extends BaseActivity implements View.OnClickListener, P
     public static final int EDIT_DEVICE = 100;
 
     private void doMore() {
+        if (mResult == null) {
+            return;
+        }
         Intent intent = new Intent(this, IotSettingActivity.class);
         intent.putExtra("imageUrl", mResult.getProduct().getP_img_url());
         intent.putExtra("name", mResult.getDevice().getDevice_name());
@@ -573,11 +576,13 @@ public class IoTActivity extends BaseActivity implements View.OnClickListener, P
         intent.putExtra("product_id", mResult.getDevice().getDevice_id());
         intent.putExtra("version", mResult.getProduct().getProtocol_version());
         intent.putExtra("main_sub_type", mResult.getDevice().getMain_sub_type());
-        intent.putExtra("isShared", Integer.parseInt(mResult.getShared_info().getIsShared()));
+        String isShared = "";
         String shared_count = "";
         if (mResult != null && mResult.getShared_info() != null) {
+            isShared = mResult.getShared_info().getIsShared();
             shared_count = mResult.getShared_info().getShared_count();
         }
+        intent.putExtra("isShared", TextUtils.isEmpty(isShared) ? 0 : Integer.parseInt(isShared));
         intent.putExtra("share_count", TextUtils.isEmpty(shared_count) ? 0 : Integer.parseInt(shared_count));
         startActivityForResult(intent, EDIT_DEVICE);
         LogUtil.e("domore");
@@ -668,7 +673,7 @@ public class IoTActivity extends BaseActivity implements View.OnClickListener, P
         // entry URL plus "#". From there, back returns to the parent feed if one is remembered,
         // else closes the activity; on any other page it steps back through WebView history, or
         // closes when there is none.
-        if (url.equals(mResult.getH5().getUrl()) || url.equals(mResult.getH5().getUrl() + "#") && !webView.canGoBack()) {
+        if (url.equals(mResult.getH5().getUrl()) || url.equals(mResult.getH5().getUrl() + "#")) {
             JLog.e("GAO", "显示BP首页1: " + url);
             // p_feed_id is only set by onRefresh. It is cleared before reloading, so a second back
             // from the parent device's entry page closes the activity.
