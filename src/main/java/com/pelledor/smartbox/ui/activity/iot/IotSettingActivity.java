@@ -355,6 +355,7 @@ public class IotSettingActivity extends BaseActivity implements IBaseActivity, V
                 //换房
                 if(data!=null){
                     String room=data.getStringExtra("onRoom");
+                    roomCode=room;
                     tvRoom.setText(Const.ROOM_ID_NAME_MAP.get(room));
                     Intent intent1 = new Intent();
                     intent1.putExtra("onRoom",room);
