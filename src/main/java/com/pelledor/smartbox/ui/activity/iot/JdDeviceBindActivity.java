@@ -104,12 +104,13 @@ public class JdDeviceBindActivity extends BaseActivity implements IBaseActivity 
         @Override
         public void onError(WiFiScanDevice device, String errMsg) {
             LogUtil.e("onError:" + errMsg);
+            Toasty.toastMsg(getString(R.string.bind_failed_retry), false);
         }
 
         @Override
         public void onFailure(WiFiScanDevice device, String errMsg) {
             LogUtil.e("onFailure:" + errMsg);
-
+            Toasty.toastMsg(getString(R.string.bind_failed_retry), false);
         }
     };
 
@@ -365,6 +366,12 @@ public class JdDeviceBindActivity extends BaseActivity implements IBaseActivity 
         configNetManager.stopSmartConfig();
         configNetManager.stopOneStepConfig();
         configNetManager.stopSoftApConfig();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stop();
+        super.onDestroy();
     }
 
 }
