@@ -115,6 +115,9 @@ public class RoomListActivity extends BaseActivity {
         // so that row starts checked.
         if(intent.getBooleanExtra("change",false)){
             original = intent.getStringExtra("original");
+            if (original != null) {
+                roomCode = original;
+            }
             type = intent.getStringExtra("type");
             // The intent must carry "type", since equals is called on it directly.
             if(type.equals("jd")){
@@ -158,6 +161,14 @@ public class RoomListActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    @Override
     public int setView() {
         return R.layout.activity_room_list;
     }
@@ -194,31 +205,13 @@ public class RoomListActivity extends BaseActivity {
                 ivTemp = ivSelect;
                 roomCode = s;
             });
-            // This branch runs only while nothing is checked and no original room was given. Then
-            // "001" is checked on its first bind to match the default roomCode.
-            if(original==null&&ivTemp==null){
-                if (s.equals("001")) {
-                    ivSelect.setVisibility(View.VISIBLE);
-                    ivTemp=ivSelect;
-
-                } else {
-                    ivSelect.setVisibility(View.GONE);
-                }
-            }else{
-                // With an original room, binding that row checks it again and resets roomCode to
-                // it.
-                if(original!=null){
-                    if(s.equals(original)){
-                        ivSelect.setVisibility(View.VISIBLE);
-                        roomCode = s;
-                        if (ivTemp != null) {
-                            ivTemp.setVisibility(View.GONE);
-                        }
-                        ivTemp = ivSelect;
-                    }else{
-                        ivSelect.setVisibility(View.GONE);
-                    }
-                }
+            // Every bind shows the check mark only on the row whose code matches roomCode, which
+            // starts as the original room when one was given.
+            if (s.equals(roomCode)) {
+                ivSelect.setVisibility(View.VISIBLE);
+                ivTemp = ivSelect;
+            } else {
+                ivSelect.setVisibility(View.GONE);
             }
 
 
@@ -305,6 +298,9 @@ public class RoomListActivity extends BaseActivity {
         if(!uploadSuccess){
             Toasty.toastMsg(getString(R.string.updating_tips),false);
             // Runs on the io scheduler. After 6000 ms it marks the wait as failed.
+            if (disposable != null) {
+                disposable.dispose();
+            }
             disposable = Observable.timer(6000, TimeUnit.MILLISECONDS, Schedulers.io())
                     .subscribe((aLong) -> {
                        uploadFail=true;
