@@ -147,6 +147,7 @@ public class LoginActivity extends BaseActivity implements IBaseActivity, View.O
 
         @Override
         public void onFinish() {
+            counting = false;
             if (bt_login_code != null) {
                 bt_login_code.setText(R.string.get_verification_code);
                 bt_login_code.setClickable(true);
@@ -156,6 +157,7 @@ public class LoginActivity extends BaseActivity implements IBaseActivity, View.O
     }
 
     private TimeCount timeCount;
+    private boolean counting;
 
     @Override
     @StatusBar(applyNav = false, statusColor = 2131099946, navColor = 2131100031, statusOrNavModel = 1)
@@ -179,7 +181,7 @@ public class LoginActivity extends BaseActivity implements IBaseActivity, View.O
         // -1 is the default when the "relogin" extra is absent. Any int passed in counts as a
         // forced re-login and shows the tip.
         if (getIntent().getIntExtra("relogin", -1) != -1) {
-            if (!EMClient.getInstance().isLoggedInBefore()) {
+            if (EMClient.getInstance().isLoggedInBefore()) {
                 EMClient.getInstance().logout(false);
             }
             Toasty.toastMsg( getString(R.string.relogin_tip),false);
@@ -202,9 +204,9 @@ public class LoginActivity extends BaseActivity implements IBaseActivity, View.O
             @Override
             public void afterTextChanged(Editable s) {
                 final String num = et_login_num.getText().toString();
-                // Exactly 11 characters enables the code button. The number's format is only
-                // checked on click, by Validator.isMobile.
-                if (num.length() == 11) {
+                // Exactly 11 characters enables the code button unless a countdown is running.
+                // The number's format is only checked on click, by Validator.isMobile.
+                if (num.length() == 11 && !counting) {
                     bt_login_code.setClickable(true);
                     bt_login_code.setBackgroundResource(R.drawable.button_login_style_up);
                 } else {
@@ -492,6 +494,7 @@ public class LoginActivity extends BaseActivity implements IBaseActivity, View.O
                 .subscribe(new NetCallBack<Object>(progress) {
                     @Override
                     protected void onSuccess(Object bean) {
+                        counting = true;
                         timeCount.start();
                         Toasty.toastMsg( "验证码已发送",false);
                     }
