@@ -24,8 +24,10 @@ import com.pelledor.smartbox.utils.permission.PermissionChecker;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -47,6 +49,7 @@ public class StartUpActivity extends BaseActivity implements IBaseActivity {
             Manifest.permission.MODIFY_AUDIO_SETTINGS
     };
     protected PermissionChecker permissionChecker;
+    private Disposable routeDisposable;
 
     @Override
     @StatusBar(navColor = 2131100031, statusColor = 2131099946, statusOrNavModel = 1)
@@ -69,7 +72,7 @@ public class StartUpActivity extends BaseActivity implements IBaseActivity {
     private void toActivity() {
         // Used only for Xiaomi and Redmi brands. It skips the permission check and routes after a
         // 2000 ms delay.
-        Observable.timer(2000, TimeUnit.MILLISECONDS)
+        routeDisposable = Observable.timer(2000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
@@ -106,13 +109,13 @@ public class StartUpActivity extends BaseActivity implements IBaseActivity {
         // While permissions are missing, they are requested after 2000 ms. Routing then waits for
         // onRequestPermissionsResult.
         if (permissionChecker.isLackPermissions(PERMISSIONS)) {
-            Observable.timer(2000, TimeUnit.MILLISECONDS)
+            routeDisposable = Observable.timer(2000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> onPermission());
         } else {
             // With all permissions granted, this routes the same way as toActivity.
-            Observable.timer(2000, TimeUnit.MILLISECONDS)
+            routeDisposable = Observable.timer(2000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
@@ -246,7 +249,7 @@ public class StartUpActivity extends BaseActivity implements IBaseActivity {
             finish();
         } else {
             // Upper-casing makes the brand match case-insensitive, e.g. "Xiaomi" becomes "XIAOMI".
-            String brand = Build.BRAND.toUpperCase();
+            String brand = Build.BRAND.toUpperCase(Locale.ROOT);
             if (brand.contains("XIAOMI") || brand.contains("REDMI")) {
                 toActivity();
             } else {
@@ -279,5 +282,14 @@ public class StartUpActivity extends BaseActivity implements IBaseActivity {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onStop() {
+        if (routeDisposable != null) {
+            routeDisposable.dispose();
+            routeDisposable = null;
+        }
+        super.onStop();
     }
 }
