@@ -314,7 +314,7 @@ public class DeviceAllListActivity extends BaseActivity {
                     protected void onSuccess(DeviceAllModel data) throws UnsupportedEncodingException {
                         mListCount = data.page.count;
                         final List<DeviceAllModel.ListData> list = data.list;
-                        // A null or empty page changes nothing in the adapter.
+                        // A null or empty page adds nothing; on refresh it clears the list.
                         if (list != null && list.size() > 0) {
                             // Refresh replaces the data. Load-more and the first load append to
                             // it.
@@ -327,6 +327,11 @@ public class DeviceAllListActivity extends BaseActivity {
                                 mRefreshLayout.finishLoadMore();
                                 Log.i("glcc", "onSuccess: 22222222");
                             }
+                        } else if (mRefreshLayout.isRefreshing()) {
+                            mAdapter.setNewData(new ArrayList<>());
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 });
