@@ -158,9 +158,12 @@ public class DeviceCallRecordsListActivity extends BaseActivity {
                         // The total is stored even when the returned page is empty.
                         mListCount = model.page.count;
                         List<DeviceCallRecordsModel.ListData> data = model.list;
-                        // A null or empty page leaves the adapter and both refresh indicators
-                        // untouched.
-                        if(data!=null && data.size()>0){
+                        // A null or empty page still finishes the refresh indicators; on refresh it
+                        // clears the list.
+                        if(data==null){
+                            data = new ArrayList<>();
+                        }
+                        {
                             //刷新调用完成
                             if (mRefreshLayout.isRefreshing()) {
                                 mAdapter.setNewData(data);
