@@ -1,6 +1,8 @@
 package com.pelledor.smartbox.ui.activity.platform;
 
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -25,6 +27,10 @@ public class DeviceCallRecordsListAdapter extends BaseQuickAdapter<DeviceCallRec
         ImageView iv_img = helper.getView(R.id.iv_video_phone);
         helper.setText(R.id.iv_video_name, recordsBean.userName);
         helper.setText(R.id.tv_time, recordsBean.createTime);
+        TextView tv_state = helper.getView(R.id.iv_video_state);
+        if (tv_state.getTag(R.id.iv_video_state) == null) {
+            tv_state.setTag(R.id.iv_video_state, tv_state.getTextColors());
+        }
 
         // Status is compared as a string; a null status throws. Any status other than "0", "1" or
         // "2" sets neither icon nor state text.
@@ -34,6 +40,7 @@ public class DeviceCallRecordsListAdapter extends BaseQuickAdapter<DeviceCallRec
                 // while binding the row.
                 String callDuration = "通话" + TimeUtils.getDurationInString(Integer.parseInt(recordsBean.callDuration));
                 iv_img.setImageResource(R.drawable.video_icon_phone);
+                tv_state.setTextColor((ColorStateList) tv_state.getTag(R.id.iv_video_state));
                 helper.setText(R.id.iv_video_state, callDuration);
                 break;
 
