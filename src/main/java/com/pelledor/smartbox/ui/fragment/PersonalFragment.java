@@ -437,7 +437,7 @@ public class PersonalFragment extends BaseFragment {
                     Utils.HintPhone(data.getPhone(), tv_phone);
                     KVUtil.saveStrToKV("fid", data.getCurrentFid());
                     KVUtil.saveBooleanToKV("isProfile", data.isProfile());
-                    KVUtil.saveBooleanToKV("isProfile", data.isBindDevice());
+                    KVUtil.saveBooleanToKV("isBindDevice", data.isBindDevice());
 
 
                 }
