@@ -119,7 +119,7 @@ public class InvitHelp {
         params.verticalMargin = 0f;
         View decorView = window.getDecorView();
         decorView.setPadding(0, 0, 0, 0);
-        decorView.setMinimumHeight(context.getResources().getDisplayMetrics().widthPixels);
+        decorView.setMinimumHeight(context.getResources().getDisplayMetrics().heightPixels);
         window.setAttributes(params);
         view.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
