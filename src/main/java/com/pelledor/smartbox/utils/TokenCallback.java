@@ -96,9 +96,9 @@ public final class TokenCallback implements l_2 {
                     if (body == null) {
                         body = "";
                     }
-                    i8.e_2 parsed = TokenUtils.parseTokenBody(body, code);
-                    String token = (String) parsed.e;
-                    String reason = TokenUtils.joinMessages(str, (String) parsed.f);
+                    kotlin.Pair parsed = TokenUtils.parseTokenBody(body, code);
+                    String token = (String) parsed.getFirst();
+                    String reason = TokenUtils.joinMessages(str, (String) parsed.getSecond());
                     boolean tokenEmpty = token == null || m_2.j1(token);
                     // the body is only logged when it carries no token
                     ka.a_2.c("TokenUtils toolbox response code=" + code + ", tokenEmpty=" + tokenEmpty
