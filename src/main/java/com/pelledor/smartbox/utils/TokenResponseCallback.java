@@ -29,10 +29,14 @@ public final class TokenResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        Pair<String, String> result;
         try (ResponseBody body = response.body()) {
             String text = body != null ? body.string() : "";
-            Pair<String, String> result = TokenUtils.parseTokenBody(text, response.code());
-            callback.invoke(result.getFirst(), result.getSecond());
+            result = TokenUtils.parseTokenBody(text, response.code());
+        } catch (IOException | RuntimeException e) {
+            callback.invoke(null, "response error: " + e.getMessage());
+            return;
         }
+        callback.invoke(result.getFirst(), result.getSecond());
     }
 }
