@@ -108,9 +108,12 @@ public class ActivityManagerUtils {
      * 从栈顶依次移除Activity，直到栈顶为指定的activity
      */
     public void popAllActivityExceptOne(Class<? extends Activity> cls) {
-        // Entries are only removed, never finished. cls must be on the stack, because emptying the
-        // stack makes currentActivity() throw.
+        // Entries are only removed, never finished. If cls is not on the stack, every entry is
+        // removed.
         while (true) {
+            if (mStack.empty()) {
+                break;
+            }
             BaseActivity activity = currentActivity();
             if (activity == null) {
                 break;
