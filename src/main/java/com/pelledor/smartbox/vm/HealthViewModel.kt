@@ -125,7 +125,7 @@ class HealthViewModel : BaseLoadingViewModel() {
         // The switchFamilyLoading flag drops a request while a switch is still in flight, and a
         // blank fid is ignored without a message.
         if (!fid.isBlank() && switchFamilyLoading.value != true) {
-            switchFamilyLoading.postValue(true)
+            switchFamilyLoading.value = true
             launchOnlyResult(
                 block = {
                     val params = mapOf("fid" to fid)
