@@ -135,17 +135,21 @@ class SettingViewModel : BaseLoadingViewModel() {
     private suspend fun uploadSingleImage(uri: Uri): String {
         val file = createTempFile(uri)
             ?: throw IllegalStateException("读取图片失败")
-        val mediaType = resolveMimeType(uri).toMediaType()
-        val requestFile = file.asRequestBody(mediaType)
-        val part = MultipartBody.Part.createFormData("file", file.name, requestFile)
-        val response = ApiRepository.getService().uploadFiles(listOf(part))
-        if (response.code != 0) {
-            throw IllegalStateException(response.msg)
+        try {
+            val mediaType = resolveMimeType(uri).toMediaType()
+            val requestFile = file.asRequestBody(mediaType)
+            val part = MultipartBody.Part.createFormData("file", file.name, requestFile)
+            val response = ApiRepository.getService().uploadFiles(listOf(part))
+            if (response.code != 0) {
+                throw IllegalStateException(response.msg)
+            }
+            // Any upload failure throws here, so the profile update in updateAvatar is never sent.
+            return (parseImageUrls(response.data).firstOrNull() ?: "")
+                .takeIf { it.isNotBlank() }
+                ?: throw IllegalStateException("上传图片失败")
+        } finally {
+            file.delete()
         }
-        // Any upload failure throws here, so the profile update in updateAvatar is never sent.
-        return (parseImageUrls(response.data).firstOrNull() ?: "")
-            .takeIf { it.isNotBlank() }
-            ?: throw IllegalStateException("上传图片失败")
     }
 
     private fun parseImageUrls(data: Any?): List<String> {
@@ -167,8 +171,13 @@ class SettingViewModel : BaseLoadingViewModel() {
                 ?.takeIf { it.isNotBlank() }
                 ?: "jpg"
             val tempFile = File.createTempFile("avatar_", ".$extension", appContext.cacheDir)
-            appContext.contentResolver.openInputStream(uri)?.use { input ->
-                tempFile.outputStream().use { output -> input.copyTo(output) }
+            try {
+                appContext.contentResolver.openInputStream(uri)?.use { input ->
+                    tempFile.outputStream().use { output -> input.copyTo(output) }
+                }
+            } catch (e: Throwable) {
+                tempFile.delete()
+                throw e
             }
             tempFile
         }.getOrNull()
