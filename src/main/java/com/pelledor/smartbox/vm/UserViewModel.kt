@@ -71,7 +71,7 @@ class UserViewModel : BaseLoadingViewModel() {
                 appVersionBean.postValue(it)
             },
             {
-                showStateError(true, it.errMsg ?: "获取用户信息失败")
+                showStateError(true, it.errMsg ?: "检查版本失败")
                 CommonUiHelper.showToast(it.errMsg)
             },
             isShowDialog = true
