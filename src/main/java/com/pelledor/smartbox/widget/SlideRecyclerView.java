@@ -91,6 +91,7 @@ public class SlideRecyclerView extends RecyclerView {
                 }
                 downX = lastTouchX = x;
                 downY = y;
+                isSliding = false;
 
                 int touchPosition = getTouchPathViewFlatPosition(x, y);
                 pressedPosition = touchPosition;
