@@ -1,5 +1,7 @@
 package com.pelledor.smartbox.wisdom;
 
+import android.widget.ImageView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelledor.smartbox.R;
@@ -12,10 +14,12 @@ public class WisdomDeviceListAdapter extends BaseQuickAdapter<WisdomDeviceListBe
 
     @Override
     protected void convert(BaseViewHolder holder, WisdomDeviceListBean item) {
-        // Only an exact match on this device name sets the watch icon. Any other name leaves the
-        // holder's image as it is.
+        // Only an exact match on this device name sets the watch icon. Any other name clears the
+        // image, as the layout gives none.
         if ("智能手表".equals(item.getDevice_name())) {
             holder.setImageResource(R.id.item_image, R.mipmap.icon_sb);
+        } else {
+            ((ImageView) holder.getView(R.id.item_image)).setImageDrawable(null);
         }
         holder.setText(R.id.item_name, item.getDevice_name());
     }
