@@ -110,6 +110,12 @@ public class WisdomPensionActivity extends BaseActivity {
         requestSmartListData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_back, R.id.tv_right})
     public void onClick(View view) {
         switch (view.getId()) {
