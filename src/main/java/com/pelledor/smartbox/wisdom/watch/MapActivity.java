@@ -55,6 +55,7 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
     private double lon;
     private String mDeviceImeiStr;
     private List<LatLng> latLngs;
+    private AMapLocationClient mLocationClient;
 
     @Override
     public boolean isShowHeadView() {
@@ -152,11 +153,14 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
      */
     private void getLocation() {
         //初始化定位
-        AMapLocationClient mLocationClient = new AMapLocationClient(this);
+        mLocationClient = new AMapLocationClient(this);
         //设置定位回调监听
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
+                if (amapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 //获取定位信息
                 double latitude = amapLocation.getLatitude();
                 double longitude = amapLocation.getLongitude();
@@ -232,6 +236,9 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
         //在activity执行onDestroy时执行mapView.onDestroy()，实现地图生命周期管理
         if (mapView != null) {
             mapView.onDestroy();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
         }
     }
 }
