@@ -265,6 +265,9 @@ public class WisdomWatchActivity extends BaseActivity implements GeocodeSearch.O
                 .subscribe(new NetCallBack<WatchDeviceInfoModel>() {
                     @Override
                     protected void onSuccess(WatchDeviceInfoModel data) throws UnsupportedEncodingException {
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
+                        }
                         if (data == null) return;
                         WatchDeviceInfoModel.HealthInfoBean health_info = data.health_info;
                         // Kept in a field so the map click handler can pass the same coordinates
@@ -321,11 +324,15 @@ public class WisdomWatchActivity extends BaseActivity implements GeocodeSearch.O
                         LatLonPoint latLonPoint = new LatLonPoint(location_info.lat, location_info.lng);
                         getLocationName(latLonPoint);
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
+                        }
+                    }
                 });
-        // This runs right after subscribing, not when the response arrives.
-        if(mRefreshLayout.isRefreshing()){
-            mRefreshLayout.finishRefresh();
-        }
     }
 
     private void showMapLocation(double lat, double lng) {
