@@ -72,8 +72,7 @@ public final class PostRequest extends HttpRequest2 {
                     }
                 }
                 if(parts.size() > 0) {
-                    HashCombiner.combine(parts.get(0));
-                    throw null;
+                    arr.addAll(parts);
                 } 
                 if(!arr.isEmpty()) {
                     return new MultipartBody(boundaryBytes, vtype, HttpUtil.immutableList(arr));
