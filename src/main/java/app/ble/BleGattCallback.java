@@ -115,10 +115,14 @@ public final class BleGattCallback extends BluetoothPeripheralCallback {
         if (!z) {
             BleProtocolHandler prot = BleProtocolHandler.getInstance();
             DataStatus status = DataStatus.SYNCHRONIZE;
-            BleProtocolHandler.sendQueue.clear();
+            synchronized (BleProtocolHandler.sendQueue) {
+                BleProtocolHandler.sendQueue.clear();
+            }
             prot.status = status;
             BleProtocolHandler.getInstance();
-            BleProtocolHandler.sendQueue.clear();
+            synchronized (BleProtocolHandler.sendQueue) {
+                BleProtocolHandler.sendQueue.clear();
+            }
             handler.postDelayed(() -> manager.readData("81eea001-e735-49ec-8a11-7e32cae1e14e", "00002a19-0000-1000-8000-00805F9B34FB"), 1000L);
         }
         // Posted on both paths and run 1000 ms after the MTU request is issued.

@@ -39,7 +39,9 @@ public final class ConnectStateNotifier implements Runnable {
                         handler.status = DataStatus.IDLE;
                         handler.writeHandler.removeCallbacks(handler.timeoutTask);
                         BleProtocolHandler.notifyOpen = false;
-                        BleProtocolHandler.sendQueue.clear();
+                        synchronized (BleProtocolHandler.sendQueue) {
+                            BleProtocolHandler.sendQueue.clear();
+                        }
                         BleProtocolHandler.receiveBuffer = null;
                         Set<ConnectStateListener> connectStateListenerSet = BleManager.getInstance()
                                 .getConnectStateListenerSet();
