@@ -20,4 +20,20 @@ public abstract class ViewConvertListener implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
     }
+
+    public static final Parcelable.Creator<ViewConvertListener> CREATOR = new Parcelable.Creator<ViewConvertListener>() {
+        @Override
+        public ViewConvertListener createFromParcel(Parcel source) {
+            return new ViewConvertListener() {
+                @Override
+                public void convertView(ViewHolder holder, CommonDialog dialog) {
+                }
+            };
+        }
+
+        @Override
+        public ViewConvertListener[] newArray(int size) {
+            return new ViewConvertListener[size];
+        }
+    };
 }
