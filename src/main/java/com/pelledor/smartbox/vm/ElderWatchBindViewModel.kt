@@ -4,6 +4,7 @@ import com.pelledor.baselibrary.mvvmbase.BaseLoadingViewModel
 import com.pelledor.baselibrary.mvvmbase.SingleLiveEvent
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.smartbox.net.ApiRepository
+import kotlinx.coroutines.CancellationException
 
 class ElderWatchBindViewModel : BaseLoadingViewModel() {
 
@@ -35,6 +36,7 @@ class ElderWatchBindViewModel : BaseLoadingViewModel() {
                     watchBindFailed.value = Unit
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 CommonUiHelper.showToast("绑定失败，请检查网络后重试")
                 watchBindFailed.value = Unit
             }

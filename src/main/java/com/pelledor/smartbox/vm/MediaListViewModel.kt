@@ -9,6 +9,7 @@ import com.pelledor.smartbox.bean.MediaListBean
 import com.pelledor.smartbox.bean.SkillBean
 import com.pelledor.smartbox.net.ApiRepository
 import exception.ExceptionUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.google.gson.Gson
@@ -58,6 +59,7 @@ class MediaListViewModel : BaseLoadingViewModel() {
                     CommonUiHelper.showToast(errorMsg)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 val errorMsg = ExceptionUtils.toResponseThrowable(e).errMsg ?: "加载失败"
                 mediaItems.postValue(emptyList<Item8>())
                 showStateError(false, errorMsg)
