@@ -75,8 +75,10 @@ class FeedbackViewModel : BaseLoadingViewModel() {
 
     // Uploads the images as multipart parts and returns their URLs joined by commas.
     private suspend fun uploadImages(uris: List<Uri>): String {
+        val files = mutableListOf<File>()
         val parts = uris.mapNotNull { uri ->
             val file = createTempFile(uri) ?: return@mapNotNull null
+            files += file
             MultipartBody.Part.createFormData(
                 "file", file.name,
                 file.asRequestBody(resolveMimeType(uri).toMediaType()),
@@ -86,7 +88,11 @@ class FeedbackViewModel : BaseLoadingViewModel() {
         // without images.
         if (parts.isEmpty()) return ""
 
-        val upload = ApiRepository.service.uploadFiles(parts)
+        val upload = try {
+            ApiRepository.service.uploadFiles(parts)
+        } finally {
+            files.forEach { it.delete() }
+        }
         // A non-zero code throws, so saveUserFeedback is never reached for a failed upload.
         if (upload.code != 0) {
             throw IllegalStateException(upload.msg)
@@ -110,10 +116,15 @@ class FeedbackViewModel : BaseLoadingViewModel() {
             .takeIf { !it.isNullOrBlank() } ?: "jpg"
         val output = File.createTempFile("feedback_", ".$extension", app.cacheDir)
         // If no stream can be opened, the empty temp file is still returned.
-        app.contentResolver.openInputStream(uri)?.use { input ->
-            output.outputStream().use { inputStream ->
-                input.copyTo(inputStream)
+        try {
+            app.contentResolver.openInputStream(uri)?.use { input ->
+                output.outputStream().use { inputStream ->
+                    input.copyTo(inputStream)
+                }
             }
+        } catch (e: Throwable) {
+            output.delete()
+            throw e
         }
         output
     }.getOrNull()
