@@ -73,7 +73,7 @@ public class MiaoStoreActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     String phoneNumber = url.substring(4, url.length());
                     MiaoStoreActivity.this.phoneNumber = phoneNumber;
                     sp.edit().putString("phoneNumber", phoneNumber).commit();
@@ -113,7 +113,7 @@ public class MiaoStoreActivity extends BaseActivity {
                             extraHeaders.put("Referer", "https://www.storefront.example");
                             //加载页面并且添加header
                             webView.loadUrl(url, extraHeaders);
-                            return false;
+                            return true;
                         }
                         return false;
                     }
