@@ -24,4 +24,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.bottomTabTitles = res.obtainTypedArray(R.array.main_bottom_tab_text);
     target.bottomTabIcons = res.obtainTypedArray(R.array.main_bottom_tab_icon);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -30,4 +30,8 @@ public class PicDetailActivity_ViewBinding implements Unbinder {
         }
       });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -18,4 +18,8 @@ public class RuleManageActivity_ViewBinding implements Unbinder {
     target.mRlvList = c.a(
         c.b(source, R.id.rlv_list, "field 'mRlvList'"), R.id.rlv_list, "field 'mRlvList'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

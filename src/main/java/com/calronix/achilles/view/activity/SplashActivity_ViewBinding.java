@@ -15,4 +15,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     target.mLayoutRoot = c.a(c.b(source, R.id.layout_root, "field 'mLayoutRoot'"), R.id.layout_root, "field 'mLayoutRoot'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

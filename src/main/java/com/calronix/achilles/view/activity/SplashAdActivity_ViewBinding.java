@@ -16,4 +16,7 @@ public class SplashAdActivity_ViewBinding implements Unbinder {
     target.mRootView = c.a(c.b(source, R.id.layout_root, "field 'mRootView'"), R.id.layout_root, "field 'mRootView'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,4 +22,7 @@ public class WelfareDetailActivity_ViewBinding implements Unbinder {
     target.mStateView = c.a(c.b(source, R.id.state_view, "field 'mStateView'"), R.id.state_view, "field 'mStateView'", StateView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -20,4 +20,8 @@ public class FindClassFragment_ViewBinding implements Unbinder {
     target.mRlvList = c.a(c.b(source, R.id.rlv_list, "field 'mRlvList'"), R.id.rlv_list, "field 'mRlvList'", RecyclerView.class);
     target.mStateView = c.a(c.b(source, R.id.state_view, "field 'mStateView'"), R.id.state_view, "field 'mStateView'", StateView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

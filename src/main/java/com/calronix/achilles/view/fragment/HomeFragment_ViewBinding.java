@@ -38,4 +38,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mBannerContainer = c.a(c.b(source, R.id.banner_container, "field 'mBannerContainer'"), R.id.banner_container, "field 'mBannerContainer'", FrameLayout.class);
     target.mBannerContainer1 = c.a(c.b(source, R.id.banner_container1, "field 'mBannerContainer1'"), R.id.banner_container1, "field 'mBannerContainer1'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

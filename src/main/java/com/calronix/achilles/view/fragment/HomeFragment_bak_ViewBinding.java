@@ -18,4 +18,8 @@ public class HomeFragment_bak_ViewBinding implements Unbinder {
     TextView etSearch = c.a(c.b(source, R.id.et_search, "field 'mEtSearch'"), R.id.et_search, "field 'mEtSearch'", TextView.class);
     throw null;
   }
+
+  @Override
+  public void unbind() {
+  }
 }

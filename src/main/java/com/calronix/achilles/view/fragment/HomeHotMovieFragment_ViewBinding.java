@@ -18,4 +18,8 @@ public class HomeHotMovieFragment_ViewBinding implements Unbinder {
   public HomeHotMovieFragment_ViewBinding(HomeHotMovieFragment target, View source) {
     target.mRlvList = c.a(c.b(source, R.id.rlv_list, "field 'mRlvList'"), R.id.rlv_list, "field 'mRlvList'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,4 +22,8 @@ public class JokeFragment_ViewBinding implements Unbinder {
     target.mSrlRoot = c.a(c.b(source, R.id.srl_root, "field 'mSrlRoot'"), R.id.srl_root, "field 'mSrlRoot'", SmartRefreshLayout.class);
     target.mToolbar = c.a(c.b(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -18,4 +18,8 @@ public class PicFragment_ViewBinding implements Unbinder {
         picFragment.mSrlRoot = c.a(c.b(view, R.id.srl_root, "field 'mSrlRoot'"), R.id.srl_root, "field 'mSrlRoot'", SmartRefreshLayout.class);
         picFragment.mStateView = c.a(c.b(view, R.id.state_view, "field 'mStateView'"), R.id.state_view, "field 'mStateView'", StateView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -16,4 +16,8 @@ public class VideoFragment_ViewBinding implements Unbinder {
         // @BindView.
         videoFragment.mRecycler = c.a(c.b(view, R.id.recycler, "field 'mRecycler'"), R.id.recycler, "field 'mRecycler'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
