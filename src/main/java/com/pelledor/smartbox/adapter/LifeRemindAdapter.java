@@ -97,7 +97,8 @@ public class LifeRemindAdapter extends BaseQuickAdapter<LifeGetEventBean.ListBea
                 break;
             default:
                 List<String> strings = Arrays.asList(getDay(sb.toString().split("")));
-                holder.setText(R.id.tv_data, strings.toString().substring(6, strings.toString().length() - 2));
+                String days = strings.toString().replace("null/", "");
+                holder.setText(R.id.tv_data, days.substring(1, days.length() - 2));
                 break;
         }
         //事件类型: 0 吃药, 1 运动, 2 吃饭, 3 其他
