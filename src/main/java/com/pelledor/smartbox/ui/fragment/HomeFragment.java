@@ -539,6 +539,11 @@ public class HomeFragment extends BaseFragment {
         RequestUtils.create(ApiService.class).getAllSkill()
                 .compose(RxHelper.handleResult())
                 .compose(RxHelper.bindToLifecycle(getActivity()))
+                .doOnTerminate(() -> {
+                    if (mRefreshLayout.isRefreshing()) {
+                        mRefreshLayout.finishRefresh();
+                    }
+                })
                 .subscribe(new NetCallBack<HomeSkillBean>() {
                     @Override
                     protected void onSuccess(HomeSkillBean data) {
