@@ -24,6 +24,7 @@ import watcher.IdCardTextWatcher
 class LoginActivity : BaseLoadingActivity<LoginViewModel, ActivityLoginBinding>() {
 
     private var timeCount: LoginCodeCountDownTimer? = null
+    var counting = false
     private var hadShowPrivacy = false
 
     companion object {
@@ -54,6 +55,7 @@ class LoginActivity : BaseLoadingActivity<LoginViewModel, ActivityLoginBinding>(
         viewModel.validateCodeResult.observe(this) {
             if (it) {
                 // The countdown starts only after a successful send, not on the click itself.
+                counting = true
                 timeCount?.start()
                 CommonUiHelper.showToast("验证码已发送")
             }
@@ -73,7 +75,7 @@ class LoginActivity : BaseLoadingActivity<LoginViewModel, ActivityLoginBinding>(
         // -1 is the default when the extra is absent, so any other value, 0 included, takes this
         // branch.
         if (intent.getIntExtra("relogin", -1) != -1) {
-            if (!EMClient.getInstance().isLoggedInBefore) {
+            if (EMClient.getInstance().isLoggedInBefore) {
                 EMClient.getInstance().logout(false)
             }
             CommonUiHelper.showToast(getString(R.string.relogin_tip))
@@ -144,6 +146,7 @@ class LoginActivity : BaseLoadingActivity<LoginViewModel, ActivityLoginBinding>(
     }
 
     private fun onGetCodeClick() {
+        if (counting) return
         mBinding?.let { mViewBind ->
             val phone = mViewBind.etLoginNum.text.toString().trim()
             when {

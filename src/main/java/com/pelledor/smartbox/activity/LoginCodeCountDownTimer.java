@@ -18,6 +18,7 @@ public final class LoginCodeCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         Button button;
+        this.activity.setCounting(false);
         ActivityLoginBinding activityLoginBinding = this.activity.getMBinding();
         // The binding or the button may be null once the view is gone. In that case nothing is
         // restored.
