@@ -156,6 +156,8 @@ public class DeviceBrandActivity extends BaseActivity {
             // recycled.
             if (tvTemp != null && TextUtils.equals((String) tvTemp.getTag(), s)) {
                 textView.setSelected(true);
+                tvTemp = textView;
+                tvTemp.setTag(s);
             } else {
                 textView.setSelected(false);
             }
