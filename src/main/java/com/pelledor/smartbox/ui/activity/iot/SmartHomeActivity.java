@@ -661,6 +661,8 @@ public class SmartHomeActivity extends BaseActivity implements IBaseActivity {
             // itself, so recycled item views show the right state.
             if (tvTemp != null && TextUtils.equals((String) tvTemp.getTag(), item)) {
                 tvRoom.setSelected(true);
+                tvTemp = tvRoom;
+                tvTemp.setTag(item);
             } else {
                 tvRoom.setSelected(false);
             }
