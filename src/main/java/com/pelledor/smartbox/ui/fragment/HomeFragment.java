@@ -159,12 +159,18 @@ public class HomeFragment extends BaseFragment {
         getLocation();
     }
 
+    private AMapLocationClient mLocationClient;
+
     //获取定位
     private void getLocation() {
         final AMapLocationClient client = new AMapLocationClient(getActivity());
+        mLocationClient = client;
         AMapLocationListener listener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (aMapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 double latitude = aMapLocation.getLatitude();//获取纬度
                 double longitude = aMapLocation.getLongitude();//获取经度
                 String city = aMapLocation.getAddress();//获取地址
@@ -634,6 +640,9 @@ public class HomeFragment extends BaseFragment {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
 }
