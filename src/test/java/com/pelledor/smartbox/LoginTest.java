@@ -11,8 +11,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.fy.baselibrary.utils.KVUtil;
+import com.hyphenate.chat.EMClient;
 import com.pelledor.smartbox.activity.LoginActivity;
 import com.pelledor.smartbox.activity.MainActivity;
+import com.pelledor.smartbox.service.ChatService;
 import com.pelledor.smartbox.vm.MainViewModel;
 
 import org.junit.Before;
@@ -21,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -47,7 +53,12 @@ public class LoginTest {
     public void phoneAndSmsCodeLogInStoreTheSessionAndOpenMain() {
         String phone = "13812345678";
         LoginActivity login = typePhoneAndAskForCode(phone);
-        ((EditText) login.findViewById(R.id.et_login_code)).setText(backend.lastCode(phone));
+        // A second tap during the countdown asks for no new code, so the one sent still logs in.
+        String code = backend.lastCode(phone);
+        login.findViewById(R.id.bt_login_code).performClick();
+        AppTestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(code, backend.lastCode(phone));
+        ((EditText) login.findViewById(R.id.et_login_code)).setText(code);
         ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
         login.findViewById(R.id.bt_login_bind).performClick();
 
@@ -92,5 +103,16 @@ public class LoginTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("登陆失效，请重新登录。", next.getStringExtra(LoginActivity.KEY_FORCE_LOGIN_MESSAGE));
         assertTrue(KVUtil.getKVSaveStr("LoginToken").isEmpty());
+    }
+
+    @Test
+    public void aForcedReLoginLogsTheChatSessionOut() {
+        AppTestSupport.login("13612345678");
+        ServiceController<ChatService> chat = Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
+        AppTestSupport.waitUntil(() -> EMClient.getInstance().isLoggedInBefore());
+        Intent relogin = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("relogin", 1);
+        Robolectric.buildActivity(LoginActivity.class, relogin).setup();
+        assertFalse(EMClient.getInstance().isLoggedInBefore());
+        AppTestSupport.closeEverything(List.of(), chat);
     }
 }

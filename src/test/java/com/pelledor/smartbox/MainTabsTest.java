@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.widget.TextViewKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fy.baselibrary.utils.KVUtil;
@@ -200,11 +201,19 @@ public class MainTabsTest {
             item = menu.getMenu().getItem(1);
         }
         assertEquals("用户1212的家", item.getTitle().toString());
+        List<String> shown = new ArrayList<>();
+        TextViewKt.doAfterTextChanged(family, text -> {
+            shown.add(text.toString());
+            return kotlin.Unit.INSTANCE;
+        });
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
 
         AppTestSupport.waitUntil(() -> family.getText().toString().equals("用户1212的家"));
         assertEquals(other, KVUtil.getKVSaveStr("fid"));
         assertEquals(other, call("v1/health/screen/app/getUserInfo", "phone=13700001211").get("currentFid").getAsString());
+        // the family list and the user info, both reloaded after the switch, keep the chosen family
+        AppTestSupport.waitUntil(() -> shown.size() - shown.indexOf("用户1212的家") >= 3);
+        assertEquals(List.of("用户1212的家", "用户1212的家", "用户1212的家"), shown.subList(shown.indexOf("用户1212的家"), shown.size()));
     }
 
     // ---- job 13

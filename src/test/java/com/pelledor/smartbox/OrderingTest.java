@@ -261,6 +261,20 @@ public class OrderingTest {
     }
 
     @Test
+    public void aWordTypedAgainAfterOneLetterFindsItsPlacesAgain() {
+        AppTestSupport.login("13700000407");
+        AddressSelectActivity addressSelect = open(AddressSelectActivity.class, null);
+        AppTestSupport.waitUntil(() -> "杭州市".equals(text(addressSelect, "tvCurrentCity")));
+        EditText search = (EditText) AppTestSupport.byId(addressSelect, "etSearchAddress");
+        // one letter searches nothing and empties the list; the word typed again finds its places again
+        for (String typed : List.of("医院", "医", "医院")) {
+            search.setText(typed);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the search waits for typing to pause
+            AppTestSupport.waitUntil(() -> shownTexts(addressSelect, "rvNearbyAddress").contains("浙江省人民医院") == typed.equals("医院"));
+        }
+    }
+
+    @Test
     public void servedPeopleNeedARelationTakeGenderFromTheIdCardAndCanBeDeleted() {
         AppTestSupport.login("13700000406");
         ServicedPeopleListActivity people = open(ServicedPeopleListActivity.class, null);

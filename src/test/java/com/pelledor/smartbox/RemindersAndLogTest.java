@@ -83,12 +83,18 @@ public class RemindersAndLogTest {
         AppTestSupport.byId(add, "layout_type").performClick();
         choose(1); // 运动
         assertEquals("运动", text(add, R.id.tv_type));
+        // custom repeat left with 取消 keeps the reminder at 永不
+        AppTestSupport.byId(add, "layout_repeat").performClick();
+        choose(3); // 自定义
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals("永不", text(add, R.id.tv_repeat));
         ((EditText) add.findViewById(R.id.et_remark)).setText("下午散步");
         add.findViewById(R.id.tv_save).performClick();
         AppTestSupport.waitUntil(add::isFinishing);
 
         JsonObject added = event("下午散步");
         assertEquals("1", added.get("eventType").getAsString());
+        assertEquals("0", added.get("eventRepeat").getAsString());
         assertEquals(text(add, R.id.tv_time), added.get("time").getAsString());
         assertEquals(text(add, R.id.tv_date), added.get("date").getAsString());
 

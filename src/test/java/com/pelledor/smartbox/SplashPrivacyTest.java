@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
@@ -84,6 +86,22 @@ public class SplashPrivacyTest {
         assertTrue(splash.isFinishing());
         assertFalse(KVUtil.getKVSaveBoolean("SHOW_PRIVACY"));
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void comingBackFromTheAgreementPageKeepsTheOnePrivacyDialog() {
+        ActivityController<SplashActivity> screen = Robolectric.buildActivity(SplashActivity.class).setup();
+        clock.advanceTimeBy(SplashActivity.SPLASH_DELAY_MS, TimeUnit.MILLISECONDS);
+        AppTestSupport.waitUntil(() -> true);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+
+        // the screen stops for the agreement page and starts again on the way back
+        screen.pause().stop().restart().resume();
+        clock.advanceTimeBy(SplashActivity.SPLASH_DELAY_MS, TimeUnit.MILLISECONDS);
+        AppTestSupport.waitUntil(() -> true);
+        assertSame(privacy, ShadowDialog.getLatestDialog());
+        assertTrue(privacy.isShowing());
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 
     @Test
