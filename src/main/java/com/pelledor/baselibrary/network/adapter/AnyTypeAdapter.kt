@@ -8,20 +8,20 @@ import com.google.gson.stream.JsonToken.NULL
 import com.google.gson.stream.JsonToken.NUMBER
 import com.google.gson.stream.JsonToken.STRING
 import java.util.ArrayList
-import com.google.gson.Gson as n_2
-import com.google.gson.TypeAdapter as g0_2
-import com.google.gson.internal.LinkedTreeMap as o_2
-import com.google.gson.stream.JsonReader as b_2
-import com.google.gson.stream.JsonWriter as c_2
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * Reads any JSON value into lists, maps, strings, numbers or booleans, recursing into nested
  * arrays and objects.
  */
-class AnyTypeAdapter(val gson: n_2) : g0_2<Any>() {
+class AnyTypeAdapter(val gson: Gson) : TypeAdapter<Any>() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun write(out: c_2, value: Any?) {
+    override fun write(out: JsonWriter, value: Any?) {
         if (value == null) {
             out.nullValue()
             return
@@ -36,10 +36,10 @@ class AnyTypeAdapter(val gson: n_2) : g0_2<Any>() {
             return
         }
 
-        (typeAdapter as g0_2<Any>).write(out, value)
+        (typeAdapter as TypeAdapter<Any>).write(out, value)
     }
 
-    override fun read(`in`: b_2): Any? {
+    override fun read(`in`: JsonReader): Any? {
         when (`in`.peek()) {
             BEGIN_ARRAY -> {
                 val list = ArrayList<Any?>()
@@ -52,7 +52,7 @@ class AnyTypeAdapter(val gson: n_2) : g0_2<Any>() {
             }
 
             BEGIN_OBJECT -> {
-                val map = o_2<String, Any?>(true)
+                val map = LinkedTreeMap<String, Any?>(true)
                 `in`.beginObject()
                 while (`in`.hasNext()) {
                     val name = `in`.nextName()

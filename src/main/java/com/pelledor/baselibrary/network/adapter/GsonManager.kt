@@ -2,26 +2,26 @@ package com.pelledor.baselibrary.network.adapter
 
 import com.google.gson.TypeAdapterFactory
 import java.lang.reflect.Field
-import com.google.gson.Gson as n_2
-import com.google.gson.GsonBuilder as o_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 object GsonManager {
-    private var ORIGIN: n_2? = null
-    private var WITH_EXPOSE: n_2? = null
+    private var ORIGIN: Gson? = null
+    private var WITH_EXPOSE: Gson? = null
 
     /**
      * Built once, on first access.
      */
     @JvmStatic
-    val default: n_2 by lazy { adjustTypeAdapter(defaultBuilder().create()) }
+    val default: Gson by lazy { adjustTypeAdapter(defaultBuilder().create()) }
 
     /**
      * Puts [HKTypeAdapterFactory] in front of the factories already held by [gson],
      * by replacing its private factory list through reflection.
      */
-    private fun adjustTypeAdapter(gson: n_2): n_2 {
+    private fun adjustTypeAdapter(gson: Gson): Gson {
         try {
-            val clz = n_2::class.java
+            val clz = Gson::class.java
             // The field is looked up by the name "factories"; if it is absent, the exception is printed
             // and gson is returned without the extra factory.
             val field: Field = clz.getDeclaredField("factories")
@@ -41,8 +41,8 @@ object GsonManager {
         return gson
     }
 
-    private fun defaultBuilder(): o_2 {
-        val builder: o_2 = o_2()
+    private fun defaultBuilder(): GsonBuilder {
+        val builder: GsonBuilder = GsonBuilder()
         builder.serializeSpecialFloatingPointValues()
         // Registers the custom adapters for the primitive int, double, long and boolean types.
         builder.registerTypeAdapter(Int::class.javaPrimitiveType!!, IntegerDefault0Adapter())
@@ -57,22 +57,22 @@ object GsonManager {
     }
 
     @JvmStatic
-    fun origin(): n_2? {
+    fun origin(): Gson? {
         // Built on the first call and reused afterwards.
         if (ORIGIN == null) {
-            ORIGIN = n_2()
+            ORIGIN = Gson()
         }
         return ORIGIN
     }
 
-    private fun withExposeBuilder(): o_2 {
-        val builder: o_2 = defaultBuilder()
+    private fun withExposeBuilder(): GsonBuilder {
+        val builder: GsonBuilder = defaultBuilder()
         // Set the expose flag on a copy of the builder's excluder and swap the copy in
         builder.excludeFieldsWithoutExposeAnnotation()
         return builder
     }
 
-    fun withExpose(): n_2? {
+    fun withExpose(): Gson? {
         if (WITH_EXPOSE == null) {
             // Gets the same factory reordering as default.
             WITH_EXPOSE = adjustTypeAdapter(withExposeBuilder().create())

@@ -1,20 +1,19 @@
 package com.pelledor.baselibrary.network.adapter
 
 import com.google.gson.reflect.TypeToken
-import okio.Buffer as i_2
+import okio.Buffer
 import java.io.IOException
 import java.lang.reflect.Type
 import java.nio.charset.Charset
-import com.google.gson.Gson as n_2
-import com.google.gson.TypeAdapter as g0_2
-import retrofit2.Converter.Factory as p_2
-import retrofit2.Converter as q_2
-import retrofit2.Retrofit as y0_2
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import retrofit2.Converter
+import retrofit2.Retrofit
 import org.json.JSONException
 import org.json.JSONObject
-import okhttp3.MediaType as f0_2
+import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.ResponseBody as u0_2
+import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.asResponseBody
 import java.io.InputStreamReader
 
@@ -22,11 +21,11 @@ import java.io.InputStreamReader
  * Converts response bodies through the given adapter, replacing bodies that are not a JSON object
  * with a fallback object.
  */
-class IGsonConverterFactory private constructor(private val gson: n_2) : p_2() {
+class IGsonConverterFactory private constructor(private val gson: Gson) : Converter.Factory() {
 
     companion object {
         fun create(
-            gson: n_2 = n_2(),
+            gson: Gson = Gson(),
         ): IGsonConverterFactory {
             return IGsonConverterFactory(gson)
         }
@@ -35,16 +34,16 @@ class IGsonConverterFactory private constructor(private val gson: n_2) : p_2() {
     override fun responseBodyConverter(
         type: Type,
         annotations: Array<out Annotation>,
-        retrofit: y0_2,
-    ): q_2<u0_2, *> {
-        val adapter: g0_2<*> = gson.getAdapter(TypeToken.get(type))
+        retrofit: Retrofit,
+    ): Converter<ResponseBody, *> {
+        val adapter: TypeAdapter<*> = gson.getAdapter(TypeToken.get(type))
         return IGsonResponseBodyConverter(gson, adapter)
     }
 
     class IGsonResponseBodyConverter<T>(
-        private val gson: n_2,
-        private val adapter: g0_2<T>,
-    ) : q_2<u0_2, T> {
+        private val gson: Gson,
+        private val adapter: TypeAdapter<T>,
+    ) : Converter<ResponseBody, T> {
         companion object {
             private const val DEFAULT_NETWORK_ERROR_MSG = "网络异常，请检查网络连接"
         }
@@ -82,7 +81,7 @@ class IGsonConverterFactory private constructor(private val gson: n_2) : p_2() {
         }
 
         @Throws(IOException::class)
-        override fun convert(value: u0_2): T {
+        override fun convert(value: ResponseBody): T {
             // The whole body is read as text and the body is closed.
             val str = value.use { it.string() }
             val json = normalizeJson(str)
@@ -97,7 +96,7 @@ class IGsonConverterFactory private constructor(private val gson: n_2) : p_2() {
         }
 
         @Throws(IOException::class)
-        private fun readGson(body: u0_2): T {
+        private fun readGson(body: ResponseBody): T {
             // Reuse the body's cached character stream, creating it on first use
             var charStream: java.io.Reader? = body.charStream()
             // The reader is created once and stored, so a later read on the same body reuses it.
@@ -119,7 +118,7 @@ class IGsonConverterFactory private constructor(private val gson: n_2) : p_2() {
 
         @Throws(IOException::class)
         private fun readGsonFromString(strJson: String): T {
-            var contentType: f0_2? = "application/json; charset=utf-8".toMediaTypeOrNull()
+            var contentType: MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
             var charset: Charset = Charsets.UTF_8
             if (contentType != null) {
                 // A charset declared in the content type is used; otherwise "charset=utf-8" is
@@ -131,7 +130,7 @@ class IGsonConverterFactory private constructor(private val gson: n_2) : p_2() {
                     charset = declaredCharset
                 }
             }
-            val buffer = i_2()
+            val buffer = Buffer()
             // Encodes the whole string into the buffer, which is then wrapped as a body for
             // readGson.
             buffer.writeString(strJson, 0, strJson.length, charset)

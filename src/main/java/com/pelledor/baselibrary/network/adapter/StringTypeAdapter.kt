@@ -5,24 +5,24 @@ import com.google.gson.stream.JsonToken.BOOLEAN
 import com.google.gson.stream.JsonToken.NULL
 import com.google.gson.stream.JsonToken.NUMBER
 import com.google.gson.stream.JsonToken.STRING
-import com.google.gson.Gson as n_2
-import com.google.gson.JsonElement as s_2
-import com.google.gson.TypeAdapter as g0_2
-import com.google.gson.stream.JsonReader as b_2
-import com.google.gson.stream.JsonWriter as c_2
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
- * Reads any JSON token as a string; other tokens go through the adapter for s_2 and are rendered
+ * Reads any JSON token as a string; other tokens go through the adapter for JsonElement and are rendered
  * with toString.
  */
-class StringTypeAdapter(gson: n_2) : g0_2<String?>() {
-    private val jsonElementTypeAdapter: g0_2<s_2> = gson.getAdapter(TypeToken.get(s_2::class.java))
+class StringTypeAdapter(gson: Gson) : TypeAdapter<String?>() {
+    private val jsonElementTypeAdapter: TypeAdapter<JsonElement> = gson.getAdapter(TypeToken.get(JsonElement::class.java))
 
-    override fun write(out: c_2, value: String?) {
+    override fun write(out: JsonWriter, value: String?) {
         out.value(value)
     }
 
-    override fun read(`in`: b_2): String? {
+    override fun read(`in`: JsonReader): String? {
         return when (`in`.peek()) {
             // JSON null yields "" instead of null, after the token is consumed.
             NULL -> {
