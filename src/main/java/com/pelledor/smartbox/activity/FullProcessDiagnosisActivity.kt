@@ -24,7 +24,7 @@ import com.amap.api.location.AMapLocationClientOption
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.pelledor.baselibrary.mvvmbase.BaseKotlinActivity
-import com.pelledor.baselibrary.network.utils.CommonUiHelper as ToastUtils
+import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.smartbox.R
 import com.pelledor.smartbox.bean.ElderlyServiceCategoryBean
 import com.pelledor.smartbox.bean.ElderlyServiceInitBean
@@ -74,7 +74,7 @@ class FullProcessDiagnosisActivity :
         if (granted) {
             startLocation()
         } else {
-            ToastUtils.showToast("请开启定位权限后获取服务地址")
+            CommonUiHelper.showToast("请开启定位权限后获取服务地址")
         }
         // Runs only after a denial. In that case a missing rationale means the system will not ask
         // again, so the settings prompt is shown.
@@ -163,7 +163,7 @@ class FullProcessDiagnosisActivity :
             openAddressSelect()
         }
         mBinding.tvEmptyChangeAddress.setOnClickListener {
-            ToastUtils.showToast("地址选择功能开发中")
+            CommonUiHelper.showToast("地址选择功能开发中")
         }
     }
 
@@ -357,13 +357,13 @@ class FullProcessDiagnosisActivity :
                     } else {
                         // A null location shows the generic failure text. Otherwise the SDK's own
                         // error text is shown.
-                        ToastUtils.showToast(location?.errorInfo ?: "定位失败")
+                        CommonUiHelper.showToast(location?.errorInfo ?: "定位失败")
                     }
                 }
                 startLocation()
             }
         } catch (throwable: Throwable) {
-            ToastUtils.showToast("定位初始化失败")
+            CommonUiHelper.showToast("定位初始化失败")
         }
     }
 
