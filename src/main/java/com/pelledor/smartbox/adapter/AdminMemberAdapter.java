@@ -44,7 +44,7 @@ public final class AdminMemberAdapter extends RecyclerView.Adapter {
         ItemReplaceAdminMemberBinding itemReplaceAdminMemberBinding = adminMemberViewHolder.binding;
         TextView textView = itemReplaceAdminMemberBinding.tvName;
         String nickName = addRessListBean.getNickName();
-        // A null nickname and one for which m_2.j1 holds both show the same placeholder.
+        // A null nickname and a blank one both show the same placeholder.
         if (nickName != null) {
             if (StringsKt.isBlank(nickName)) {
                 nickName = null;

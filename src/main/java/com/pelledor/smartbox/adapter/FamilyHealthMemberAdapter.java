@@ -38,7 +38,7 @@ public final class FamilyHealthMemberAdapter extends RecyclerView.Adapter {
         FamilyMemberWithDevicesBean member = (FamilyMemberWithDevicesBean) this.members.get(position);
         ItemFamilyHealthMemberBinding binding = vh.binding;
         String nickName = member.getNickName();
-        // Null is mapped to "" first, so j1 always receives a string. When j1 returns true, the
+        // Null is mapped to "" first, so isBlank always receives a string. When it is blank, the
         // placeholder text is shown instead of the value.
         if (nickName == null) {
             nickName = "";

@@ -47,13 +47,13 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
         MediaListViewHolder mediaListViewHolder = (MediaListViewHolder) holder;
         Intrinsics.checkNotNullParameter(item8, "item");
         ItemMediaListBinding itemMediaListBinding = mediaListViewHolder.binding;
-        // The title goes through cleanText. When m_2.j1 holds for the result, a fixed placeholder
+        // The title goes through cleanText. When the result is blank, a fixed placeholder
         // title is shown instead.
         itemMediaListBinding.tvTitle.setText(StringsKt.isBlank(MediaListViewHolder.cleanText(item8.getTitle())) ? "未命名内容" : MediaListViewHolder.cleanText(item8.getTitle()));
         TextView textView = itemMediaListBinding.tvSubtitle;
         MediaListAdapter mediaListAdapter = mediaListViewHolder.adapter;
         String subtitle = MediaListViewHolder.cleanText(item8.getDesc());
-        // For "joke" items the description is kept, with a placeholder when m_2.j1 holds for it.
+        // For "joke" items the description is kept, with a placeholder when it is blank.
         // Other types prefer the album title, then the album type title, and keep the description
         // only when neither is usable.
         if (Intrinsics.areEqual(mediaListAdapter.mediaType, "joke")) {
@@ -68,7 +68,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
             } catch (Throwable th) {
                 albumTitle = ResultKt.createFailure(th);
             }
-            // Any result that is not an f_2 is the String from cleanText, so this cast holds.
+            // Any result that is not a Result.Failure is the String from cleanText, so this cast holds.
             String str = (String) (albumTitle instanceof Result.Failure ? "" : albumTitle);
             Object typeTitle;
             try {

@@ -19,7 +19,7 @@ public abstract class BatteryValueFinder {
         while (it.hasNext()) {
             String value = null;
             Object raw = device.get((String) it.next());
-            // Non-string values are read through toString(). A value rejected by m_2.j1 counts as
+            // Non-string values are read through toString(). A value that is blank counts as
             // missing and the next key is tried.
             if (raw != null) {
                 value = raw.toString();

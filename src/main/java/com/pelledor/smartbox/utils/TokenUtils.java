@@ -35,7 +35,7 @@ public final class TokenUtils {
     public static final Lazy<OkHttpClient> HTTP_CLIENT = LazyKt.lazy(() -> new OkHttpClient());
 
     /**
-     * Parts that are null or rejected by m_2.j1 are dropped. The rest are joined with " | ", and
+     * Parts that are null or blank are dropped. The rest are joined with " | ", and
      * null is returned when none remain. ("a", "b") gives "a | b".
      */
     public static final String joinMessages(String str, String str2) {
@@ -58,7 +58,7 @@ public final class TokenUtils {
     }
 
     /**
-     * Succeeds only for code 0 with data accepted by m_2.j1; a missing code reads as -1. For http
+     * Succeeds only for code 0 with non-blank data; a missing code reads as -1. For http
      * 200 and {"code":3}, the reason is "http=200, code=3, msg=".
      */
     public static final Pair<String, String> parseBackendBody(String str, int i) {

@@ -13,7 +13,7 @@ public abstract class StringTokenMapping {
     public static final int[] cases;
 
     static {
-        // The length follows h_2.b(10), so the array must cover every index the adapter looks up.
+        // The length follows JsonToken.values(), so the array must cover every index the adapter looks up.
         int[] mapping = new int[JsonToken.values().length];
         try {
             mapping[0] = 1;
