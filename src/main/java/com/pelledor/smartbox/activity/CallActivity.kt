@@ -27,7 +27,7 @@ import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.smartbox.Constant
 import com.pelledor.smartbox.R
 import com.pelledor.smartbox.vm.CallViewModel
-import emojicompat.t_2
+import emojicompat.CallStateEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Locale
@@ -254,7 +254,7 @@ class CallActivity : BaseKotlinActivity<CallViewModel, ViewDataBinding>() {
 
     /** The chat connection dropped: the call can no longer be signalled, so it ends. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCallStateEvent(event: t_2) {
+    fun onCallStateEvent(event: CallStateEvent) {
         if (event.state == "request_drop") {
             viewModel.onRemoteDrop(event.state)
         }

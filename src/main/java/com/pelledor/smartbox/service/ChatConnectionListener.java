@@ -3,7 +3,7 @@ package com.pelledor.smartbox.service;
 import android.content.Intent;
 import android.util.Log;
 
-import emojicompat.t_2;
+import emojicompat.CallStateEvent;
 
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.chat.EMClient;
@@ -44,7 +44,7 @@ public final class ChatConnectionListener implements EMConnectionListener {
         }
         // Without a network nothing is retried here.
         if (NetUtils.hasNetwork(chatService)) {
-            EventBus.getDefault().post(new t_2("request_drop", 4));
+            EventBus.getDefault().post(new CallStateEvent("request_drop", 4));
             chatService.reconnect();
         }
     }
