@@ -9,7 +9,7 @@ import com.pelledor.baselibrary.mvvmbase.BaseLoadingActivity
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.smartbox.R
 import com.pelledor.smartbox.adapter.MediaListAdapter
-import com.pelledor.smartbox.bean.Item8
+import com.pelledor.smartbox.bean.MediaListItem
 import com.pelledor.smartbox.bean.SkillBean
 import com.pelledor.smartbox.databinding.ActivityMediaListBinding
 import com.pelledor.smartbox.vm.MediaListViewModel
@@ -43,7 +43,7 @@ class MediaListActivity : BaseLoadingActivity<MediaListViewModel, ActivityMediaL
         resolveMediaType(mediaSkill)
     }
 
-    private val currentItems = arrayListOf<Item8>()
+    private val currentItems = arrayListOf<MediaListItem>()
 
     private fun applyHeaderBackground(mediaType: String) {
         when (mediaType) {
@@ -84,7 +84,7 @@ class MediaListActivity : BaseLoadingActivity<MediaListViewModel, ActivityMediaL
         applyHeaderBackground(mediaType)
     }
 
-    private fun buildAudioQueue(selectedItem: Item8): PlaybackQueue {
+    private fun buildAudioQueue(selectedItem: MediaListItem): PlaybackQueue {
         val urls = arrayListOf<String>()
         val titles = arrayListOf<String>()
         val artists = arrayListOf<String>()
@@ -111,7 +111,7 @@ class MediaListActivity : BaseLoadingActivity<MediaListViewModel, ActivityMediaL
         return PlaybackQueue(urls, titles, artists, covers, currentIndex)
     }
 
-    private fun buildVideoQueue(selectedItem: Item8): PlaybackQueue {
+    private fun buildVideoQueue(selectedItem: MediaListItem): PlaybackQueue {
         val urls = arrayListOf<String>()
         val titles = arrayListOf<String>()
         val artists = arrayListOf<String>()
@@ -135,7 +135,7 @@ class MediaListActivity : BaseLoadingActivity<MediaListViewModel, ActivityMediaL
         return PlaybackQueue(urls, titles, artists, covers, currentIndex)
     }
 
-    fun handleItemClick(item: Item8) {
+    fun handleItemClick(item: MediaListItem) {
         when (mediaType) {
             "music", "fm", "joke" -> {
                 // The clicked item is checked first, so no player opens for it even if other queue
@@ -210,7 +210,7 @@ class MediaListActivity : BaseLoadingActivity<MediaListViewModel, ActivityMediaL
         }
     }
 
-    private fun resolveMediaUrl(item: Item8): String {
+    private fun resolveMediaUrl(item: MediaListItem): String {
         // play_url takes priority. If it is blank, the first media entry's URL is used. A failure
         // while reading media yields an empty string.
         val fromFlattened = item.play_url.safeText()
@@ -222,7 +222,7 @@ class MediaListActivity : BaseLoadingActivity<MediaListViewModel, ActivityMediaL
         }.getOrDefault("")
     }
 
-    private fun resolveSubtitle(item: Item8): String {
+    private fun resolveSubtitle(item: MediaListItem): String {
         // Jokes show their description, or a prompt to open details when it is blank.
         if (mediaType == "joke") {
             return item.desc.safeText().ifBlank { "点击查看详情" }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledor.smartbox.R;
-import com.pelledor.smartbox.bean.Item8;
+import com.pelledor.smartbox.bean.MediaListItem;
 import com.pelledor.smartbox.databinding.ItemMediaListBinding;
 
 import java.util.ArrayList;
@@ -20,15 +20,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows Item8 rows for one media type. The type is fixed at construction and decides how each
+ * Shows MediaListItem rows for one media type. The type is fixed at construction and decides how each
  * subtitle is chosen. The item list starts empty.
  */
 public final class MediaListAdapter extends RecyclerView.Adapter {
     public final String mediaType;
-    public final Function1<Item8, Unit> onItemClick;
-    public final ArrayList<Item8> items;
+    public final Function1<MediaListItem, Unit> onItemClick;
+    public final ArrayList<MediaListItem> items;
 
-    public MediaListAdapter(String mediaType, Function1<Item8, Unit> onItemClick) {
+    public MediaListAdapter(String mediaType, Function1<MediaListItem, Unit> onItemClick) {
         Intrinsics.checkNotNullParameter(mediaType, "mediaType");
         this.mediaType = mediaType;
         this.onItemClick = onItemClick;
@@ -43,16 +43,16 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Item8 item8 = this.items.get(i);
+        MediaListItem item = this.items.get(i);
         MediaListViewHolder mediaListViewHolder = (MediaListViewHolder) holder;
-        Intrinsics.checkNotNullParameter(item8, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         ItemMediaListBinding itemMediaListBinding = mediaListViewHolder.binding;
         // The title goes through cleanText. When the result is blank, a fixed placeholder
         // title is shown instead.
-        itemMediaListBinding.tvTitle.setText(StringsKt.isBlank(MediaListViewHolder.cleanText(item8.getTitle())) ? "未命名内容" : MediaListViewHolder.cleanText(item8.getTitle()));
+        itemMediaListBinding.tvTitle.setText(StringsKt.isBlank(MediaListViewHolder.cleanText(item.getTitle())) ? "未命名内容" : MediaListViewHolder.cleanText(item.getTitle()));
         TextView textView = itemMediaListBinding.tvSubtitle;
         MediaListAdapter mediaListAdapter = mediaListViewHolder.adapter;
-        String subtitle = MediaListViewHolder.cleanText(item8.getDesc());
+        String subtitle = MediaListViewHolder.cleanText(item.getDesc());
         // For "joke" items the description is kept, with a placeholder when it is blank.
         // Other types prefer the album title, then the album type title, and keep the description
         // only when neither is usable.
@@ -64,7 +64,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
             // The album or its type may be missing; any failure falls back to an empty string.
             Object albumTitle;
             try {
-                albumTitle = MediaListViewHolder.cleanText(item8.getAlbum().getTitle());
+                albumTitle = MediaListViewHolder.cleanText(item.getAlbum().getTitle());
             } catch (Throwable th) {
                 albumTitle = ResultKt.createFailure(th);
             }
@@ -72,7 +72,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
             String str = (String) (albumTitle instanceof Result.Failure ? "" : albumTitle);
             Object typeTitle;
             try {
-                typeTitle = MediaListViewHolder.cleanText(item8.getAlbum().getType().getTitle());
+                typeTitle = MediaListViewHolder.cleanText(item.getAlbum().getType().getTitle());
             } catch (Throwable th2) {
                 typeTitle = ResultKt.createFailure(th2);
             }
@@ -89,10 +89,10 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
             }
         }
         textView.setText(subtitle);
-        com.bumptech.glide.Glide.with(itemMediaListBinding.ivCover).load(MediaListViewHolder.cleanText(item8.getCover_img())).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).centerCrop().into(itemMediaListBinding.ivCover);
+        com.bumptech.glide.Glide.with(itemMediaListBinding.ivCover).load(MediaListViewHolder.cleanText(item.getCover_img())).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).centerCrop().into(itemMediaListBinding.ivCover);
         // A new listener is made on every bind, so a recycled row always reports the item it
         // currently shows.
-        itemMediaListBinding.getRoot().setOnClickListener(v -> mediaListAdapter.onItemClick.invoke(item8));
+        itemMediaListBinding.getRoot().setOnClickListener(v -> mediaListAdapter.onItemClick.invoke(item));
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelledor.smartbox.bean.AddRessListBean;
 import com.pelledor.smartbox.bean.InformationItemBean;
-import com.pelledor.smartbox.bean.Item8;
+import com.pelledor.smartbox.bean.MediaListItem;
 import com.pelledor.smartbox.bean.LifeGetEventBean;
 
 /**
@@ -57,7 +57,7 @@ public final class MultiTypeClickListener implements View.OnClickListener {
             case 3:
                 {
                     Item8Adapter adapter = (Item8Adapter) this.owner;
-                    Item8 item = (Item8) this.data;
+                    MediaListItem item = (MediaListItem) this.data;
                     int flag = Item8ViewHolder.FLAG;
                     adapter.onItemClick.invoke(item);
                     return;

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.pelledor.baselibrary.mvvmbase.BaseLoadingViewModel
 import com.pelledor.baselibrary.network.utils.CommonUiHelper
 import com.pelledor.smartbox.bean.Data
-import com.pelledor.smartbox.bean.Item8
+import com.pelledor.smartbox.bean.MediaListItem
 import com.pelledor.smartbox.bean.MediaListBean
 import com.pelledor.smartbox.bean.SkillBean
 import com.pelledor.smartbox.net.ApiRepository
@@ -22,7 +22,7 @@ class MediaListViewModel : BaseLoadingViewModel() {
     private val gson by lazy { Gson() }
 
     /** 媒体列表数据（永不为 null，错误时为空列表） */
-    val mediaItems = MutableLiveData<List<Item8>>(emptyList())
+    val mediaItems = MutableLiveData<List<MediaListItem>>(emptyList())
 
     /**
      * 加载指定类型的媒体内容列表
@@ -54,14 +54,14 @@ class MediaListViewModel : BaseLoadingViewModel() {
                 } else {
                     val errorMsg = if (result.msg.isBlank()) "加载失败" else result.msg
                     // Reset on failure so stale items never remain.
-                    mediaItems.postValue(emptyList<Item8>())
+                    mediaItems.postValue(emptyList<MediaListItem>())
                     showStateError(false, errorMsg)
                     CommonUiHelper.showToast(errorMsg)
                 }
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
                 val errorMsg = ExceptionUtils.toResponseThrowable(e).errMsg ?: "加载失败"
-                mediaItems.postValue(emptyList<Item8>())
+                mediaItems.postValue(emptyList<MediaListItem>())
                 showStateError(false, errorMsg)
                 CommonUiHelper.showToast(errorMsg)
             }
@@ -73,7 +73,7 @@ class MediaListViewModel : BaseLoadingViewModel() {
     /**
      * 从 Map 形态中提取列表（防御非标准结构）。
      */
-    private fun parseMapResponse(map: Map<*, *>): List<Item8> {
+    private fun parseMapResponse(map: Map<*, *>): List<MediaListItem> {
         // Tried in order: full envelope, bare Data, manual walk; a failed or empty result falls
         // through.
         runCatching { gson.fromJson(gson.toJson(map), MediaListBean::class.java) }.getOrNull()?.data?.list?.takeIf { it.isNotEmpty() }?.let { return it }
@@ -82,17 +82,17 @@ class MediaListViewModel : BaseLoadingViewModel() {
         // singly.
         val list = (map["data"] as? Map<*, *>)?.get("list") ?: map["list"] ?: return emptyList()
         return (list as? List<*>)?.mapNotNull { item ->
-            runCatching { gson.fromJson(gson.toJson(item), Item8::class.java) }.getOrNull()
+            runCatching { gson.fromJson(gson.toJson(item), MediaListItem::class.java) }.getOrNull()
         }.orEmpty()
     }
 
     /**
      * 从 `data` 字段中取出媒体列表。
      */
-    private fun parseMediaItems(data: Any?): List<Item8> = when (data) {
+    private fun parseMediaItems(data: Any?): List<MediaListItem> = when (data) {
         is MediaListBean -> data.data.list
         is Data -> data.list
-        is List<*> -> data.filterIsInstance<Item8>()
+        is List<*> -> data.filterIsInstance<MediaListItem>()
         is Map<*, *> -> parseMapResponse(data)
         else -> emptyList()
     }

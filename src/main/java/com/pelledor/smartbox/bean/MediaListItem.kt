@@ -3,7 +3,7 @@ package com.pelledor.smartbox.bean
 /**
  * All fields are non-null with no defaults, so every one must be supplied.
  */
-data class Item8(
+data class MediaListItem(
     val album: Album,
     val cover_img: String,
     val create_time: String,
