@@ -5,9 +5,9 @@ import iot.IotStateListener;
 import java.util.ArrayList;
 
 public final class IotDisconnectHandler {
-    public final ConfirmDeleteListener manager;
+    public final IotConnectionState manager;
 
-    public IotDisconnectHandler(ConfirmDeleteListener manager) {
+    public IotDisconnectHandler(IotConnectionState manager) {
         this.manager = manager;
     }
 
@@ -17,12 +17,12 @@ public final class IotDisconnectHandler {
      */
     public final void handleDisconnected() {
         android.util.Log.d("ObsaVelImpl", "onIotDisconnected...");
-        ConfirmDeleteListener confirmDeleteListener = this.manager;
-        confirmDeleteListener.connected = false;
-        for (IotStateListener listener : (ArrayList<IotStateListener>) confirmDeleteListener.listeners) {
+        IotConnectionState state = this.manager;
+        state.connected = false;
+        for (IotStateListener listener : (ArrayList<IotStateListener>) state.listeners) {
             listener.onIotDisconnected();
         }
-        confirmDeleteListener.deviceInfo = null;
-        confirmDeleteListener.session = null;
+        state.deviceInfo = null;
+        state.session = null;
     }
 }
