@@ -26,9 +26,9 @@ public abstract class CommonServiceAdapter {
         // Interface item types are registered through addType. A concrete class is put straight
         // into itemTypes under its own class.
         if (Modifier.isInterface(CommonServiceItem.class.getModifiers())) {
-            $this$userServiceAdapter.addType(CommonServiceItem.class, new UserServiceAdapterAddType1(R.layout.item_user_service));
+            $this$userServiceAdapter.addType(CommonServiceItem.class, new ServiceAddTypeLayout(R.layout.item_user_service));
         } else {
-            $this$userServiceAdapter.itemTypes.put(CommonServiceItem.class, new UserServiceAdapterAddType2(R.layout.item_user_service));
+            $this$userServiceAdapter.itemTypes.put(CommonServiceItem.class, new ServiceItemTypeLayout(R.layout.item_user_service));
         }
         // onBind is assigned rather than added to, so the last helper applied to a builder decides
         // the bind handler.
@@ -42,9 +42,9 @@ public abstract class CommonServiceAdapter {
      */
     public static final void healthServiceAdapter(BindingAdapter $this$healthServiceAdapter, Function1 adapterFunction1) {
         if (Modifier.isInterface(HealthServiceItem.class.getModifiers())) {
-            $this$healthServiceAdapter.addType(HealthServiceItem.class, new UserServiceAdapterAddType1(R.layout.item_health_service));
+            $this$healthServiceAdapter.addType(HealthServiceItem.class, new ServiceAddTypeLayout(R.layout.item_health_service));
         } else {
-            $this$healthServiceAdapter.itemTypes.put(HealthServiceItem.class, new UserServiceAdapterAddType2(R.layout.item_health_service));
+            $this$healthServiceAdapter.itemTypes.put(HealthServiceItem.class, new ServiceItemTypeLayout(R.layout.item_health_service));
         }
         $this$healthServiceAdapter.onBind = new HealthServiceAdapterOnBind(R.layout.item_health_service);
         $this$healthServiceAdapter.addChildClick(new int[]{R.id.item_health_container}, new UserServiceAdapterOnClick(adapterFunction1));
@@ -55,9 +55,9 @@ public abstract class CommonServiceAdapter {
      */
     public static final void lifeServiceAdapter(BindingAdapter $this$lifeServiceAdapter, Function1 adapterFunction1) {
         if (Modifier.isInterface(SkillBean.class.getModifiers())) {
-            $this$lifeServiceAdapter.addType(SkillBean.class, new UserServiceAdapterAddType1(R.layout.item_life_service));
+            $this$lifeServiceAdapter.addType(SkillBean.class, new ServiceAddTypeLayout(R.layout.item_life_service));
         } else {
-            $this$lifeServiceAdapter.itemTypes.put(SkillBean.class, new UserServiceAdapterAddType2(R.layout.item_life_service));
+            $this$lifeServiceAdapter.itemTypes.put(SkillBean.class, new ServiceItemTypeLayout(R.layout.item_life_service));
         }
         $this$lifeServiceAdapter.onBind = new LifeServiceAdapterOnBind(R.layout.item_life_service);
         $this$lifeServiceAdapter.addChildClick(new int[]{R.id.item_life_container}, new LifeServiceAdapterOnClick(adapterFunction1));
