@@ -6,7 +6,7 @@ import okhttp3.RequestBody;
 
 import java.util.LinkedHashMap;
 
-public final class GetRequest extends HttpRequest2 {
+public final class GetRequest extends HttpRequest {
     public GetRequest(String url, LinkedHashMap params) {
         super(url, params);
     }

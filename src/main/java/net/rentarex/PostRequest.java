@@ -39,7 +39,7 @@ import java.util.UUID;
  * A POST that sends a multipart body when parts is non-empty, and a URL-encoded form built from
  * the parameters otherwise.
  */
-public final class PostRequest extends HttpRequest2 {
+public final class PostRequest extends HttpRequest {
     public List parts;
     public PostRequest(String url, LinkedHashMap params) {
         super(url, params);

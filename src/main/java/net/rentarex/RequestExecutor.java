@@ -17,14 +17,14 @@ import session.AppSession;
 import session.ResponseCallback;
 
 /**
- * Builds a request from an HttpRequest2 and enqueues it asynchronously.
+ * Builds a request from an HttpRequest and enqueues it asynchronously.
  */
 public final class RequestExecutor {
     public long connectTimeout;
     public long readTimeout;
     public long writeTimeout;
     public HttpCall call;
-    public HttpRequest2 request;
+    public HttpRequest request;
     public Request response;
     
     public final void execute(RequestCallback listener) {

@@ -14,7 +14,7 @@ import java.util.Map;
  * Base class for requests. Subclasses build the body and then the request, and wrapBody can wrap
  * the body in between. By default wrapBody returns the body unchanged.
  */
-public abstract class HttpRequest2 {
+public abstract class HttpRequest {
     public final Request.Builder requestBuilder = new Request.Builder();
     public final Map parameters;
     public final int flags;
@@ -25,7 +25,7 @@ public abstract class HttpRequest2 {
     public RequestBody wrapBody(RequestBody body, RequestCallback listener) {
         return body;
     }
-    public HttpRequest2(String url, LinkedHashMap parameters) {
+    public HttpRequest(String url, LinkedHashMap parameters) {
         this.parameters = parameters;
         this.flags = 0;
         // The url is required. The parameter map may be null, and subclasses handle that case.
