@@ -38,14 +38,14 @@ public final class TokenUtils {
      * Parts that are null or blank are dropped. The rest are joined with " | ", and
      * null is returned when none remain. ("a", "b") gives "a | b".
      */
-    public static final String joinMessages(String str, String str2) {
+    public static final String joinMessages(String first, String second) {
         String[] strArr = new String[2];
-        String str3 = null;
-        strArr[0] = str != null && !StringsKt.isBlank(str) ? str : null;
-        if (str2 != null && !StringsKt.isBlank(str2)) {
-            str3 = str2;
+        String secondPart = null;
+        strArr[0] = first != null && !StringsKt.isBlank(first) ? first : null;
+        if (second != null && !StringsKt.isBlank(second)) {
+            secondPart = second;
         }
-        strArr[1] = str3;
+        strArr[1] = secondPart;
         ArrayList<String> parts = new ArrayList<>(Arrays.asList(strArr));
         parts.removeIf(part -> part == null);
         if (!(!parts.isEmpty())) {
@@ -61,16 +61,16 @@ public final class TokenUtils {
      * Succeeds only for code 0 with non-blank data; a missing code reads as -1. For http
      * 200 and {"code":3}, the reason is "http=200, code=3, msg=".
      */
-    public static final Pair<String, String> parseBackendBody(String str, int i) {
+    public static final Pair<String, String> parseBackendBody(String body, int httpCode) {
         Object result;
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(body);
             int code = jSONObject.optInt("code", -1);
             String data = jSONObject.optString("data");
             if (code == 0 && !StringsKt.isBlank(data)) {
                 result = new Pair<String, String>(data, null);
             } else {
-                result = new Pair<String, String>(null, "http=" + i + ", code=" + code + ", msg=" + jSONObject.optString("msg"));
+                result = new Pair<String, String>(null, "http=" + httpCode + ", code=" + code + ", msg=" + jSONObject.optString("msg"));
             }
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
@@ -79,7 +79,7 @@ public final class TokenUtils {
         // error" and the message.
         Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (failure != null) {
-            StringBuilder builder = new StringBuilder("http=").append(i).append(", backend parse error: ");
+            StringBuilder builder = new StringBuilder("http=").append(httpCode).append(", backend parse error: ");
             String message = failure.getMessage();
             result = new Pair<String, String>(null, builder.append(message == null ? "" : message).toString());
         }
@@ -87,10 +87,10 @@ public final class TokenUtils {
     }
 
     /** Takes the token from data.token, data.rtcToken or token, in that order. */
-    public static final Pair<String, String> parseTokenBody(String str, int i) {
+    public static final Pair<String, String> parseTokenBody(String body, int httpCode) {
         Object result;
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(body);
             JSONObject optJSONObject = jSONObject.optJSONObject("data");
             String token = optJSONObject != null ? optJSONObject.optString("token") : null;
             String resolved;
@@ -132,7 +132,7 @@ public final class TokenUtils {
                 if (StringsKt.isBlank(optString)) {
                     optString = jSONObject.optString("message");
                 }
-                result = new Pair<String, String>(null, "http=" + i + ", code=" + code + ", msg=" + (StringsKt.isBlank(optString) ? "unknown response format" : optString));
+                result = new Pair<String, String>(null, "http=" + httpCode + ", code=" + code + ", msg=" + (StringsKt.isBlank(optString) ? "unknown response format" : optString));
             }
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
@@ -140,7 +140,7 @@ public final class TokenUtils {
         // Parse failures end as a (null, reason) pair with "parse error" and the message.
         Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (failure != null) {
-            StringBuilder builder = new StringBuilder("http=").append(i).append(", parse error: ");
+            StringBuilder builder = new StringBuilder("http=").append(httpCode).append(", parse error: ");
             String message = failure.getMessage();
             result = new Pair<String, String>(null, builder.append(message != null ? message : "").toString());
         }
@@ -151,11 +151,11 @@ public final class TokenUtils {
      * The callback always runs on the main thread: directly when already there, otherwise posted
      * to run later.
      */
-    public static final void deliverResult(Function2<? super String, ? super String, Unit> callback, String str, String str2) {
+    public static final void deliverResult(Function2<? super String, ? super String, Unit> callback, String token, String reason) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            callback.invoke(str, str2);
+            callback.invoke(token, reason);
         } else {
-            MAIN_HANDLER.post(() -> callback.invoke(str, str2));
+            MAIN_HANDLER.post(() -> callback.invoke(token, reason));
         }
     }
 
