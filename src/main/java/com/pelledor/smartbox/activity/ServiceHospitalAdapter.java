@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.pelledor.smartbox.R;
 import com.pelledor.smartbox.bean.ElderlyHospitalBean;
 import android.text.TextUtils;
@@ -45,11 +44,11 @@ public final class ServiceHospitalAdapter extends RecyclerView.Adapter {
         ElderlyHospitalBean item = (ElderlyHospitalBean) hospitals.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
         ImageView hospitalImage = hospitalViewHolder.hospitalImage;
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(hospitalImage)
+        Glide.with(hospitalImage)
             .load(item.getCoverUrl())
-            .placeholder(R.drawable.default_pic))
-            .error(R.drawable.default_pic))
-            .centerCrop()).into(hospitalImage);
+            .placeholder(R.drawable.default_pic)
+            .error(R.drawable.default_pic)
+            .centerCrop().into(hospitalImage);
         String name = item.getDisplayName();
         // Null or empty fields fall back to fixed placeholder text, so no row field is left blank.
         if (TextUtils.isEmpty(name)) {

@@ -1,12 +1,12 @@
 package com.pelledor.smartbox.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.pelledor.smartbox.R;
 import com.pelledor.smartbox.bean.FamilyMemberWithDevicesBean;
 import com.pelledor.smartbox.bean.FamilyMemberWithDevicesBeanKt;
@@ -49,22 +49,22 @@ public final class FamilyHealthMemberAdapter extends RecyclerView.Adapter {
             phone = "";
         }
         binding.tvMemberPhone.setText(kotlin.text.StringsKt.isBlank(phone) ? "未设置手机号" : phone);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(binding.ivMemberAvatar)
-                .load(member.getCoverImg()).placeholder(R.mipmap.iv_user_avatar_default)).error(R.mipmap.iv_user_avatar_default)).circleCrop())
+        Glide.with(binding.ivMemberAvatar)
+                .load(member.getCoverImg()).placeholder(R.mipmap.iv_user_avatar_default).error(R.mipmap.iv_user_avatar_default).circleCrop()
                 .into(binding.ivMemberAvatar);
         List deviceList = member.getDeviceList();
         // The numeric argument per device type (0 ring, 1 blood pressure watch, 2 elderly watch)
         // matches the listener modes used for the same buttons below.
-        boolean hasHealthDevice = FamilyMemberWithDevicesBeanKt.hasHealthDevice(deviceList, 0, "戒指");
-        boolean hasHealthDevice2 = FamilyMemberWithDevicesBeanKt.hasHealthDevice(deviceList, 2, "养老");
-        boolean hasHealthDevice3 = FamilyMemberWithDevicesBeanKt.hasHealthDevice(deviceList, 1, "血压");
-        binding.btnSmartRing.setVisibility(hasHealthDevice ? 0 : 8);
-        binding.btnBloodPressureWatch.setVisibility(hasHealthDevice3 ? 0 : 8);
-        binding.btnElderlyWatch.setVisibility(hasHealthDevice2 ? 0 : 8);
+        boolean hasRing = FamilyMemberWithDevicesBeanKt.hasHealthDevice(deviceList, 0, "戒指");
+        boolean hasElderlyWatch = FamilyMemberWithDevicesBeanKt.hasHealthDevice(deviceList, 2, "养老");
+        boolean hasBloodPressureWatch = FamilyMemberWithDevicesBeanKt.hasHealthDevice(deviceList, 1, "血压");
+        binding.btnSmartRing.setVisibility(hasRing ? View.VISIBLE : View.GONE);
+        binding.btnBloodPressureWatch.setVisibility(hasBloodPressureWatch ? View.VISIBLE : View.GONE);
+        binding.btnElderlyWatch.setVisibility(hasElderlyWatch ? View.VISIBLE : View.GONE);
         // The no-device hint and the button row are mutually exclusive, so exactly one of them is
         // visible.
-        binding.tvNoDevice.setVisibility((hasHealthDevice || hasHealthDevice3 || hasHealthDevice2) ? 8 : 0);
-        binding.layoutDeviceButtons.setVisibility((hasHealthDevice || hasHealthDevice3 || hasHealthDevice2) ? 0 : 8);
+        binding.tvNoDevice.setVisibility((hasRing || hasBloodPressureWatch || hasElderlyWatch) ? View.GONE : View.VISIBLE);
+        binding.layoutDeviceButtons.setVisibility((hasRing || hasBloodPressureWatch || hasElderlyWatch) ? View.VISIBLE : View.GONE);
         FamilyHealthMemberAdapter localAdapter = vh.adapter;
         binding.btnSmartRing.setOnClickListener(new FamilyMemberClickListener(localAdapter, member, 0));
         binding.btnBloodPressureWatch.setOnClickListener(new FamilyMemberClickListener(localAdapter, member, 1));
