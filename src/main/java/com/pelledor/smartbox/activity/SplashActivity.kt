@@ -33,17 +33,17 @@ import io.reactivex.schedulers.Schedulers
 
 class SplashActivity : BaseKotlinActivity<WelComViewModel, ActivitySplashBinding>() {
     /**
-     * Each helper just invokes function with p2; JvmStatic lets Java call them statically.
+     * Each helper just invokes function with value; JvmStatic lets Java call them statically.
      */
     companion object {
         /** How long the splash screen shows before it moves on. */
         const val SPLASH_DELAY_MS = 2000L
 
         @kotlin.jvm.JvmStatic
-        fun acceptHideLoadTick(function: Function1<Any?, Any?>, p2: Any?) { function.invoke(p2) }
+        fun acceptHideLoadTick(function: Function1<Any?, Any?>, value: Any?) { function.invoke(value) }
 
         @kotlin.jvm.JvmStatic
-        fun acceptToActivityTick(function: Function1<Any?, Any?>, p2: Any?) { function.invoke(p2) }
+        fun acceptToActivityTick(function: Function1<Any?, Any?>, value: Any?) { function.invoke(value) }
     }
     override fun initView(savedInstanceState: Bundle?) {
 

@@ -36,10 +36,10 @@ class WebViewModel : BaseLoadingViewModel() {
         const val WEB_LOAD_TIMEOUT_SECONDS = 30L
 
         @JvmStatic
-        fun acceptTimerTick(function: Function1<Any?, Any?>, p2: Any?) { function.invoke(p2) }
+        fun acceptTimerTick(function: Function1<Any?, Any?>, value: Any?) { function.invoke(value) }
 
         @JvmStatic
-        fun acceptTimerError(function: Function1<Any?, Any?>, p2: Any?) { function.invoke(p2) }
+        fun acceptTimerError(function: Function1<Any?, Any?>, value: Any?) { function.invoke(value) }
     }
 
     /**
