@@ -295,7 +295,7 @@ class SmartScanActivity : BaseKotlinActivity<SmartScanViewModel, ActivitySmartSc
             bean.deviceName = saved.displayName()
             bean.imageId = if (type == SmartBleDeviceType.RING) 91000 else 91001
             addedDevices.add(bean)
-            availableDevices.removeAll(MoveToAddedMatch1(saved.mac))
+            availableDevices.removeAll(MoveToAddedMatch(saved.mac))
         }
         mBinding.tvAddedTitle.visibility = if (addedDevices.isEmpty()) View.GONE else View.VISIBLE
         mBinding.recyclerViewAdded.models = ArrayList<Any?>(addedDevices)
@@ -397,7 +397,7 @@ class SmartScanActivity : BaseKotlinActivity<SmartScanViewModel, ActivitySmartSc
         val type = SmartBleSyncManager.deviceTypeForMac(mac)
         SmartBleSyncManager.disconnectDevice(type, mac)
         deviceBatteryTexts.remove(mac)
-        addedDevices.removeAll(MoveToAddedMatch2(mac))
+        addedDevices.removeAll(DisconnectedDeviceMatch(mac))
         refreshDeviceLists()
     }
 
@@ -562,7 +562,7 @@ class SmartScanActivity : BaseKotlinActivity<SmartScanViewModel, ActivitySmartSc
         fun onDisconnectedUi(activity: SmartScanActivity, mac: String) {
             activity.handler.removeCallbacks(activity.connectionPhaseTimeout)
             if (activity.connectingDeviceMac == mac) activity.connectingDeviceMac = null
-            activity.addedDevices.removeAll(MoveToAddedMatch2(mac))
+            activity.addedDevices.removeAll(DisconnectedDeviceMatch(mac))
             activity.refreshDeviceLists()
         }
 
