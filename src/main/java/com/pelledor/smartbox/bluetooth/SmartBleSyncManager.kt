@@ -344,13 +344,13 @@ object SmartBleSyncManager {
             }
         }
     /**
-     * An exception from connect2 is routed into onConnectFailed so it follows the same disconnect
+     * An exception from connect is routed into onConnectFailed so it follows the same disconnect
      * path as an SDK failure.
      */
     private fun connectWatchByMac(context: Context, mac: String) {
         if (mac.isBlank() || !hasBlePermission(context)) return
         runCatching {
-            WatchBleManager.connect2(context.applicationContext, mac, watchConnectCallback)
+            WatchBleManager.connect(context.applicationContext, mac, watchConnectCallback)
         }.onFailure { throwable ->
             Log.e(TAG, "connect watch failed", throwable)
             watchConnectCallback.onConnectFailed()

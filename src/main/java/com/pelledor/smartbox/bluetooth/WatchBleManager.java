@@ -120,7 +120,7 @@ public final class WatchBleManager {
         }
     }
 
-    public static void connect2(Context context, String str, WatchConnectCallback watchConnectCallback) {
+    public static void connect(Context context, String mac, WatchConnectCallback watchConnectCallback) {
         Application application = null;
         Context applicationContext = context.getApplicationContext();
         if (applicationContext instanceof Application) {
@@ -137,10 +137,10 @@ public final class WatchBleManager {
         // Callback and address are set before connect(), because WatchConnectStateListener reads
         // them during connection events.
         callback = watchConnectCallback;
-        address = str;
+        address = mac;
         connected = false;
-        Log.d("LhzlWatchTest", "watch connect request address=".concat(str));
-        BleManager.getInstance().connect(str);
+        Log.d("LhzlWatchTest", "watch connect request address=".concat(mac));
+        BleManager.getInstance().connect(mac);
     }
 
     public static void disconnect() {
