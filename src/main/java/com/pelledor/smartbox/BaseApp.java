@@ -19,14 +19,12 @@ import java.util.List;
  */
 public class BaseApp extends BaseApplication {
     public static BaseApp instance;
-    public static BaseApp instance2;
     private final List<Activity> activities = new ArrayList<>();
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        instance2 = this;
         Utils.init(this);
         MMKV.initialize(this);
         if (KVUtil.getKVSaveBoolean("SHOW_PRIVACY")) {

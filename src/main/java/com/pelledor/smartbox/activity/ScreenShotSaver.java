@@ -59,11 +59,11 @@ public final class ScreenShotSaver implements ScreenShotHelper.OnScreenShotListe
                     contentValues.put("_data", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
                 }
                 contentValues.put("mime_type", "image/JPEG");
-                Context context = BaseApp.instance2;
+                Context context = BaseApp.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                 Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 if (uri != null) {
-                    Context context2 = BaseApp.instance2;
+                    Context context2 = BaseApp.instance;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(context2);
                     try (OutputStream outputStream = context2.getContentResolver().openOutputStream(uri)) {
                         if (outputStream != null) {
@@ -89,7 +89,7 @@ public final class ScreenShotSaver implements ScreenShotHelper.OnScreenShotListe
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)) {
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    Context context3 = BaseApp.instance2;
+                    Context context3 = BaseApp.instance;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(context3);
                     MediaStore.Images.Media.insertImage(context3.getContentResolver(), file.getAbsolutePath(), fileName, (String) null);
                 } else {
@@ -101,7 +101,7 @@ public final class ScreenShotSaver implements ScreenShotHelper.OnScreenShotListe
                 CommonUiHelper.showToast(this.activity.getString(saved ? R.string.monitor_capture_success : R.string.monitor_capture_failed));
                 return;
             }
-            Context context4 = BaseApp.instance2;
+            Context context4 = BaseApp.instance;
             kotlin.jvm.internal.Intrinsics.checkNotNull(context4);
             // The scan broadcast makes the saved file visible to gallery apps.
             if (saved) {

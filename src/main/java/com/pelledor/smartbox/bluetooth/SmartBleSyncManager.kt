@@ -205,7 +205,7 @@ object SmartBleSyncManager {
                 listeners.forEach { it.onDisconnected(mac, userActive) }
                 // scheduleAutoReconnect re-checks its conditions after the reset and may still
                 // refuse, for example if auto-connect was disabled.
-                if (shouldRetry) scheduleAutoReconnect(BaseApp.instance2!!, type)
+                if (shouldRetry) scheduleAutoReconnect(BaseApp.instance!!, type)
             }
         }
 
@@ -306,7 +306,7 @@ object SmartBleSyncManager {
         }
         updateConnectionState(type, mac, nextState)
         listeners.forEach { it.onDisconnected(mac, user) }
-        if (shouldRetry) scheduleAutoReconnect(BaseApp.instance2!!, type)
+        if (shouldRetry) scheduleAutoReconnect(BaseApp.instance!!, type)
     }
 
     fun attempt(type: SmartBleDeviceType): ConnectAttempt =
@@ -339,7 +339,7 @@ object SmartBleSyncManager {
                 cancelPendingConnection(mac)
                 listeners.forEach { it.onDisconnected(mac, false) }
                 if (userInitiated) {
-                    scheduleAutoReconnect(BaseApp.instance2!!, type)
+                    scheduleAutoReconnect(BaseApp.instance!!, type)
                 }
             }
         }
@@ -437,7 +437,7 @@ object SmartBleSyncManager {
             // A later disconnect, cancel, connect or session end has superseded this retry.
             if (sequence != attempt.sequence) return@postDelayed
             // Reuses the original autoConnecting flag, so a manual attempt stays manual on retry.
-            connectSavedDevice(BaseApp.instance2!!, retryDevice, autoConnect)
+            connectSavedDevice(BaseApp.instance!!, retryDevice, autoConnect)
         }, CONNECT_RESET_DELAY_MS)
         Log.d(TAG, "retry immediate SDK failure once mac=$mac")
         return true
@@ -462,7 +462,7 @@ object SmartBleSyncManager {
     private fun autoReconnectRunnable(type: SmartBleDeviceType): Runnable =
         autoReconnectRunnables.getOrPut(type) {
             Runnable {
-                val context = autoConnectContext ?: BaseApp.instance2!!
+                val context = autoConnectContext ?: BaseApp.instance!!
                 tryAutoConnect(context, type)
             }
         }
@@ -651,7 +651,7 @@ object SmartBleSyncManager {
      */
     fun getSavedDevice(type: SmartBleDeviceType): SavedDevice? {
         if (type == SmartBleDeviceType.UNKNOWN) return null
-        val preferences = PreferencesHolder.getInstance(BaseApp.instance2!!)
+        val preferences = PreferencesHolder.getInstance(BaseApp.instance!!)
         val raw =
             preferences.prefs.getString(savedDeviceKey(type), "")
                 ?.takeIf { it.isNotBlank() }
@@ -830,7 +830,7 @@ object SmartBleSyncManager {
      * Returns false when there is no device, its mac is blank, or it doesn't match expectedMac.
      */
     fun disconnectDevice(type: SmartBleDeviceType, expectedMac: String? = null): Boolean {
-        ensureInitialized(BaseApp.instance2!!)
+        ensureInitialized(BaseApp.instance!!)
         val attempt = attempt(type)
         val device = attempt.device ?: getSavedDevice(type) ?: return false
         if (!expectedMac.isNullOrBlank() && device.mac != expectedMac) return false
@@ -985,7 +985,7 @@ object SmartBleSyncManager {
         }
         mainHandler.postDelayed({
             sessionEnding = false
-            tryAutoConnect(BaseApp.instance2!!)
+            tryAutoConnect(BaseApp.instance!!)
         }, CONNECT_RESET_DELAY_MS)
     }
 
@@ -1000,7 +1000,7 @@ object SmartBleSyncManager {
     }
 
     fun clearSavedDevice(type: SmartBleDeviceType) {
-        val preferences = PreferencesHolder.getInstance(BaseApp.instance2!!)
+        val preferences = PreferencesHolder.getInstance(BaseApp.instance!!)
         preferences.prefs.edit().remove(savedDeviceKey(type)).apply()
         preferences.prefs.edit().remove(SP_KEY_SAVED_DEVICE).apply()
     }
@@ -1100,7 +1100,7 @@ object SmartBleSyncManager {
      */
     private fun saveDevice(device: SavedDevice) {
         val saveDevice = normalized(device)
-        val preferences = PreferencesHolder.getInstance(BaseApp.instance2!!)
+        val preferences = PreferencesHolder.getInstance(BaseApp.instance!!)
         val editor = preferences.prefs.edit()
         if (editor != null) {
             editor.putString(savedDeviceKey(saveDevice.resolvedType()), gson.toJson(saveDevice))

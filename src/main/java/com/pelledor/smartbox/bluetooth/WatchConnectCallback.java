@@ -63,10 +63,9 @@ public class WatchConnectCallback implements BleSessionCallback {
         }
         if (z) {
             SmartBleSyncManager smartBleSyncManager2 = SmartBleSyncManager.INSTANCE;
-            BaseApp baseApp = BaseApp.instance2;
-            BaseApp baseApp2 = BaseApp.instance2;
-            java.util.Objects.requireNonNull(baseApp2);
-            smartBleSyncManager2.scheduleAutoReconnect(baseApp2, smartBleDeviceType);
+            BaseApp baseApp = BaseApp.instance;
+            java.util.Objects.requireNonNull(baseApp);
+            smartBleSyncManager2.scheduleAutoReconnect(baseApp, smartBleDeviceType);
         }
     }
 

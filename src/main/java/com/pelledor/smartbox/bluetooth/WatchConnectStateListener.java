@@ -138,7 +138,7 @@ public final class WatchConnectStateListener implements ConnectStateListener {
             }
             if (z2) {
                 SmartBleSyncManager smartBleSyncManager2 = SmartBleSyncManager.INSTANCE;
-                BaseApp baseApp = BaseApp.instance2;
+                BaseApp baseApp = BaseApp.instance;
                 java.util.Objects.requireNonNull(baseApp);
                 smartBleSyncManager2.scheduleAutoReconnect(baseApp, watchDevice);
             }
