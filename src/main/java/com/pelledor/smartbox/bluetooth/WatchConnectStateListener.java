@@ -60,9 +60,9 @@ public final class WatchConnectStateListener implements ConnectStateListener {
 
     @Override
     public final void onDisConnected() {
-        String str;
-        boolean z;
-        boolean z2 = true;
+        String mac;
+        boolean userDisconnect;
+        boolean reconnect = true;
         WatchBleManager.connected = false;
         Log.d("LhzlWatchTest", "watch disconnected address=" + WatchBleManager.address);
         // Skipped when there is no session, when the session is ending, or when one suppressed
@@ -73,10 +73,10 @@ public final class WatchConnectStateListener implements ConnectStateListener {
             ConnectAttempt attempt = smartBleSyncManager.attempt(watchDevice);
             // MAC priority is the manually disconnected MAC, then currentMac, then the attempt
             // device MAC, then the saved device MAC, then "".
-            String str2 = (String) SmartBleSyncManager.manualDisconnectMacs.get(watchDevice);
-            if (str2 == null) {
+            String manualMac = (String) SmartBleSyncManager.manualDisconnectMacs.get(watchDevice);
+            if (manualMac == null) {
                 if (attempt.connectingMac != null) {
-                    str = attempt.connectingMac;
+                    mac = attempt.connectingMac;
                 } else {
                     String deviceMac;
                     SmartBleSyncManager.SavedDevice savedDevice = attempt.device;
@@ -86,61 +86,60 @@ public final class WatchConnectStateListener implements ConnectStateListener {
                         deviceMac = null;
                     }
                     if (deviceMac != null) {
-                        str = deviceMac;
+                        mac = deviceMac;
                     } else {
                         String savedMac = null;
-                        SmartBleSyncManager.SavedDevice savedDevice3 = smartBleSyncManager.getSavedDevice(watchDevice);
-                        if (savedDevice3 != null) {
-                            savedMac = savedDevice3.getMac();
+                        SmartBleSyncManager.SavedDevice storedDevice = smartBleSyncManager.getSavedDevice(watchDevice);
+                        if (storedDevice != null) {
+                            savedMac = storedDevice.getMac();
                         }
                         if (savedMac != null) {
-                            str = savedMac;
+                            mac = savedMac;
                         } else {
-                            str = "";
+                            mac = "";
                         }
                     }
                 }
             } else {
-                str = str2;
+                mac = manualMac;
             }
             CharSequence userInitiated = (CharSequence) SmartBleSyncManager.manualDisconnectMacs.get(watchDevice);
             // A non-blank manual-disconnect MAC marks a user-initiated disconnect. That disconnect
             // forgets the device and never auto-reconnects.
             if (userInitiated == null || kotlin.text.StringsKt.isBlank(userInitiated)) {
-                z = false;
+                userDisconnect = false;
             } else {
-                z = true;
+                userDisconnect = true;
             }
             // Read before resetConnectState so an earlier CONNECT_FAILED is kept rather than
             // downgraded to DISCONNECTED.
             SmartBleConnectionState connectionState = smartBleSyncManager.connectionState(watchDevice);
-            if (z) {
+            if (userDisconnect) {
                 smartBleSyncManager.clearSavedDevice(watchDevice);
                 attempt.device = null;
                 CommonUiHelper.showToast("智能手表已断开连接");
             }
             // Reconnect only if not user-initiated and either autoReconnect is set or the manager
             // still allows scheduling.
-            if (z || (!attempt.autoConnecting && !smartBleSyncManager.canScheduleAutoReconnect(watchDevice))) {
-                z2 = false;
+            if (userDisconnect || (!attempt.autoConnecting && !smartBleSyncManager.canScheduleAutoReconnect(watchDevice))) {
+                reconnect = false;
             }
             smartBleSyncManager.resetConnectState(watchDevice);
             SmartBleConnectionState smartBleConnectionState = SmartBleConnectionState.DISCONNECTED;
-            if (z) {
+            if (userDisconnect) {
                 smartBleConnectionState = SmartBleConnectionState.UNBOUND;
             } else if (connectionState == SmartBleConnectionState.CONNECT_FAILED) {
                 smartBleConnectionState = SmartBleConnectionState.CONNECT_FAILED;
             }
-            smartBleSyncManager.updateConnectionState(watchDevice, str, smartBleConnectionState);
+            smartBleSyncManager.updateConnectionState(watchDevice, mac, smartBleConnectionState);
             Iterator it = SmartBleSyncManager.listeners.iterator();
             while (it.hasNext()) {
-                ((SmartBleCallback) it.next()).onDisconnected(str, z);
+                ((SmartBleCallback) it.next()).onDisconnected(mac, userDisconnect);
             }
-            if (z2) {
-                SmartBleSyncManager smartBleSyncManager2 = SmartBleSyncManager.INSTANCE;
+            if (reconnect) {
                 BaseApp baseApp = BaseApp.instance;
                 java.util.Objects.requireNonNull(baseApp);
-                smartBleSyncManager2.scheduleAutoReconnect(baseApp, watchDevice);
+                smartBleSyncManager.scheduleAutoReconnect(baseApp, watchDevice);
             }
         }
     }
