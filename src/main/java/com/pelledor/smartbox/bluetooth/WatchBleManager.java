@@ -223,15 +223,15 @@ public final class WatchBleManager {
         }
         // Each known history list present as a List is cut to its single newest record. Absent or
         // non-list fields are left as they are.
-        for (String obj2 : (List<String>) Arrays.asList(new String[]{"hrDataList", "bpDataList", "hourDataList", "boDataList", "bloodOxygenDataList", "sleepDataList", "stepDataList"})) {
-            Object obj3 = linkedHashMap.get(obj2);
-            List list2 = obj3 instanceof List ? (List) obj3 : null;
+        for (String key : Arrays.asList(new String[]{"hrDataList", "bpDataList", "hourDataList", "boDataList", "bloodOxygenDataList", "sleepDataList", "stepDataList"})) {
+            Object value = linkedHashMap.get(key);
+            List list2 = value instanceof List ? (List) value : null;
             if (list2 == null) {
                 continue;
             } else {
                 Object latestEntry = pickLatest(list2);
                 if (latestEntry != null) {
-                    linkedHashMap.put(obj2, Collections.singletonList(latestEntry));
+                    linkedHashMap.put(key, Collections.singletonList(latestEntry));
                 }
             }
         }
@@ -241,9 +241,8 @@ public final class WatchBleManager {
     /** Returns the map entry with the newest timestamp, or an element of the list if it holds no maps. */
     public static Object pickLatest(List list) {
         // Non-map elements are ignored whenever at least one map is present.
-        Iterable iterable = (Iterable) list;
         ArrayList arrayList = new ArrayList();
-        Iterator it = iterable.iterator();
+        Iterator it = list.iterator();
         Object next;
         while (true) {
             boolean hasNext = it.hasNext();
@@ -253,7 +252,7 @@ public final class WatchBleManager {
             }
             Object obj = it.next();
             if (obj instanceof Map) {
-                next = (Map) obj;
+                next = obj;
             }
             if (next != null) {
                 arrayList.add(next);
@@ -277,7 +276,7 @@ public final class WatchBleManager {
                     } while (it2.hasNext());
                 }
             }
-            Object latest = (Map) next;
+            Object latest = next;
             return latest == null ? CollectionsKt.firstOrNull(arrayList) : latest;
         }
         // Reached only when the list holds no maps.
@@ -289,7 +288,7 @@ public final class WatchBleManager {
         Long l;
         // The first key in this order that holds a parseable value is used. Later keys are not
         // consulted.
-        Iterator it = ((Iterable) Arrays.asList(new String[]{"startTimeStamp", "startTime", "timestamp", "timeStamp", "timeSeconds", "time", "measureTime", "endTime"})).iterator();
+        Iterator it = Arrays.asList(new String[]{"startTimeStamp", "startTime", "timestamp", "timeStamp", "timeSeconds", "time", "measureTime", "endTime"}).iterator();
         while (true) {
             boolean hasNext = it.hasNext();
             l = null;
@@ -317,8 +316,7 @@ public final class WatchBleManager {
                 break;
             }
         }
-        Long l2 = l;
-        long longValue = l2 != null ? l2.longValue() : Long.MIN_VALUE;
+        long longValue = l != null ? l.longValue() : Long.MIN_VALUE;
         // Missing, zero and negative times map to Long.MIN_VALUE, so such records never beat a
         // dated one.
         if (longValue <= 0) {
