@@ -293,7 +293,7 @@ class SmartScanActivity : BaseKotlinActivity<SmartScanViewModel, ActivitySmartSc
             val bean = ScanDeviceBean()
             bean.deviceMac = saved.mac
             bean.deviceName = saved.displayName()
-            bean.imageId = if (type == SmartBleDeviceType.RING) 91000 else 91001
+            bean.imageId = if (type == SmartBleDeviceType.RING) SmartBleDeviceProfiles.RING_SCAN_MARK_IMAGE_ID else SmartBleDeviceProfiles.WATCH_SCAN_MARK_IMAGE_ID
             addedDevices.add(bean)
             availableDevices.removeAll(MoveToAddedMatch(saved.mac))
         }
@@ -383,7 +383,7 @@ class SmartScanActivity : BaseKotlinActivity<SmartScanViewModel, ActivitySmartSc
         val mac = bean.deviceMac.orEmpty()
         if (mac.isBlank()) return
         // A scanned device gets the mark of the page it was found on.
-        if (bean.imageId == 0) bean.imageId = if (scanType() == SmartBleDeviceType.WATCH) 91001 else 91000
+        if (bean.imageId == 0) bean.imageId = if (scanType() == SmartBleDeviceType.WATCH) SmartBleDeviceProfiles.WATCH_SCAN_MARK_IMAGE_ID else SmartBleDeviceProfiles.RING_SCAN_MARK_IMAGE_ID
         stopScan()
         connectingDeviceMac = mac
         SmartBleSyncManager.connectDevice(this, bean)
@@ -418,8 +418,8 @@ class SmartScanActivity : BaseKotlinActivity<SmartScanViewModel, ActivitySmartSc
         bean.deviceMac = item.deviceId
         bean.deviceName = item.name
         bean.imageId = when (item.category) {
-            SmartDeviceCategory.RING -> 91000
-            SmartDeviceCategory.BLOOD_PRESSURE -> 91001
+            SmartDeviceCategory.RING -> SmartBleDeviceProfiles.RING_SCAN_MARK_IMAGE_ID
+            SmartDeviceCategory.BLOOD_PRESSURE -> SmartBleDeviceProfiles.WATCH_SCAN_MARK_IMAGE_ID
             SmartDeviceCategory.ELDER_WATCH -> 0
         }
         DeviceDashboardLaunchAction(this).invoke(bean)
@@ -549,7 +549,7 @@ class SmartScanActivity : BaseKotlinActivity<SmartScanViewModel, ActivitySmartSc
         @JvmStatic
         fun onScanResultReceived(activity: SmartScanActivity, code: Int, bean: ScanDeviceBean?) {
             if (code != 0 || bean == null || activity.pageMode != PageMode.RING_SCAN) return
-            if (bean.imageId == 0) bean.imageId = 91000
+            if (bean.imageId == 0) bean.imageId = SmartBleDeviceProfiles.RING_SCAN_MARK_IMAGE_ID
             activity.addAvailableDevice(bean)
         }
 

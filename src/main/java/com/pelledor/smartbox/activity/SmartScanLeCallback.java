@@ -93,7 +93,7 @@ public final class SmartScanLeCallback implements BleScanListener {
         // Empty string is stored only when a null name still passed the profile check.
         bean.setDeviceName(name == null ? "" : name);
         // Every device added by this callback gets this same image id.
-        bean.imageId = 91001;
+        bean.imageId = SmartBleDeviceProfiles.WATCH_SCAN_MARK_IMAGE_ID;
         activity.addAvailableDevice(bean);
     }
 

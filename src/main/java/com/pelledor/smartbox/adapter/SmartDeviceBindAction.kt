@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.drake.brv.BindingAdapter.BindingViewHolder as ItemViewHolder
 import com.pelledor.smartbox.R
 import com.lanrovio.ycbtsdk.bean.ScanDeviceBean
+import com.pelledor.smartbox.bluetooth.SmartBleDeviceProfiles
 import kotlin.jvm.internal.Lambda
 import java.util.Locale
 
@@ -37,9 +38,9 @@ internal class SmartDeviceBindAction(
         val deviceImage = when {
             // Ring is checked first, so a name matching both ring and watch keywords gets the ring
             // image.
-            device.imageId == 91000 || lowerName.contains("ring") || lowerName.contains("戒指") ->
+            device.imageId == SmartBleDeviceProfiles.RING_SCAN_MARK_IMAGE_ID || lowerName.contains("ring") || lowerName.contains("戒指") ->
                 R.drawable.iv_ring_device
-            device.imageId == 91001 || lowerName.contains("watch") ||
+            device.imageId == SmartBleDeviceProfiles.WATCH_SCAN_MARK_IMAGE_ID || lowerName.contains("watch") ||
                 lowerName.contains("手表") || lowerName.contains("band") ||
                 lowerName.contains("bracelet") || lowerName.contains("手环") ||
                 lowerName.contains("blood") || lowerName.contains("bp") ->

@@ -964,7 +964,7 @@ object SmartBleSyncManager {
         if (type == SmartBleDeviceType.UNKNOWN || mac.isBlank()) return
         val current = getSavedDevice(type)
         if (current?.mac == mac) return
-        val imageId = if (type == SmartBleDeviceType.RING) 91000 else 91001
+        val imageId = if (type == SmartBleDeviceType.RING) SmartBleDeviceProfiles.RING_SCAN_MARK_IMAGE_ID else SmartBleDeviceProfiles.WATCH_SCAN_MARK_IMAGE_ID
         saveDevice(SavedDevice(mac = mac, name = name, imageId = imageId, type = type))
         setAutoConnectEnabled(type, true)
         clearLastDisconnectReason(type)
