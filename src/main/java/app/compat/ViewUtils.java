@@ -84,26 +84,26 @@ public abstract class ViewUtils {
             if (index != 0) {
                 if (index != 1) {
                     if (index == 2) {
-                        if (Log.isLoggable("FragmentManager", 2)) {
+                        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                             Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                         }
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         return;
                     } else {
                         if (index == 3) {
-                            if (Log.isLoggable("FragmentManager", 2)) {
+                            if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                             }
-                            view.setVisibility(4);
+                            view.setVisibility(View.INVISIBLE);
                             return;
                         }
                         return;
                     }
                 }
-                if (Log.isLoggable("FragmentManager", 2)) {
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                 }
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 return;
             }
             ViewParent parent = view.getParent();
@@ -111,7 +111,7 @@ public abstract class ViewUtils {
                 viewGroup = (ViewGroup) parent;
             }
             if (viewGroup != null) {
-                if (Log.isLoggable("FragmentManager", 2)) {
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + viewGroup);
                 }
                 viewGroup.removeView(view);

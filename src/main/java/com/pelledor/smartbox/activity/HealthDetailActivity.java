@@ -75,13 +75,13 @@ public final class HealthDetailActivity extends BaseKotlinActivity<HealthRecordV
         if (images.isEmpty()) {
             View ivCasePlaceholder = ((ActivityHealthDetailBinding) getMBinding()).ivCasePlaceholder;
             Intrinsics.checkNotNullExpressionValue(ivCasePlaceholder, "ivCasePlaceholder");
-            ivCasePlaceholder.setVisibility(0);
+            ivCasePlaceholder.setVisibility(View.VISIBLE);
             ((ActivityHealthDetailBinding) getMBinding()).llCaseImages.addView(((ActivityHealthDetailBinding) getMBinding()).ivCasePlaceholder);
             return;
         }
         View ivCasePlaceholder2 = ((ActivityHealthDetailBinding) getMBinding()).ivCasePlaceholder;
         Intrinsics.checkNotNullExpressionValue(ivCasePlaceholder2, "ivCasePlaceholder");
-        ivCasePlaceholder2.setVisibility(8);
+        ivCasePlaceholder2.setVisibility(View.GONE);
         int index = 0;
         for (Object item : images) {
             int nextIndex = index + 1;

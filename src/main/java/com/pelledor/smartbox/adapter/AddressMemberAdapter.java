@@ -64,10 +64,10 @@ public final class AddressMemberAdapter extends RecyclerView.Adapter {
         Integer admin2 = item.getAdmin();
         // Only an admin value of exactly 1 shows the badge. Here 0 is View.VISIBLE and 8 is
         // View.GONE.
-        admin.setVisibility((admin2 != null && admin2 == 1) ? 0 : 8);
+        admin.setVisibility((admin2 != null && admin2 == 1) ? View.VISIBLE : View.GONE);
         View llPermission = binding.llPermission;
         AddressMemberAdapter adapter = vh.adapter;
-        llPermission.setVisibility(adapter.showPermission ? 0 : 8);
+        llPermission.setVisibility(adapter.showPermission ? View.VISIBLE : View.GONE);
         View llPermission2 = binding.llPermission;
         // The status text is set only while the permission row is shown. A hidden row on a
         // recycled view keeps whatever text it last had.

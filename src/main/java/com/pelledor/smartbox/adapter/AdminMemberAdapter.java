@@ -68,7 +68,7 @@ public final class AdminMemberAdapter extends RecyclerView.Adapter {
         View ivSelected = itemReplaceAdminMemberBinding.ivSelected;
         Intrinsics.checkNotNullExpressionValue(ivSelected, "ivSelected");
         // 0 is VISIBLE and 8 is GONE, so the mark takes no space on unselected rows.
-        ivSelected.setVisibility(selected ? 0 : 8);
+        ivSelected.setVisibility(selected ? View.VISIBLE : View.GONE);
         // Selected state on the root lets state-based drawables reflect the choice.
         itemReplaceAdminMemberBinding.getRoot().setSelected(selected);
         itemReplaceAdminMemberBinding.getRoot().setOnClickListener(v -> adminMemberAdapter.onItemClick.invoke(addRessListBean));

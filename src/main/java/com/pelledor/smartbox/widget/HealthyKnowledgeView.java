@@ -167,8 +167,7 @@ public final class HealthyKnowledgeView extends ConstraintLayout {
             }
             AppCompatImageView appCompatImageView = (AppCompatImageView) obj2;
             String str2 = (String) CollectionsKt.getOrNull(arrayList2, i);
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            appCompatImageView.setVisibility(str2 != null ? 0 : 8);
+            appCompatImageView.setVisibility(str2 != null ? View.VISIBLE : View.GONE);
             if (str2 == null) {
                 // Clearing the image stops a hidden view from keeping an image bound earlier.
                 appCompatImageView.setImageDrawable(null);
