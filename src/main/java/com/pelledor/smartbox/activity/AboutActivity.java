@@ -77,7 +77,7 @@ public final class AboutActivity extends BaseKotlinActivity<AboutViewModel, Acti
     private final void openMarket() {
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (ActivityNotFoundException unused) {
             CommonUiHelper.showToast("当前设备未安装应用市场");

@@ -15,10 +15,10 @@ public final class LoginNavigator {
         if (clearTop) {
             // This is NEW_TASK with CLEAR_TASK and CLEAR_TOP, which replaces the current task with
             // login.
-            intent.addFlags(335577088);
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else if (!(context instanceof android.app.Activity)) {
             // A non-Activity context needs NEW_TASK to start an activity.
-            intent.addFlags(268435456);
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
