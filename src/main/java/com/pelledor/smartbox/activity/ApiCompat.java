@@ -1,7 +1,9 @@
 package com.pelledor.smartbox.activity;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,11 +18,10 @@ import android.os.IBinder;
  */
 public abstract class ApiCompat {
     /**
-     * Arguments are tx mask, rx mask and options. Mask 4 is the LE Coded PHY for both directions,
-     * and option 2 asks for S8 coding.
+     * Arguments are tx mask, rx mask and options.
      */
     public static void setPreferredPhyCodedS8(BluetoothGatt bluetoothGatt) {
-        bluetoothGatt.setPreferredPhy(4, 4, 2);
+        bluetoothGatt.setPreferredPhy(BluetoothDevice.PHY_LE_CODED_MASK, BluetoothDevice.PHY_LE_CODED_MASK, BluetoothDevice.PHY_OPTION_S8);
     }
 
     public static void disableLights(NotificationChannel notificationChannel) {
@@ -31,24 +32,22 @@ public abstract class ApiCompat {
      * Same Coded PHY mask as above, but option 1 selects S2 coding.
      */
     public static void setPreferredPhyCodedS2(BluetoothGatt bluetoothGatt) {
-        bluetoothGatt.setPreferredPhy(4, 4, 1);
+        bluetoothGatt.setPreferredPhy(BluetoothDevice.PHY_LE_CODED_MASK, BluetoothDevice.PHY_LE_CODED_MASK, BluetoothDevice.PHY_OPTION_S2);
     }
 
     public static void setPreferredPhy1M(BluetoothGatt bluetoothGatt) {
-        // Mask 1 is the LE 1M PHY. Option 0 means no coding preference, which only matters for
-        // Coded PHY.
-        bluetoothGatt.setPreferredPhy(1, 1, 0);
+        // A coding preference only matters for Coded PHY.
+        bluetoothGatt.setPreferredPhy(BluetoothDevice.PHY_LE_1M_MASK, BluetoothDevice.PHY_LE_1M_MASK, BluetoothDevice.PHY_OPTION_NO_PREFERRED);
     }
 
     public static NotificationChannel createChatServiceChannel() {
-        // Importance 2 is IMPORTANCE_LOW. The id string is what later notifications must use to
-        // post on this channel.
-        return new NotificationChannel("chat_service_channel", "Chat Service", 2);
+        // The id string is what later notifications must use to post on this channel.
+        return new NotificationChannel("chat_service_channel", "Chat Service", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannel createAppUpdateChannel(CharSequence charSequence) {
-        // Importance 4 is IMPORTANCE_HIGH. Only the display name is supplied by the caller.
-        return new NotificationChannel("app_update_id", charSequence, 4);
+        // Only the display name is supplied by the caller.
+        return new NotificationChannel("app_update_id", charSequence, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static IBinder getBinder(compat.BinderHolder binderHolder) {
@@ -76,9 +75,8 @@ public abstract class ApiCompat {
     }
 
     public static void registerMessageReceiver(CallActivity callActivity, BroadcastReceiver receiver, IntentFilter intentFilter) {
-        // Flag 4 is RECEIVER_NOT_EXPORTED, so other apps cannot deliver broadcasts to this
-        // receiver.
-        callActivity.registerReceiver(receiver, intentFilter, 4);
+        // Other apps cannot deliver broadcasts to this receiver.
+        callActivity.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void hideBadge(NotificationChannel notificationChannel) {
@@ -86,7 +84,7 @@ public abstract class ApiCompat {
     }
 
     public static void setPreferredPhy2M(BluetoothGatt bluetoothGatt) {
-        bluetoothGatt.setPreferredPhy(2, 2, 0);
+        bluetoothGatt.setPreferredPhy(BluetoothDevice.PHY_LE_2M_MASK, BluetoothDevice.PHY_LE_2M_MASK, BluetoothDevice.PHY_OPTION_NO_PREFERRED);
     }
 
     public static void disableVibration(NotificationChannel notificationChannel) {
