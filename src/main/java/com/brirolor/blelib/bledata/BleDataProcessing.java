@@ -460,8 +460,7 @@ public class BleDataProcessing {
         if (dateBytes != null && dateBytes.length == 2) {
             byte day = dateBytes[1];
             byte month = dateBytes[0];
-            String dateStr = String.format(Locale.ENGLISH, "%04d-%02d-%02d", ((month & 127) >> 1) + 2000, (month & 1) << 3 | (day & 224) >> 5, day & 31);
-            return dateStr;
+            return String.format(Locale.ENGLISH, "%04d-%02d-%02d", ((month & 127) >> 1) + 2000, (month & 1) << 3 | (day & 224) >> 5, day & 31);
         } else {
             return "";
         }

@@ -58,7 +58,7 @@ public abstract class BleFrame {
         // fields.
         int valueLength = valueData != null ? valueData.length : 0;
         byte[] packet = new byte[8 + valueLength];
-        packet[0] = -32;
+        packet[0] = ACK_HEADER;
         packet[1] = (byte) ((5 + valueLength) >> 8);
         packet[2] = (byte) ((5 + valueLength) & 0xFF);
         packet[3] = type;
@@ -77,8 +77,7 @@ public abstract class BleFrame {
      * byte. Only the low byte of result is sent.
      */
     public static byte[] buildResponse(byte msgType, byte key, int result) {
-        byte[] values = new byte[]{14, 0, 6, msgType, (byte) BleDeviceConfig.PROTOCOL_VERSION, key, 0, 1, (byte) result};
-        return values;
+        return new byte[]{ACK_RESPONSE_HEADER, 0, 6, msgType, (byte) BleDeviceConfig.PROTOCOL_VERSION, key, 0, 1, (byte) result};
     }
 
     /** Hex text of the bytes, two upper-case digits each. */

@@ -110,7 +110,7 @@ public final class BleProtocolHandler implements BleConnectListener {
             }
             // Opcode -32 keeps the sender busy until a reply or the 100-second timeout;
             // any other opcode resets the status at once.
-            if (opcode == -32) {
+            if (opcode == BleFrame.ACK_HEADER) {
                 BleProtocolHandler self = this;
                 self.writeHandler.postDelayed(self.timeoutTask, 100000L);
             } else {
@@ -196,7 +196,7 @@ public final class BleProtocolHandler implements BleConnectListener {
             byte head = data[0];
             // 0xE0 starts a data frame. Bytes 1-2 are the big-endian payload length and the whole
             // frame is that length + 4. E0 00 05 therefore means a 9-byte frame.
-            if (head == (byte) -32) {
+            if (head == BleFrame.ACK_HEADER) {
                 if (data.length < 3) {
                     return;
                 }
@@ -424,8 +424,7 @@ public final class BleProtocolHandler implements BleConnectListener {
                     // Integer branch below is never taken because the default is a String.
                     if (this.status == DataStatus.SYNCHRONIZE && BleDeviceConfig.PROTOCOL_VERSION >= 1) {
                         Context context = BleManager.getInstance().getContext();
-                        int mode = Context.MODE_PRIVATE;
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("lhzl_ble_shared", 0);
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("lhzl_ble_shared", Context.MODE_PRIVATE);
                         String bindCode = (String) ((Object) "" instanceof Integer
                                 ? Integer.valueOf(sharedPreferences.getInt("device_bind_code", ((Integer) (Object) "").intValue()))
                                 : sharedPreferences.getString("device_bind_code", ""));
