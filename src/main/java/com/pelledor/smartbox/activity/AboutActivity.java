@@ -39,18 +39,18 @@ public final class AboutActivity extends BaseKotlinActivity<AboutViewModel, Acti
     @Override
     public void initView(Bundle bundle) {
         getMBinding().setLifecycleOwner(this);
-        ((ActivityAboutBinding) getMBinding()).tvVersionValue.setText(buildVersionText());
-        ((ActivityAboutBinding) getMBinding()).rowAssess.tvRowTitle.setText("去评分");
-        ((ActivityAboutBinding) getMBinding()).rowUpdate.tvRowTitle.setText("版本更新");
-        ((ActivityAboutBinding) getMBinding()).rowAgreement.tvRowTitle.setText("用户协议");
-        ((ActivityAboutBinding) getMBinding()).rowPrivacy.tvRowTitle.setText("隐私政策");
+        getMBinding().tvVersionValue.setText(buildVersionText());
+        getMBinding().rowAssess.tvRowTitle.setText("去评分");
+        getMBinding().rowUpdate.tvRowTitle.setText("版本更新");
+        getMBinding().rowAgreement.tvRowTitle.setText("用户协议");
+        getMBinding().rowPrivacy.tvRowTitle.setText("隐私政策");
         // Each row gets its own listener, with codes 0 to 4 in the order back, rate, update,
         // agreement, privacy.
-        ((ActivityAboutBinding) getMBinding()).ivBack.setOnClickListener(new AboutClickListener(this, 0));
-        ((ActivityAboutBinding) getMBinding()).rowAssess.getRoot().setOnClickListener(new AboutClickListener(this, 1));
-        ((ActivityAboutBinding) getMBinding()).rowUpdate.getRoot().setOnClickListener(new AboutClickListener(this, 2));
-        ((ActivityAboutBinding) getMBinding()).rowAgreement.getRoot().setOnClickListener(new AboutClickListener(this, 3));
-        ((ActivityAboutBinding) getMBinding()).rowPrivacy.getRoot().setOnClickListener(new AboutClickListener(this, 4));
+        getMBinding().ivBack.setOnClickListener(new AboutClickListener(this, 0));
+        getMBinding().rowAssess.getRoot().setOnClickListener(new AboutClickListener(this, 1));
+        getMBinding().rowUpdate.getRoot().setOnClickListener(new AboutClickListener(this, 2));
+        getMBinding().rowAgreement.getRoot().setOnClickListener(new AboutClickListener(this, 3));
+        getMBinding().rowPrivacy.getRoot().setOnClickListener(new AboutClickListener(this, 4));
     }
 
     @Override

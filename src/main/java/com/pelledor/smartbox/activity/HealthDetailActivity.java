@@ -34,19 +34,19 @@ public final class HealthDetailActivity extends BaseKotlinActivity<HealthRecordV
      */
     private final void bindRecord(ConsultationRecordBean bean) {
         if (bean == null) {
-            ((ActivityHealthDetailBinding) getMBinding()).tvConsultTime.setText("");
-            ((ActivityHealthDetailBinding) getMBinding()).tvPatientInfo.setText("");
-            ((ActivityHealthDetailBinding) getMBinding()).tvChiefComplaint.setText("暂无病情描述");
-            ((ActivityHealthDetailBinding) getMBinding()).tvSymptomTime.setText("出现症状时间    --");
-            ((ActivityHealthDetailBinding) getMBinding()).tvHospitalStatus.setText("是否去过医院    未知");
+            getMBinding().tvConsultTime.setText("");
+            getMBinding().tvPatientInfo.setText("");
+            getMBinding().tvChiefComplaint.setText("暂无病情描述");
+            getMBinding().tvSymptomTime.setText("出现症状时间    --");
+            getMBinding().tvHospitalStatus.setText("是否去过医院    未知");
             renderCaseImages(java.util.Collections.EMPTY_LIST);
             return;
         }
-        ((ActivityHealthDetailBinding) getMBinding()).tvConsultTime.setText(bean.displayTime());
-        ((ActivityHealthDetailBinding) getMBinding()).tvPatientInfo.setText(bean.patientSummary());
-        ((ActivityHealthDetailBinding) getMBinding()).tvChiefComplaint.setText(bean.displayIllnessDescription());
-        ((ActivityHealthDetailBinding) getMBinding()).tvSymptomTime.setText("出现症状时间    " + bean.displayDiseaseTime());
-        TextView textView = ((ActivityHealthDetailBinding) getMBinding()).tvHospitalStatus;
+        getMBinding().tvConsultTime.setText(bean.displayTime());
+        getMBinding().tvPatientInfo.setText(bean.patientSummary());
+        getMBinding().tvChiefComplaint.setText(bean.displayIllnessDescription());
+        getMBinding().tvSymptomTime.setText("出现症状时间    " + bean.displayDiseaseTime());
+        TextView textView = getMBinding().tvHospitalStatus;
         ConsultationPatientInfoBean patient = bean.getServiceBillPatientInfo();
         // Shows "went" only when hadSeeDoctor is exactly TRUE; a missing patient or a null or
         // false flag both show "not gone", while "unknown" appears only for a null bean.
@@ -69,17 +69,17 @@ public final class HealthDetailActivity extends BaseKotlinActivity<HealthRecordV
     }
 
     private final void renderCaseImages(List<String> images) {
-        ((ActivityHealthDetailBinding) getMBinding()).llCaseImages.removeAllViews();
+        getMBinding().llCaseImages.removeAllViews();
         // removeAllViews has just detached the placeholder, so it is added back here. The
         // placeholder must sit in llCaseImages or have no parent, or addView throws.
         if (images.isEmpty()) {
-            View ivCasePlaceholder = ((ActivityHealthDetailBinding) getMBinding()).ivCasePlaceholder;
+            View ivCasePlaceholder = getMBinding().ivCasePlaceholder;
             Intrinsics.checkNotNullExpressionValue(ivCasePlaceholder, "ivCasePlaceholder");
             ivCasePlaceholder.setVisibility(View.VISIBLE);
-            ((ActivityHealthDetailBinding) getMBinding()).llCaseImages.addView(((ActivityHealthDetailBinding) getMBinding()).ivCasePlaceholder);
+            getMBinding().llCaseImages.addView(getMBinding().ivCasePlaceholder);
             return;
         }
-        View ivCasePlaceholder2 = ((ActivityHealthDetailBinding) getMBinding()).ivCasePlaceholder;
+        View ivCasePlaceholder2 = getMBinding().ivCasePlaceholder;
         Intrinsics.checkNotNullExpressionValue(ivCasePlaceholder2, "ivCasePlaceholder");
         ivCasePlaceholder2.setVisibility(View.GONE);
         int index = 0;
@@ -102,7 +102,7 @@ public final class HealthDetailActivity extends BaseKotlinActivity<HealthRecordV
             // The background shows behind each image until it has loaded.
             imageView.setBackgroundResource(R.drawable.default_pic);
             Glide.with(imageView).load(url).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(imageView);
-            ((ActivityHealthDetailBinding) getMBinding()).llCaseImages.addView(imageView);
+            getMBinding().llCaseImages.addView(imageView);
             index = nextIndex;
         }
     }
@@ -113,7 +113,7 @@ public final class HealthDetailActivity extends BaseKotlinActivity<HealthRecordV
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((ActivityHealthDetailBinding) getMBinding()).ivBack.setOnClickListener(v -> onBackClicked(this, v));
+        getMBinding().ivBack.setOnClickListener(v -> onBackClicked(this, v));
         Serializable extra = getIntent().getSerializableExtra(EXTRA_RECORD);
         // A missing extra or one of another type renders the same empty state as a null record.
         bindRecord(extra instanceof ConsultationRecordBean ? (ConsultationRecordBean) extra : null);
