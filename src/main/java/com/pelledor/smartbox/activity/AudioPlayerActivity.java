@@ -63,13 +63,6 @@ public final class AudioPlayerActivity extends BaseKotlinActivity<AudioPlayerVie
      */
     private boolean pausedByLifecycle;
 
-    /**
-     * Static accessor for the binding, for code outside this class.
-     */
-    public static final ActivityAudioPlayerBinding access$getMBinding(AudioPlayerActivity activity) {
-        return activity.getMBinding();
-    }
-
     @Override
     public int layoutId() {
         return R.layout.activity_audio_player;

@@ -24,8 +24,8 @@ public final class AudioProgressRunnable implements Runnable {
             // A negative position is clamped to 0, so the bar and label never show a negative
             // time.
             if (currentPosition < 0) currentPosition = 0;
-            audioPlayerActivity.access$getMBinding(audioPlayerActivity).seekBar.setProgress(currentPosition);
-            audioPlayerActivity.access$getMBinding(audioPlayerActivity).tvCurrent.setText(audioPlayerActivity.formatDuration(currentPosition));
+            audioPlayerActivity.getMBinding().seekBar.setProgress(currentPosition);
+            audioPlayerActivity.getMBinding().tvCurrent.setText(audioPlayerActivity.formatDuration(currentPosition));
         }
         // The runnable reposts itself every time, even when not prepared, so polling continues
         // until it is removed from progressHandler.

@@ -51,10 +51,6 @@ public final class MainActivity extends BaseKotlinActivity<MainViewModel, Activi
         this.notificationPermissionLauncher = registerForActivityResult;
     }
 
-    public static final ActivityMainBinding access$getMBinding(MainActivity activity) {
-        return activity.getMBinding();
-    }
-
     private final void ensureChatServiceRunning() {
         // Does nothing until a non-blank EasemobId has been stored.
         String easemobId = KVUtil.getString("EasemobId");

@@ -15,11 +15,11 @@ public final class ProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VideoView videoView = VideoPlayerActivity.access$getMBinding(this.activity).videoView;
+        VideoView videoView = this.activity.getMBinding().videoView;
         // Skipped while not prepared, but the loop keeps running.
         if (this.activity.isPrepared) {
-            VideoPlayerActivity.access$getMBinding(this.activity).seekBar.setProgress(videoView.getCurrentPosition());
-            VideoPlayerActivity.access$getMBinding(this.activity).tvCurrent.setText(this.activity.formatDuration(videoView.getCurrentPosition()));
+            this.activity.getMBinding().seekBar.setProgress(videoView.getCurrentPosition());
+            this.activity.getMBinding().tvCurrent.setText(this.activity.formatDuration(videoView.getCurrentPosition()));
         }
         this.activity.progressHandler.postDelayed(this, 500L);
     }

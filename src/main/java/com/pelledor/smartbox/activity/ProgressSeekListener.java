@@ -33,14 +33,14 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
             case 0:
                 if (fromUser) {
                     AudioPlayerActivity audioPlayerActivity = (AudioPlayerActivity) baseKotlinActivity;
-                    audioPlayerActivity.access$getMBinding(audioPlayerActivity).tvCurrent.setText(audioPlayerActivity.formatDuration(progress));
+                    audioPlayerActivity.getMBinding().tvCurrent.setText(audioPlayerActivity.formatDuration(progress));
                     return;
                 }
                 return;
             default:
                 if (fromUser) {
                     VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) baseKotlinActivity;
-                    videoPlayerActivity.access$getMBinding(videoPlayerActivity).tvCurrent.setText(videoPlayerActivity.formatDuration(progress));
+                    videoPlayerActivity.getMBinding().tvCurrent.setText(videoPlayerActivity.formatDuration(progress));
                     return;
                 }
                 return;
@@ -70,7 +70,7 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) baseKotlinActivity;
                 // The video path checks only isPrepared. A null seekBar seeks to 0 on both paths.
                 if (videoPlayerActivity.isPrepared) {
-                    videoPlayerActivity.access$getMBinding(videoPlayerActivity).videoView.seekTo(seekBar != null ? seekBar.getProgress() : 0);
+                    videoPlayerActivity.getMBinding().videoView.seekTo(seekBar != null ? seekBar.getProgress() : 0);
                     return;
                 }
                 return;

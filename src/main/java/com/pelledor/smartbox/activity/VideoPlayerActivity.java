@@ -277,11 +277,6 @@ public final class VideoPlayerActivity extends BaseKotlinActivity<VideoPlayerVie
         super.onDestroy();
     }
 
-    // Binding accessor for the helper classes of this activity.
-    public static final ActivityVideoPlayerBinding access$getMBinding(VideoPlayerActivity activity) {
-        return activity.getMBinding();
-    }
-
     /**
      * Static entry points called by the shared listener classes. Each one forwards to its private
      * handler.
