@@ -48,7 +48,7 @@ public final class AddressMemberAdapter extends RecyclerView.Adapter {
         ItemAddressMemberBinding binding = vh.binding;
         TextView name = binding.tvName;
         String nickName = item.getNickName();
-        // A null name and a name for which j1 returns true both end up as "未设置".
+        // A null name and a blank name both end up as "未设置".
         if (nickName != null) {
             if (StringsKt.isBlank(nickName)) {
                 nickName = null;

@@ -35,7 +35,7 @@ public final class DiagnoseLogAdapter extends RecyclerView.Adapter {
         final WenZhenLogBean.Item item = (WenZhenLogBean.Item) this.items.get(position);
         String createDate = item.getCreateDate();
         if (createDate != null) {
-            // A null date and a date for which j1 returns true both show "未知时间". The user name
+            // A null date and a blank date both show "未知时间". The user name
             // below follows the same rule with "未知用户".
             if (kotlin.text.StringsKt.isBlank(createDate)) {
                 createDate = "未知时间";
