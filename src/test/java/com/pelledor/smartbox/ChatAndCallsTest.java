@@ -52,10 +52,10 @@ import java.util.Map;
 import parties.Host;
 
 /**
- * Jobs 7 (video call to the service centre), 8 (the chat connection in the background and the calls
- * it receives), 20 (address list: call a member), 22 (remote monitoring of the box) and 24 (call
- * history). The other parties (the service desk, a family member's phone, the box) are the
- * stand-ins in stubs/java/parties.
+ * Video call to the service centre, the chat connection in the background and the calls it
+ * receives, the address list (call a member), remote monitoring of the box and the call history.
+ * The other parties (the service desk, a family member's phone, the box) are the stand-ins in
+ * stubs/java/parties.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAndCallsTest {
@@ -73,7 +73,7 @@ public class ChatAndCallsTest {
         AppTestSupport.closeEverything(screens, chat);
     }
 
-    // ---- job 8: the chat connection in the background
+    // ---- the chat connection in the background
 
     @Test
     public void chatServiceLogsInAndTheDesksCallOpensTheCallScreenOnTheDesksChannel() {
@@ -137,7 +137,7 @@ public class ChatAndCallsTest {
         assertTrue(shadowOf(chat.get()).isStoppedBySelf());
     }
 
-    // ---- job 7: video call to the service centre
+    // ---- video call to the service centre
 
     @Test
     public void theServiceDeskAnswersOnTheRtcTokenFromTheBackendAndHangsUpWithTheApp() {
@@ -183,7 +183,7 @@ public class ChatAndCallsTest {
         assertTrue(AppTestSupport.toastShown(app.getString(R.string.call_service_center_busy)));
     }
 
-    // ---- jobs 20 and 24: address list, call a member or the box; call history
+    // ---- address list, call a member or the box; call history
 
     @Test
     public void theAddressListCallsAMemberAndTheBoxWhoAnswerAndTheHistoryListsTheCalls() {
@@ -221,7 +221,7 @@ public class ChatAndCallsTest {
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
-    // ---- job 22: remote monitoring of the box
+    // ---- remote monitoring of the box
 
     @Test
     public void theAdminWatchesTheBoxAndTurnsItsCamera() {

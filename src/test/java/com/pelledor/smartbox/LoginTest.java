@@ -30,7 +30,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 2: logging in with phone and SMS code, and the way back to login when the token expires. */
+/** Logging in with phone and SMS code, and the way back to login when the token expires. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private BackendServer backend;

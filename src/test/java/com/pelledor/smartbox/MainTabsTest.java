@@ -56,8 +56,8 @@ import java.util.List;
 import update.AppUpdateHelper;
 
 /**
- * Jobs 3 (the main screen: tabs, banners, version check), 12 (the health tab) and 13 (the life
- * tab), through MainActivity against the backend stand-in.
+ * The main screen (tabs, banners, version check), the health tab and the life tab, through
+ * MainActivity against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -82,7 +82,7 @@ public class MainTabsTest {
         EMClient.getInstance().logout(false);
     }
 
-    // ---- job 3
+    // ---- the main screen: tabs, banners, version check
 
     @Test
     public void mainShowsTheBannerSwitchesTabsAndOffersTheNewerVersionForDownload() {
@@ -132,7 +132,7 @@ public class MainTabsTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // ---- job 12
+    // ---- the health tab
 
     @Test
     public void healthTabShowsFamilyAndNewsOpensConsultNewsAndRecords() {
@@ -216,7 +216,7 @@ public class MainTabsTest {
         assertEquals(List.of("用户1212的家", "用户1212的家", "用户1212的家"), shown.subList(shown.indexOf("用户1212的家"), shown.size()));
     }
 
-    // ---- job 13
+    // ---- the life tab
 
     @Test
     public void lifeTabListsSkillsMediaOpensThePlayersAndOtherSkillsTheirPage() {

@@ -66,7 +66,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * Jobs 4-6: ordering an elderly or medical service (address, served person, time, pay page, pay
+ * Ordering an elderly or medical service (address, served person, time, pay page, pay
  * state), the order list and detail (pay, cancel), and the JD green channel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class OrderingTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    // ------------------------------------------------------------------ job 4
+    // ------------------------------------------------------------------ ordering a service
 
     @Test
     public void orderingAHomeServiceOpensThePayPageAndTheOrderStaysUnpaid() {
@@ -304,7 +304,7 @@ public class OrderingTest {
         assertNull(servedPerson("孙伟"));
     }
 
-    // ------------------------------------------------------------------ job 5
+    // ------------------------------------------------------------------ the order list and detail
 
     @Test
     public void anOrderInTheListCanBePaidOrCancelledAndThenShowsCancelled() {
@@ -363,7 +363,7 @@ public class OrderingTest {
         assertEquals(View.GONE, AppTestSupport.byId(detail, "btnCancelOrder").getVisibility());
     }
 
-    // ------------------------------------------------------------------ job 6
+    // ------------------------------------------------------------------ the JD green channel
 
     @Test
     public void theGreenChannelOpensThePartnerPageForTheLoggedInUser() throws Exception {

@@ -45,7 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 21 (life reminders) and 23 (the consultation log), against the backend stand-in. */
+/** Life reminders and the consultation log, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersAndLogTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -65,7 +65,7 @@ public class RemindersAndLogTest {
         }
     }
 
-    // ---- job 21
+    // ---- life reminders
 
     @Test
     public void remindersAreListedAddedAndDeleted() {
@@ -158,7 +158,7 @@ public class RemindersAndLogTest {
         assertEquals(2, events().size());
     }
 
-    // ---- job 23
+    // ---- the consultation log
 
     @Test
     public void theConsultationLogListsTheFamilysRecords() {

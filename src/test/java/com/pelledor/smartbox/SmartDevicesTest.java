@@ -62,7 +62,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 9-11: smart devices (scan, bind, unbind, list, dashboard), the health history that the
+ * Smart devices (scan, bind, unbind, list, dashboard), the health history that the
  * ring sends in the background, and WeChat notifications forwarded to the watch.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class SmartDevicesTest {
         }
     }
 
-    // ---------------------------------------------------------------- job 9
+    // ---------------------------------------------------------------- smart devices
 
     @Test
     public void aScannedRingIsConnectedBoundToTheAccountAndOpensItsDashboard() {
@@ -175,7 +175,7 @@ public class SmartDevicesTest {
         assertEquals("未绑定", text(scan, R.id.tvRingStatus));
     }
 
-    // ---------------------------------------------------------------- job 10
+    // ---------------------------------------------------------------- the health history sent in the background
 
     @Test
     public void theConnectedRingsHistoryOfEachKindIsUploadedAndShownOnItsDataPage() {
@@ -236,7 +236,7 @@ public class SmartDevicesTest {
         assertTrue(AppTestSupport.toastShown("蓝牙未连接，请先连接戒指"));
     }
 
-    // ---------------------------------------------------------------- job 11
+    // ---------------------------------------------------------------- WeChat notifications forwarded to the watch
 
     @Test
     public void aWechatNotificationIsForwardedToTheConnectedWatch() {

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Job 1: the start and the privacy consent. */
+/** The start and the privacy consent. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashPrivacyTest {
     private final TestScheduler clock = new TestScheduler();

@@ -74,9 +74,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 14 (settings: profile, family, log out), 15 (family members and their devices), 16 (replace
- * the family admin), 17 (feedback with images), 18 (bind the box by QR, channel code) and 19 (about,
- * help, agreements), against the backend stand-in.
+ * Settings (profile, family, log out), family members and their devices, replacing the family
+ * admin, feedback with images, binding the box by QR and the channel code, and about, help and
+ * agreements, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserTabTest {
@@ -94,7 +94,7 @@ public class UserTabTest {
         AppTestSupport.closeEverything(screens, chat);
     }
 
-    // ---- job 14: settings
+    // ---- settings
 
     @Test
     public void profileChangesAreSavedAndShownOnTheSettingsScreen() throws Exception {
@@ -167,7 +167,7 @@ public class UserTabTest {
         assertEquals(0, api("getFamilys").getAsJsonArray().size());
     }
 
-    /** Job 14 and job 2: logging out ends the session and returns to the login screen. */
+    /** Logging out ends the session and returns to the login screen. */
     @Test
     public void logOutStopsTheChatClearsTheSessionButKeepsTheConsent() {
         KVUtil.putBoolean("SHOW_PRIVACY", true);
@@ -190,7 +190,7 @@ public class UserTabTest {
         assertTrue(setting.isFinishing());
     }
 
-    // ---- job 15: family members and their devices
+    // ---- family members and their devices
 
     @Test
     public void familyMembersShowTheirDevicesAndARingOpensThatMembersRingPage() {
@@ -213,7 +213,7 @@ public class UserTabTest {
         assertEquals(dad, next.getStringExtra("uid"));
     }
 
-    // ---- job 16: replace the family admin
+    // ---- replace the family admin
 
     @Test
     public void theAdminHandsTheAdminRoleToAnotherMember() {
@@ -254,7 +254,7 @@ public class UserTabTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // ---- job 17: feedback with images
+    // ---- feedback with images
 
     @Test
     public void feedbackUploadsItsImagesAndIsSaved() throws Exception {
@@ -301,7 +301,7 @@ public class UserTabTest {
         assertFalse(latestToast().contains("已收到您的问题反馈"));
     }
 
-    // ---- job 18: bind the box by QR, channel code
+    // ---- bind the box by QR, channel code
 
     @Test
     public void scanningABoxQrCodeBindsTheBoxAndOpensTheHome() {
@@ -357,7 +357,7 @@ public class UserTabTest {
         assertEquals("QD2024", backendUser(KVUtil.getKVSaveStr("UId")).get("channelCode"));
     }
 
-    // ---- job 19: about, help, agreements
+    // ---- about, help, agreements
 
     @Test
     public void aboutShowsTheVersionAndOpensTheAgreementAndHelpPages() throws Exception {
