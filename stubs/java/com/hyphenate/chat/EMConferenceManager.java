@@ -36,7 +36,12 @@ public class EMConferenceManager {
         void tellOthers(EMConferenceManager from, Consumer<EMConferenceListener> event) {
             for (EMConferenceManager member : members.values()) {
                 if (member != from) {
-                    member.client.post(() -> member.listeners.forEach(event));
+                    // A member that has left the room by the time the event arrives no longer hears it.
+                    member.client.post(() -> {
+                        if (member.current == this) {
+                            member.listeners.forEach(event);
+                        }
+                    });
                 }
             }
         }
