@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -113,6 +114,11 @@ public class MiaoStoreActivity extends BaseActivity {
                             extraHeaders.put("Referer", "https://www.storefront.example");
                             //加载页面并且添加header
                             webView.loadUrl(url, extraHeaders);
+                            return true;
+                        }
+                        // A page of another site opens in the browser, away from this page's bridge.
+                        if (url.startsWith("http") && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(MiaoStoreActivity.this.url).getHost())) {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                             return true;
                         }
                         return false;
@@ -248,31 +254,37 @@ public class MiaoStoreActivity extends BaseActivity {
         startScanCode();
     }
 
+    // The bridge is called on its own thread; the web view and the views are touched on the
+    // main thread.
     @JavascriptInterface
     public void webviewGoback() {
-        if (miaoCommonWebView != null) {
-            if (miaoCommonWebView.contentWebView.canGoBack()) {
-                miaoCommonWebView.contentWebView.goBack();
-            } else if (type == 1) {
-                setResult(1);
-                finish();
-            } else {
-                finish();
+        runOnUiThread(() -> {
+            if (miaoCommonWebView != null) {
+                if (miaoCommonWebView.contentWebView.canGoBack()) {
+                    miaoCommonWebView.contentWebView.goBack();
+                } else if (type == 1) {
+                    setResult(1);
+                    finish();
+                } else {
+                    finish();
+                }
             }
-        }
+        });
     }
 
     @JavascriptInterface
     public void currentPage(String state) {
-        if (state != null) {
-            if (state.contains("home") || state.contains("newshome")) {
-                miaoCommonWebView.close.setVisibility(View.GONE);
-                return;
+        runOnUiThread(() -> {
+            if (state != null) {
+                if (state.contains("home") || state.contains("newshome")) {
+                    miaoCommonWebView.close.setVisibility(View.GONE);
+                    return;
+                }
             }
-        }
-        if (isCloseBtnEnable) {
-            miaoCommonWebView.close.setVisibility(View.VISIBLE);
-        }
+            if (isCloseBtnEnable) {
+                miaoCommonWebView.close.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     @JavascriptInterface

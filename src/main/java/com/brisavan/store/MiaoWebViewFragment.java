@@ -328,6 +328,10 @@ public class MiaoWebViewFragment extends BaseFragment implements View.OnClickLis
                             extraHeaders.put("Referer", "https://www.referer-site.example");
                             view.loadUrl(url, extraHeaders);
                             return true;
+                        } else if (url.startsWith("http") && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
+                            // A page of another site opens in the browser, away from this page's bridge.
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            return true;
                         }
                     } catch (Exception e) {
                         return true;
@@ -536,9 +540,12 @@ public class MiaoWebViewFragment extends BaseFragment implements View.OnClickLis
 
     @JavascriptInterface
     public void webviewGoback() {
-        if (contentWebView != null && contentWebView.canGoBack()) {
-            contentWebView.goBack();
-        }
+        // The bridge is called on its own thread; the web view is touched on the main thread.
+        mHandler.post(() -> {
+            if (contentWebView != null && contentWebView.canGoBack()) {
+                contentWebView.goBack();
+            }
+        });
     }
 
     public void reLoadUrl() {
