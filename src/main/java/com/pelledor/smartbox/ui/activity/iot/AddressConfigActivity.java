@@ -224,8 +224,8 @@ public class AddressConfigActivity extends BaseActivity implements IBaseActivity
             mWebView.loadUrl(url);
             urlList.add(url);
         } else {
-            mWebView.loadUrl("http://h5.vendor.example/health_screen/skill/jd_address.html");
-            urlList.add("http://h5.vendor.example/health_screen/skill/jd_address.html");
+            mWebView.loadUrl("https://h5.vendor.example/health_screen/skill/jd_address.html");
+            urlList.add("https://h5.vendor.example/health_screen/skill/jd_address.html");
         }
         webSettings.setDomStorageEnabled(true);
         // 与js交互
@@ -472,11 +472,11 @@ public class AddressConfigActivity extends BaseActivity implements IBaseActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (urlList.contains("http://h5.vendor.example/health_screen/skill/update_address.html")) {
+                    if (urlList.contains("https://h5.vendor.example/health_screen/skill/update_address.html")) {
                         return;
                     }
-                    mWebView.loadUrl("http://h5.vendor.example/health_screen/skill/update_address.html");
-                    urlList.add("http://h5.vendor.example/health_screen/skill/update_address.html");
+                    mWebView.loadUrl("https://h5.vendor.example/health_screen/skill/update_address.html");
+                    urlList.add("https://h5.vendor.example/health_screen/skill/update_address.html");
                 }
             });
         }
