@@ -43,35 +43,26 @@ public final class ConnectStateNotifier implements Runnable {
                             BleProtocolHandler.sendQueue.clear();
                         }
                         BleProtocolHandler.receiveBuffer = null;
-                        Set<ConnectStateListener> connectStateListenerSet = BleManager.getInstance()
-                                .getConnectStateListenerSet();
-                        if (connectStateListenerSet == null) {
-                            continue;
-                        }
-                        // onDisConnected fires once per entry in conn.listeners, so with two
-                        // entries each ConnectStateListener is called twice.
-                        for (ConnectStateListener listener : connectStateListenerSet) {
-                            listener.onDisConnected();
-                        }
+                    }
+                }
+                // Each ConnectStateListener hears of the disconnect once, however many
+                // entries conn.listeners holds.
+                Set<ConnectStateListener> connectStateListenerSet = BleManager.getInstance()
+                        .getConnectStateListenerSet();
+                if (connectStateListenerSet != null) {
+                    for (ConnectStateListener listener : connectStateListenerSet) {
+                        listener.onDisConnected();
                     }
                 }
                 return;
             }
             case 1: {
-                // connection failed: notify the app listeners
-                CopyOnWriteArraySet listeners = conn.listeners;
-                // A null or empty listener set means no ConnectStateListener hears about the
-                // failure.
-                if (listeners != null) {
-                    for (BleConnectListener l : (CopyOnWriteArraySet<BleConnectListener>) listeners) {
-                        Set<ConnectStateListener> connectStateListenerSet = BleManager.getInstance()
-                                .getConnectStateListenerSet();
-                        if (connectStateListenerSet == null) {
-                            continue;
-                        }
-                        for (ConnectStateListener listener : connectStateListenerSet) {
-                            listener.onConnectFail();
-                        }
+                // connection failed: notify the app listeners, each once
+                Set<ConnectStateListener> connectStateListenerSet = BleManager.getInstance()
+                        .getConnectStateListenerSet();
+                if (connectStateListenerSet != null) {
+                    for (ConnectStateListener listener : connectStateListenerSet) {
+                        listener.onConnectFail();
                     }
                 }
                 return;
