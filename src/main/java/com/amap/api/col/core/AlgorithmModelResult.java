@@ -5,6 +5,7 @@ public final class AlgorithmModelResult extends GeneratedMessageLite<AlgorithmMo
     private static volatile Parser<AlgorithmModelResult> PARSER;
     private Internal.ProtobufList<AlgorithmModelData> algorithmModelData_ = emptyProtobufList();
     private String errorCode_ = "";
+    private String errorMessage_ = "";
 
     public static final class Builder extends GeneratedMessageLite.Builder<AlgorithmModelResult, Builder> implements MessageOrBuilder {
         public Builder(SyntheticTag syntheticTag) {
