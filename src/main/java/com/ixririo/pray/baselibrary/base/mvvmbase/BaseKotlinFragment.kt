@@ -132,24 +132,25 @@ abstract class BaseKotlinFragment<VM : BaseViewModel, VDB : ViewDataBinding> : F
             viewModel = ViewModelProvider(store,factory)[viewModelClass]
 
             lifecycle.addObserver(viewModel!!)
-            viewModel!!.defUI.showDialog.observe(viewLifecycleOwner, {
-                showLoading()
-            })
-
-            viewModel!!.defUI.dismissDialog.observe(viewLifecycleOwner, {
-                dismissLoading()
-            })
-
-            viewModel!!.defUI.toastEvent.observe(viewLifecycleOwner, {
-                ToastUtils.showShort(it)
-            })
-
-            viewModel!!.defUI.msgEvent.observe(viewLifecycleOwner, object  : Observer<String> {
-                override fun onChanged(t: String) {
-                    handleEvent(t)
-                }
-            })
         }
+        // Observed again for each new view, as the old view's observers go with that view.
+        viewModel!!.defUI.showDialog.observe(viewLifecycleOwner, {
+            showLoading()
+        })
+
+        viewModel!!.defUI.dismissDialog.observe(viewLifecycleOwner, {
+            dismissLoading()
+        })
+
+        viewModel!!.defUI.toastEvent.observe(viewLifecycleOwner, {
+            ToastUtils.showShort(it)
+        })
+
+        viewModel!!.defUI.msgEvent.observe(viewLifecycleOwner, object  : Observer<String> {
+            override fun onChanged(t: String) {
+                handleEvent(t)
+            }
+        })
         if (!needLoad) {
             initView(savedInstanceState)
             initData()
