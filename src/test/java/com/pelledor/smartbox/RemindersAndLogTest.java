@@ -100,6 +100,9 @@ public class RemindersAndLogTest {
 
         listScreen.resume();
         AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        // the one-time reminder, kept with its date's weekday, opens for editing as 永不
+        row(rows, "下午散步").performClick();
+        assertEquals("永不", text(open(AddLifeRemindActivity.class, shadowOf(list).getNextStartedActivity()), R.id.tv_repeat));
         row(rows, "早饭后吃降压药").findViewById(R.id.tv_delete).performClick();
         AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(1, events().size());

@@ -173,7 +173,8 @@ class AddLifeRemindActivity :
             .sorted()
 
         when {
-            repeatDays.isEmpty() -> {
+            // A one-time reminder is saved with repeat 0 and the weekday of its date.
+            repeatDays.isEmpty() || item.eventRepeat == "0" -> {
                 repeatMode = RepeatMode.NEVER
             }
 
