@@ -291,8 +291,10 @@ public class OrderingTest {
 
         AppTestSupport.byId(form, "layoutRelation").performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        AppTestSupport.byId(form, "switchMinor").performClick();
         AppTestSupport.byId(form, "btnSave").performClick();
         AppTestSupport.waitUntil(form::isFinishing);
+        assertEquals("true", servedPerson("孙伟").get("minor").getAsString());
         assertEquals("1", servedPerson("孙伟").get("gender").getAsString());
         assertEquals("父母", servedPerson("孙伟").get("relation").getAsString());
 

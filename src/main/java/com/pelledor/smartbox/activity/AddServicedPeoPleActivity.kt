@@ -183,7 +183,8 @@ class AddServicedPeoPleActivity : BaseKotlinActivity<ServicedPeopleViewModel, Ac
             "idCardNo" to idCard,
             "gender" to genderCode(gender).toString(),
             "age" to calculateAge(idCard).toString(),
-            "relation" to relation
+            "relation" to relation,
+            "minor" to mBinding.switchMinor.isChecked.toString()
         ).apply {
             // The id is sent only when editing a person whose id is non-blank. Without it the form
             // carries no id.
