@@ -212,7 +212,7 @@ class LoginActivity : BaseLoadingActivity<LoginViewModel, ActivityLoginBinding>(
         }
         
         LocalStorage.putString("EasemobId", data.easemobId)
-        LocalStorage.putString("easemobPassword", data.easemobId)
+        LocalStorage.putString("easemobPassword", data.easemobPassword)
         LocalStorage.putString("UId", data.uid)
         // Placed after the UId write; moved above it, this would run while the previous user's UId
         // is still stored.

@@ -8,6 +8,7 @@ data class LoginBean(
     val uid: String? = null,
     val phone: String? = null,
     val easemobId: String? = null,
+    val easemobPassword: String? = null,
     val admin: Int = 0,
     val userType: String? = null,
     val currentFid: String? = null,

@@ -520,7 +520,7 @@ public class LoginActivity extends BaseActivity implements IBaseActivity, View.O
                         // Other screens read the session from KVUtil under these keys.
                         KVUtil.saveStrToKV("LoginToken", bean.getToken());
                         KVUtil.saveStrToKV("EasemobId", bean.getEasemobId());
-                        KVUtil.saveStrToKV("easemobPassword", bean.getEasemobId());
+                        KVUtil.saveStrToKV("easemobPassword", bean.getEasemobPassword());
                         KVUtil.saveStrToKV("UId", bean.getUid());
                         KVUtil.saveIntToKV("admin", bean.getAdmin());
                         KVUtil.saveStrToKV("phone", bean.getPhone());
