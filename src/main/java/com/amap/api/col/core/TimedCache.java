@@ -67,8 +67,8 @@ class TimedCache {
         }
 
         // 检查全局缓存
-        evictExpired();
         synchronized (cacheLock) {
+            evictExpired();
             if (containsInMap(cache, key)) {
                 return new CacheResult(getFromMap(cache, key), true);
             }
