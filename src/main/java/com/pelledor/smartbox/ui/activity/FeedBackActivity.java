@@ -243,10 +243,12 @@ public class FeedBackActivity extends BaseActivity implements IBaseActivity, Vie
                     .map(new Function<ImagesBean, String>() {
                         @Override
                         public String apply(ImagesBean imagesBeans) {
-                            // Only the first returned URL is submitted, even when several images
-                            // were uploaded. An empty list makes get(0) throw, so the error goes
-                            // to the subscriber and no feedback is sent.
-                            return imagesBeans.getList().get(0).getUrl();
+                            // Every returned URL is submitted, joined by commas.
+                            List<String> urls = new ArrayList<>();
+                            for (ImagesBean.Item image : imagesBeans.getList()) {
+                                urls.add(image.getUrl());
+                            }
+                            return android.text.TextUtils.join(",", urls);
                         }
                     })
                     .flatMap(new Function<String, ObservableSource<Object>>() {
@@ -283,7 +285,7 @@ public class FeedBackActivity extends BaseActivity implements IBaseActivity, Vie
         // The description is sent trimmed, while the counter and button rule use the untrimmed
         // length.
         map.put("desc", et_feedback.getText().toString().trim());
-        // Holds the single uploaded URL; the no-image path passes an empty string here.
+        // Holds the uploaded URLs; the no-image path passes an empty string here.
         map.put("images", path);
         return RequestUtils.create(ApiService.class).GetUserFeedback(map)
                 .compose(RxHelper.handleResult())
