@@ -3,10 +3,10 @@
  * centre's desk (ServiceDesk), a family member's phone (FamilyPhone) and the family's smart box
  * (SmartBox). Each is a chat client of its own in this process (the chat stand-in, EMClient), which
  * logs in through the backend's chat-token route with its chat id as the password (the password the
- * backend stand-in gives each account) once the chat stand-in has a message for it (wake), and acts on its messages on the
- * chat SDK's thread. Each can also call the program's user as the real one does (call). The chat id
- * tells the party: "supportDesk" the desk, "xdy_..." (the program's prefix for its users) a phone,
- * any other id that the backend knows a box.
+ * backend stand-in gives each account) once the chat stand-in has a message for it (wake), and
+ * acts on its messages on the chat SDK's thread. Each can also call the program's user as the real
+ * one does (call). The chat id tells the party: "supportDesk" the desk, "xdy_..." (the program's
+ * prefix for its users) a phone, any other id that the backend knows a box.
  */
 package parties;
 
