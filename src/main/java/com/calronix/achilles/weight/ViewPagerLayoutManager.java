@@ -92,10 +92,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
                             // playingPosition is set before any ad shows, so settling again on the
                             // same page does not show it twice.
                             fragment.playingPosition = position;
-                            // Every fifth page past the last shown ad plays a reward ad instead of the video
+                            // The first page at or past the next multiple of five plays a reward ad
+                            // instead of the video, once one is loaded
                             if (position > 0) {
                                 int nextCount = fragment.rewardAdShownCount + 1;
-                                if (position == nextCount * 5) {
+                                if (position >= nextCount * 5) {
                                     TTRewardVideoAd rewardAd = fragment.rewardVideoAd;
                                     if (rewardAd != null) {
                                         fragment.rewardAdShownCount = nextCount;
