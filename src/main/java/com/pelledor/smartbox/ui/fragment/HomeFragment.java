@@ -367,13 +367,10 @@ public class HomeFragment extends BaseFragment {
         mHomePopupWindowAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 // The chosen family's fid is stored under "fid" and its name is shown in the
-                // header before the server switch is requested. If that request fails, the stored
-                // fid and the label still show the new family.
+                // header once the server has switched to it.
                 case R.id.tv_title: {
                     String fid =  mHomePopupWindowAdapter.getData().get(position).getFid();
                     mName = mHomePopupWindowAdapter.getData().get(position).getName();
-                    KVUtil.saveStrToKV("fid", fid);
-                    tv_my_home.setText(mName);
                     switchFamily(fid);
                     popupWindow.dismiss();
                 }
@@ -487,6 +484,8 @@ public class HomeFragment extends BaseFragment {
                         // The new family's admin flag and its device code are stored before the
                         // account-dependent state is reloaded.
                         int admin =data.getAdmin();
+                        KVUtil.saveStrToKV("fid", fid);
+                        tv_my_home.setText(mName);
                         KVUtil.saveStrToKV("deviceCode",data.getFamily().getEasemobId());
                         EventBus.getDefault().post(new MontiorEvent(800, admin));
                         KVUtil.saveIntToKV("admin",admin);
