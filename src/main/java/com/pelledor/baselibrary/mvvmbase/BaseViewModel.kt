@@ -274,7 +274,7 @@ open class BaseViewModel() : AndroidViewModel(Utils.getApp()), LifecycleObserver
         if (isShowDialog) showLoading()
         launchUI {
             handleException(
-                withContext(Dispatchers.IO) { block },
+                { withContext(Dispatchers.IO) { block() } },
                 { error(it) },
                 {
                     dismissLoading()
