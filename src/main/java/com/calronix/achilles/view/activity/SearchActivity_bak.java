@@ -42,13 +42,13 @@ import java.util.concurrent.TimeUnit;
  */
 public class SearchActivity_bak extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.rlv_list)
     public RecyclerView mRlvList;
-    @BindView
+    @BindView(R.id.state_view)
     public StateView mStateView;
-    @BindView
+    @BindView(R.id.srl_root)
     public SmartRefreshLayout mSrlRoot;
-    @BindView
+    @BindView(R.id.progress_horizontal)
     public ContentLoadingProgressBar mProgressHorizontal;
 
     public h.a.m.b searchDisposable;
