@@ -149,7 +149,7 @@ public class MainTabsTest {
         AppTestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent consult = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), consult.getComponent().getClassName());
-        assertTrue(consult.getStringExtra(WebViewActivity.keyWebUrl).endsWith("?type=4"));
+        assertTrue(consult.getStringExtra(WebViewActivity.keyWebUrl).matches("https://.*\\?type=4"));
         assertEquals("4", consult.getStringExtra(WebViewActivity.keyHealthVisitRequestType));
         assertTrue(consult.getBooleanExtra(WebViewActivity.keyShowHealthVisitHeader, false));
         assertEquals("13700001201", consult.getStringExtra(WebViewActivity.keyAuthPhone));
@@ -256,7 +256,7 @@ public class MainTabsTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("1", page.getStringExtra(WebViewActivity.keySkillId));
-        assertTrue(page.getStringExtra(WebViewActivity.keyWebUrl).contains("skill"));
+        assertTrue(page.getStringExtra(WebViewActivity.keyWebUrl).matches("https://.*skill.*"));
     }
 
     // ---- helpers

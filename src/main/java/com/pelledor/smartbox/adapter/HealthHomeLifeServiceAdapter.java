@@ -43,7 +43,7 @@ public class HealthHomeLifeServiceAdapter extends BaseQuickAdapter<HomeSkillBean
         homeSkillAdapter1.setOnItemClickListener((adapter, view, position) -> {
             // position indexes the inner adapter's data, which setNewData below fills from
             // item.getSkills(). Both lookups therefore refer to the same skill.
-            WebViewActivity.startWebActivity(mContext, "http://h5.vendor.example/health_screen/skill/skill.html", homeSkillAdapter1.getData().get(position).getId());
+            WebViewActivity.startWebActivity(mContext, "https://h5.vendor.example/health_screen/skill/skill.html", homeSkillAdapter1.getData().get(position).getId());
             Map<String, String> map = new HashMap<>();
             map.put("技能名称",item.getSkills().get(position).getName());
             // Records an open-skill event through StatService, with a count of 1 and the skill

@@ -10,7 +10,7 @@ import com.pelledor.smartbox.bean.HealthServiceItem
 import com.pelledor.smartbox.bean.SkillBean
 
 /** The skill page that a skill opens when its section gives no click handler of its own. */
-const val SKILL_PAGE_URL = "http://h5.example/health_screen/skill/skill.html"
+const val SKILL_PAGE_URL = "https://h5.example/health_screen/skill/skill.html"
 
 /** Registers SkillBean rows (item_life_service) on this adapter; a null onSkillClick opens the skill page. */
 fun BindingAdapter.setupSkillItems(onSkillClick: ((SkillBean) -> Unit)?) {

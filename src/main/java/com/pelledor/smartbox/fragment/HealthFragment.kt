@@ -259,7 +259,7 @@ class HealthFragment : BaseLoadingFragment<HealthViewModel, FragmentHealthBindin
     }
 
     companion object {
-        private const val HEALTH_VISIT_URL = "http://h5.example/health_screen/health_visit/index.html"
+        private const val HEALTH_VISIT_URL = "https://h5.example/health_screen/health_visit/index.html"
         private const val SERVICE_RECORDS = 0
         private const val SERVICE_FILE = 1
         private const val SERVICE_RING = 2

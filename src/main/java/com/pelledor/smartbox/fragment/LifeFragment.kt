@@ -62,7 +62,7 @@ class LifeFragment : BaseKotlinFragment<MainViewModel, FragmentLifeBinding>() {
                                     WebViewActivity.startWebView(
                                         this,
                                         it.id,
-                                        "http://h5.example/health_screen/skill/skill.html"
+                                        "https://h5.example/health_screen/skill/skill.html"
                                     )
                                 }
                             }

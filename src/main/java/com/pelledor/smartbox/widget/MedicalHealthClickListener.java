@@ -30,21 +30,21 @@ public final class MedicalHealthClickListener implements View.OnClickListener {
                 // The page is launched with the context the owning view was built with.
                 Context context = medicalHealthView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                WebViewLauncher.startWebView(context, "21", "http://h5.vendor.example/health_screen/skill/skill.html", false, "", true);
+                WebViewLauncher.startWebView(context, "21", "https://h5.vendor.example/health_screen/skill/skill.html", false, "", true);
                 return;
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(medicalHealthView, "this$0");
                 Context context = medicalHealthView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                WebViewLauncher.startWebView(context, "22", "http://h5.vendor.example/health_screen/skill/skill.html", false, "", true);
+                WebViewLauncher.startWebView(context, "22", "https://h5.vendor.example/health_screen/skill/skill.html", false, "", true);
                 return;
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(medicalHealthView, "this$0");
                 Context context = medicalHealthView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                WebViewLauncher.startWebView(context, "23", "http://h5.vendor.example/health_screen/skill/skill.html", false, "", true);
+                WebViewLauncher.startWebView(context, "23", "https://h5.vendor.example/health_screen/skill/skill.html", false, "", true);
                 return;
             }
             default: {
@@ -53,7 +53,7 @@ public final class MedicalHealthClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // Every variant passes the same address and the same final argument, so only the
                 // id changes between entries.
-                WebViewLauncher.startWebView(context, "24", "http://h5.vendor.example/health_screen/skill/skill.html", false, "", true);
+                WebViewLauncher.startWebView(context, "24", "https://h5.vendor.example/health_screen/skill/skill.html", false, "", true);
                 return;
             }
         }
