@@ -43,4 +43,8 @@ public class BaseApp extends BaseApplication {
     public void addActivity(Activity activity) {
         activities.add(activity);
     }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
 }

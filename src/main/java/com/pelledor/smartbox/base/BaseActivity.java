@@ -121,6 +121,7 @@ public class BaseActivity extends AppCompatActivity implements CustomAdapt, IBas
     protected void onDestroy() {
         super.onDestroy();
         ActivityManagerUtils.getInstance().popActivity(this);//弹出销毁的Activity
+        ((BaseApp) getApplication()).removeActivity(this);
     }
 
     @Override
